@@ -1,0 +1,47 @@
+package app.chat.listeners;
+
+import app.dalvavia.com.chatsupp.Chat;
+import app.callbacks.GuessWordHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Callbacks for later loads. An error only clears the loading state and leaves the screen open.
+ */
+public final class ChatLoadListener extends GuessWordHelper {
+
+    public final Chat chat;
+
+    public ChatLoadListener(Chat chat) {
+        this.chat = chat;
+    }
+
+    @Override
+    public final void onError(int errorCode, String errorMessage) {
+        if (!chat.isActive)
+            return;
+
+        chat.isLoading = false;
+
+        chat.showLoading(false);
+    }
+
+    @Override
+    public final void onMessagesLoaded(ArrayList<HashMap<String, String>> messagesList) {
+        if (!chat.isActive)
+            return;
+
+        Chat.addMessages(chat, messagesList);
+
+        chat.isLoading = false;
+
+        chat.showLoading(false);
+
+        // Queued messages are processed only after a successful load, never after an error.
+        if (chat.messageQueue.size() > 0)
+            chat.processQueue();
+
+    }
+
+}

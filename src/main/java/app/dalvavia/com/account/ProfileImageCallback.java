@@ -1,0 +1,37 @@
+package app.dalvavia.com.account;
+
+import android.widget.Toast;
+
+import app.dalvavia.com.R;
+
+import callbacks.GuessWordHelper;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.s_2;
+
+/**
+ * Puts the image URL from the response into the avatar. The loading dialog is dismissed on both
+ * success and error.
+ */
+public final class ProfileImageCallback extends GuessWordHelper {
+    public final Profile profile;
+
+    @Override
+    public void onSuccess(String value) {
+        s_2 p = Picasso.d().e(value);
+        p.f(R.drawable.splash_bg);
+        p.b(R.drawable.ic_user);
+        p.d(profile.avatarImage);
+        profile.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onError(int errorCode, String message) {
+        profile.loadingDialog.dismiss();
+        Toast.makeText(profile, message, Toast.LENGTH_LONG).show();
+    }
+
+    public ProfileImageCallback(Profile profile) {
+        this.profile = profile;
+    }
+}

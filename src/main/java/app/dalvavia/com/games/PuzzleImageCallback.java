@@ -1,0 +1,88 @@
+package app.dalvavia.com.games;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.widget.Toast;
+
+import com.squareup.picasso.x_2;
+
+import app.network.PuzzleBoardView;
+import common.Switches;
+
+/**
+ * b receives the loaded bitmap and fits it to the board; a reports a load failure and closes the
+ * screen; c does nothing.
+ */
+public final class PuzzleImageCallback implements x_2 {
+    public final Imagepuzzle.PuzzleLoader activity;
+
+    public PuzzleImageCallback(Imagepuzzle.PuzzleLoader activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.squareup.picasso.x_2
+    public final void b(Bitmap bitmap) {
+        PuzzleBoardView boardView = activity.owner.boardView;
+        int state = Switches.state;
+        boolean stretch = boardView.stretch;
+        String[] palette = PuzzleBoardView.palette;
+        Bitmap resizedBitmap;
+        // In stretch mode with Switches.state 0 the block exits with the stretched bitmap. With
+        // any other state it falls through, and the center-crop result replaces the stretched one.
+        prepare:
+        {
+            // Stretch mode scales the image straight to the board size
+            if (stretch) {
+                resizedBitmap = Bitmap.createScaledBitmap(bitmap, boardView.boardWidth, boardView.boardHeight, true);
+                Canvas canvas = new Canvas(resizedBitmap);
+                Bitmap overlay = Bitmap.createBitmap(boardView.overlayWidth, boardView.overlayHeight, Bitmap.Config.ARGB_8888);
+                int color = boardView.overlayColor;
+                // Overlay colour 0 means "unset" and falls back to palette[3]; the crop path falls
+                // back to palette[7]. Color.parseColor throws on a malformed entry.
+                overlay.eraseColor(color == 0 ? Color.parseColor(palette[3]) : color);
+                canvas.drawBitmap(overlay, 0.0f, 0.0f, null);
+                // The overlay's pixels are already drawn onto the board bitmap, so it can be
+                // recycled at once.
+                overlay.recycle();
+                if (state == 0) {
+                    break prepare;
+                }
+            }
+            // Otherwise center-crop the image onto the board
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            // Taking the larger ratio makes the image cover the whole board, with the overflow cut
+            // evenly on both sides. For a 600x600 board and an 800x400 image: scale = max(0.75,
+            // 1.5) = 1.5, giving 1200x600 with left = -300 and top = 0.
+            float scale = Math.max((float) boardView.boardWidth / width, (float) boardView.boardHeight / height);
+            float scaledWidth = width * scale;
+            float scaledHeight = scale * height;
+            float left = (boardView.boardWidth - scaledWidth) / 2.0f;
+            float top = (boardView.boardHeight - scaledHeight) / 2.0f;
+            RectF target = new RectF(left, top, scaledWidth + left, scaledHeight + top);
+            resizedBitmap = Bitmap.createBitmap(boardView.boardWidth, boardView.boardHeight, bitmap.getConfig());
+            Canvas canvas = new Canvas(resizedBitmap);
+            canvas.drawBitmap(bitmap, null, target, null);
+            Bitmap overlay = Bitmap.createBitmap(boardView.overlayWidth, boardView.overlayHeight, Bitmap.Config.ARGB_8888);
+            int color = boardView.overlayColor;
+            overlay.eraseColor(color == 0 ? Color.parseColor(palette[7]) : color);
+            canvas.drawBitmap(overlay, 0.0f, 0.0f, null);
+            overlay.recycle();
+        }
+        // The bitmap is assigned before the thread starts, so the worker is guaranteed to see it.
+        boardView.bitmap = resizedBitmap;
+        (boardView.thread = new Thread(boardView.worker)).start();
+    }
+
+    @Override // com.squareup.picasso.x_2
+    public final void a() {
+        Toast.makeText(activity.owner, "Image failed to load!", Toast.LENGTH_LONG).show();
+        activity.owner.finish();
+    }
+
+    @Override // com.squareup.picasso.x_2
+    public final void c() {
+    }
+}

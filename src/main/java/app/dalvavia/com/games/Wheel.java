@@ -1,0 +1,226 @@
+package app.dalvavia.com.games;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+
+import app.dalvavia.com.Home;
+import app.dalvavia.com.helper.BaseAppCompat;
+import app.dalvavia.com.offers.GlobalAds;
+
+import listeners.ActionClickListener;
+import app.listeners.ClickDispatcher;
+import app.listeners.MultiCallback;
+
+import callbacks.GuessWordHelper;
+
+import com.tapjoy.sdk.R;
+
+import common.Requests;
+import app.network.StringConstants;
+import app.network.WheelDataRequest;
+import app.network.WheelListener;
+import app.network.WheelView;
+
+import listeners.ActionClickListener2;
+import listeners.ActionClickRouter;
+import app.listeners.ViewClickListener;
+
+import util.UiUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Lucky-wheel screen. The wheel view and all click handlers are built in onAttachedToWindow, not
+ * onCreate, and only then is the wheel data requested.
+ */
+public class Wheel extends BaseAppCompat {
+
+    public WheelView wheelView;
+    public LinearLayout container;
+    public View spinButton;
+    public TextView balanceText;
+    public TextView multiplierText;
+    public TextView costText;
+    public ActivityResultLauncher<Intent> activityLauncher;
+    public Dialog loadingDialog;
+    public Dialog errorDialog;
+    public Dialog exitDialog;
+
+    public ScaleAnimation scaleAnimation;
+    public boolean busy;
+    public static final int RESULT_NONE = 0;
+    public final int unset = -1;
+    public int cost = 10;
+    public String label;
+    public int multiplier = 1;
+    public int freeCount;
+    public int playedCount;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Window window = getWindow();
+        // Window features must be requested before setContentView, so this call has to stay ahead
+        // of it.
+        window.requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setNavigationBarColor(ContextCompat.getColor(this, R.color.white_eeeeee));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.white_e4e4e4));
+        setContentView(R.layout.activity_lucky_wheel);
+        loadingDialog = UiUtils.loadingDialog(this);
+        // The loading dialog stays up until the slice list arrives in onDataList or a request
+        // error is reported.
+        loadingDialog.show();
+        container = findViewById(R.id.container);
+        spinButton = findViewById(R.id.spin);
+        balanceText = findViewById(R.id.balance);
+        multiplierText = findViewById(R.id.multiplier);
+        costText = findViewById(R.id.cost);
+
+        // Activity result launchers must be registered before the activity reaches STARTED, which
+        // registering in onCreate satisfies.
+        activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new androidx.constraintlayout.core.state.a_2(this, 8));
+        GlobalAds.setup(this, "fab_sw");
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Leaving is blocked while the wheel is spinning
+        if (wheelView.spinning && !busy) {
+            Toast.makeText(this, getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        balanceText.setText(Home.balance);
+        multiplierText.setText("1X");
+
+        // Press pulse: it shrinks to 90% around the centre for 80 ms, then reverses once, so 160
+        // ms in total.
+        scaleAnimation = new ScaleAnimation(1.0f, 0.9f,
+                1.0f, 0.9f,
+                ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
+                ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
+        scaleAnimation.setRepeatCount(1);
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
+        scaleAnimation.setDuration(80);
+
+        wheelView = new WheelView(this);
+        // -1 is MATCH_PARENT for both width and height.
+        wheelView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        wheelView.lightColor = Color.WHITE;
+        wheelView.strokeWidth = 2;
+        wheelView.darkColor = 0xFF444444;
+        wheelView.sliceCount = 10;
+        // Redraw so the colours, stroke and 10 slices set above take effect.
+        wheelView.invalidate();
+        wheelView.setBackgroundImage(ContextCompat.getDrawable(this, R.drawable.wheel_border));
+        container.addView(wheelView);
+
+        wheelView.setListener(new WheelListener() {});
+
+        spinButton.setOnClickListener(new ActionClickListener2(this, 7));
+        findViewById(2131362499).setOnClickListener(new ActionClickRouter(this, 13));
+        findViewById(2131362511).setOnClickListener(new ActionClickListener(this, 14));
+        findViewById(2131362509).setOnClickListener(new ClickDispatcher(this, 16));
+        findViewById(2131362512).setOnClickListener(new ViewClickListener(this, 16));
+        loadWheelData();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Clear the callbacks before cancelling, so that cancelling a running spin cannot call
+        // back into this destroyed activity.
+        if (wheelView != null) {
+            wheelView.listener = null;
+            wheelView.resultListener = null;
+            ViewPropertyAnimator animator = wheelView.animator;
+            if (animator != null) {
+                animator.setListener(null);
+                wheelView.animator.cancel();
+            }
+            wheelView.clearAnimation();
+        }
+        super.onDestroy();
+    }
+
+    public final void loadWheelData() {
+        // The check avoids showing the same dialog twice when this is reached again through the
+        // retry path.
+        if (!loadingDialog.isShowing()) loadingDialog.show();
+        GuessWordHelper callback = new GuessWordHelper() {
+            @Override
+            public void onError(int status_code, String error_msg) {
+                loadingDialog.dismiss();
+                // Status -9 gets a retry dialog, reusing any existing errorDialog; other errors
+                // only show a toast.
+                if (status_code == -9) {
+                    errorDialog = UiUtils.retryDialog(errorDialog, Wheel.this,
+                            new MultiCallback(this, 6));
+                } else {
+                    Toast.makeText(Wheel.this, error_msg, Toast.LENGTH_LONG).show();
+                }
+            }
+
+            @Override
+            public void onData(HashMap<String, String> data) {
+                String bal = data.get("balance");
+                balanceText.setText(bal);
+                Home.balance = bal;
+                String costStr = data.get("cost");
+                // "cost", "free" and "played" must be present and numeric, or parseInt throws.
+                // "multiply" is optional; without it the previous multiplier (initially 1) is
+                // kept.
+                cost = Integer.parseInt(costStr);
+                freeCount = Integer.parseInt(data.get("free"));
+                playedCount = Integer.parseInt(data.get("played"));
+                String jackpot = data.get("multiply");
+                if (jackpot != null)
+                    multiplier = Integer.parseInt(jackpot);
+                // While free spins remain the displayed cost is 0; otherwise the server's cost
+                // string is shown as sent.
+                if (freeCount > 0)
+                    costText.setText("0");
+                else costText.setText(costStr);
+            }
+
+            @Override
+            public void onDataList(ArrayList<HashMap<String, String>> je) {
+                wheelView.setData(je);
+                // The dialog is dismissed here, after the slices are set, not in onData.
+                loadingDialog.dismiss();
+            }
+        };
+        String apiUrl = StringConstants.app_API_URL;
+        Requests.execute(this, new WheelDataRequest(this, callback));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Re-reads the shared Home.balance, which onData also updates, so the balance is current
+        // after returning from another screen.
+        balanceText.setText(Home.balance);
+    }
+}

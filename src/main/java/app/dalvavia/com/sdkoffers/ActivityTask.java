@@ -1,0 +1,75 @@
+package app.dalvavia.com.sdkoffers;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+// Runs UI work posted by the offer-wall screens; kind selects the screen and action.
+public final class ActivityTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public ActivityTask(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        Object obj = this.target;
+        // Each kind casts target to a different screen class, so a kind paired with the wrong
+        // target throws ClassCastException here.
+        switch (i) {
+            case 0:
+                ((adgatemedia) obj).finish();
+                return;
+            case 1:
+                // Reaches the screen through two enclosing-instance references of the nested
+                // listener that was posted as target.
+                roulax$1 outer = ((roulax$1$1$1) obj).this$1.this$0;
+                if (outer.activity.dialog.isShowing()) {
+                    outer.activity.dialog.dismiss();
+                }
+                // Skipped once the screen is finishing or destroyed, so a late task does not
+                // finish it twice.
+                if (!outer.activity.isFinishing()) {
+                    Activity activity = outer.activity;
+                    if (!activity.isDestroyed()) {
+                        activity.finish();
+                    }
+                }
+                return;
+            case 2:
+                applovin applovinActivity = (applovin) obj;
+                int count = applovin.count;
+                // A task arriving after the screen is gone does nothing, not even the toast.
+                if (applovinActivity.isFinishing() || applovinActivity.isDestroyed()) {
+                    return;
+                }
+                if (applovinActivity.dialog.isShowing()) {
+                    applovinActivity.dialog.dismiss();
+                }
+                // A null sdk counts as initialized; then the message toast shows only when no ad
+                // was shown.
+                if (applovinActivity.sdk == null || applovinActivity.sdk.isInitialized()) {
+                    if (!applovinActivity.adShown) {
+                        Toast.makeText(applovinActivity, applovinActivity.message, 1).show();
+                    }
+                } else {
+                    Toast.makeText(applovinActivity, "Could not initialize SDK", 1).show();
+                }
+                applovinActivity.finish();
+                return;
+            // Every kind other than 0, 1 and 2 lands here, negatives included.
+            default:
+                ironsrc_c ironsrcActivity = (ironsrc_c) obj;
+                // While the offerwall is showing, the dialog and screen are left alone.
+                if (ironsrcActivity.offerwallShown) {
+                    return;
+                }
+                ironsrcActivity.dialog.dismiss();
+                ironsrcActivity.finish();
+                return;
+        }
+    }
+}

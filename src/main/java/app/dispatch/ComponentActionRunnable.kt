@@ -1,0 +1,89 @@
+package app.dispatch
+
+import a.a.a.a.f.d_2
+import actions.ScreenActionRunnable
+import actions.ScreenTaskRunnable
+import android.app.Activity
+import android.graphics.BitmapFactory
+import android.util.Log
+import android.view.View
+import androidx.activity.ComponentDialog
+import androidx.core.app.ActivityCompat
+import androidx.core.widget.ContentLoadingProgressBar
+import app.dalvavia.com.games.Scratcher
+import app.dalvavia.com.helper.Confetti
+import app.dalvavia.com.helper.PopupAr
+import c5.g0_2
+import com.google.android.material.bottomappbar.BottomAppBar
+import com.alrebex.adlibrary.web.webview.RBaseWebView
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLConnection
+import network.PopupRewardRequest
+import app.network.ServerConfig
+
+/*
+* Runs one of several small actions on [target], chosen by [kind].
+* */
+class ComponentActionRunnable(val target: Any,
+                              val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> (target as d_2).loadUrl("javascript:playVideo()")
+            1 -> ComponentDialog.a(target as ComponentDialog)
+            2 -> ActivityCompat.a(target as Activity)
+            3 -> ContentLoadingProgressBar.a(target as ContentLoadingProgressBar)
+            4 -> {
+                val scratcher = target as Scratcher
+                try {
+                    // This blocking download must run off the main thread; results return to the
+                    // UI through runOnUiThread.
+                    val connection: URLConnection = URL(scratcher.imageUrl).openConnection() as HttpURLConnection
+                    connection.doInput = true
+                    connection.connect()
+                    val inputStream = connection.getInputStream()
+                    // Only the first slot is filled; decodeStream returns null for undecodable
+                    // data, and that null is stored.
+                    scratcher.images[0] = BitmapFactory.decodeStream(inputStream)
+                    scratcher.runOnUiThread(ScreenActionRunnable(scratcher, 6))
+                } catch (e: IOException) {
+                    // Any IOException, including a failed connect, takes this failure path
+                    // instead.
+                    scratcher.runOnUiThread(ScreenTaskRunnable(scratcher, 3))
+                }
+            }
+            5 -> {
+                val confetti = target as Confetti
+                val animation = confetti.animation
+                // A running animation is cancelled before finishing; the fade pair replaces the
+                // default exit transition.
+                animation?.cancel()
+                confetti.finish()
+                confetti.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+            }
+            6 -> {
+                val task = target as PopupAr.RewardTask
+                // this$0 is the enclosing PopupAr, whose points go with the request.
+                val popup = task.`this$0`
+                val points = popup.points
+                val listener = PopupAr.RewardTask.ResultListener(task)
+                ServerConfig.enqueue(popup, PopupRewardRequest(popup, points, listener))
+            }
+            7 -> BottomAppBar.a(target as View)
+            8 -> {
+                val connection = target as g0_2.a_2
+                Log.w(
+                    "FirebaseMessaging",
+                    "Service took too long to process intent: " + connection.a.action + " Releasing WakeLock."
+                )
+                // trySetResult has no effect if the task already completed, so a late run changes
+                // nothing.
+                connection.b.trySetResult(null)
+            }
+            9 -> RBaseWebView.i(target as RBaseWebView)
+            10 -> com.alrebex.ow.bus.c.b(target as com.alrebex.ow.bus.c)
+            else -> com.alrebex.track.utils.b_2.e(target as com.alrebex.track.utils.b_2)
+        }
+    }
+}

@@ -1,0 +1,215 @@
+package app.handlers;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityManagerCompat;
+
+import app.dalvavia.com.games.ImagepuzzleCat;
+import app.dalvavia.com.games.Tournament;
+import app.dalvavia.com.offers.Yt;
+import app.network.ScreenContext;
+import app.network.ServerConfig;
+import app.network.ServiceHolder;
+import app.network.StringConstants;
+import app.referral.DialogHelper;
+
+import callbacks.YtRequestCallback;
+
+import com.facebook.login.LoginClient;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.search.SearchBar;
+import com.google.android.material.search.SearchView;
+import com.alrebex.core.AdStatusController;
+import com.alrebex.engine.BaseRefreshEngine;
+import com.alrebex.rcommonlib.tools.rqueue.Doable;
+import com.alrebex.rcommonlib.tools.rqueue.RQueue;
+
+import encoding.Encoding;
+import events.EventStore;
+import functions.Consumer;
+import messaging.IntentTasks;
+import mvp.BasePresenter;
+import presenters.TaskDetailPresenter;
+import results.Result;
+import storage.Guard;
+import subscriptions.SubscriptionHolder;
+import views.TaskDetailView;
+import work.WorkRunner;
+
+import net.youmi.overseas.android.mvp.model.TaskDetailEntity;
+
+// One callback object for many interfaces; kind selects which wrapped target a call serves.
+public final class CallbackAdapter implements DialogHelper.ActionListener, com.applovin.exoplayer2.h.s_2.a_2,
+        OnSuccessListener, LoginClient.c, Guard.Block, EventStore.Query,
+        AccessibilityManagerCompat.TouchExplorationStateChangeListener,
+        ViewUtils.OnApplyWindowInsetsListener, OnCompleteListener, Doable, Consumer {
+    /**
+     * Fixed at construction. Each interface method decides which kinds it tells apart.
+     */
+    public final int kind;
+    public final Object target;
+
+    public CallbackAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void accept(Object payload) {
+        // Kind 13 disposes the holder's subscription, clears it and ignores the result. Every
+        // other kind casts target to TaskDetailPresenter.
+        switch (kind) {
+            case 13: {
+                SubscriptionHolder holder = (SubscriptionHolder) this.target;
+                Result result = (Result) payload;
+                holder.subscription.dispose();
+                holder.subscription = null;
+                break;
+            }
+            default: {
+                BasePresenter presenter = (TaskDetailPresenter) this.target;
+                Result result = (Result) payload;
+                presenter.getClass();
+                // Code 0 shows the task detail and any other code shows an error. Both are skipped
+                // when no view is attached, so the result is dropped.
+                if (result.getCode() == 0) {
+                    if (presenter.isViewAttached()) {
+                        ((TaskDetailView) presenter.view).showTaskDetail((TaskDetailEntity) result.getData());
+                    }
+                } else {
+                    if (!presenter.isViewAttached()) {
+                        break;
+                    }
+
+                    ((TaskDetailView) presenter.view).showError();
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // Marks every remaining cursor row as dropped with reason MESSAGE_TOO_OLD. Column 0 is the
+        // id and column 1 the encoded value. Always returns null.
+        EventStore store = (EventStore) this.target;
+        Cursor cursor = (Cursor) obj;
+        Encoding tag = EventStore.encoding;
+        store.getClass();
+        while (cursor.moveToNext()) {
+            int id = cursor.getInt(0);
+            String encoded = cursor.getString(1);
+            store.recordDropped(id, LogEventDropped.Reason.MESSAGE_TOO_OLD, encoded);
+        }
+        return null;
+    }
+
+    @Override
+    public void onAction() {
+        // Retry action. Kind 0 reloads config for ImagepuzzleCat, kind 1 reloads the tournament,
+        // and any other kind reloads config for Yt. Each then dismisses its own dialog.
+        switch (kind) {
+            case 0:
+                CatRequestCallback target2 = (CatRequestCallback) this.target;
+                target2.getClass();
+                int m = ImagepuzzleCat.DEFAULT_MODE;
+
+                ImagepuzzleCat cat = target2.cat;
+                cat.getClass();
+                // A new callback is built for the new request rather than reusing the target.
+                CatRequestCallback callback = new CatRequestCallback(cat);
+                ScreenContext context = new ScreenContext(cat, callback);
+
+                String baseUrl = StringConstants.BASE_URL;
+                ServerConfig.loadConfig(cat, context);
+                cat.retryDialog.dismiss();
+                break;
+            case 1:
+                Tournament.RequestListener target = (Tournament.RequestListener) this.target;
+                target.getClass();
+                int tournamentmode = Tournament.DEFAULT_MODE;
+                Tournament tournamentObj = target.outer;
+                tournamentObj.loadTournament();
+                tournamentObj.errorDialog.dismiss();
+                break;
+            default:
+                YtRequestCallback target3 = (YtRequestCallback) this.target;
+                target3.getClass();
+                int v = Yt.DEFAULT_MODE;
+
+                Yt yt = target3.yt;
+                yt.getClass();
+
+                YtRequestCallback callback2 = new YtRequestCallback(yt);
+                ServiceHolder context2 = new ServiceHolder(yt, callback2);
+
+                ServerConfig.loadConfig(yt, context2);
+                yt.retryDialog.dismiss();
+        }
+
+    }
+
+    @Override
+    public com.applovin.exoplayer2.h.s_2 createProgressiveMediaExtractor() {
+        return com.applovin.exoplayer2.h.u.a_2.b((com.applovin.exoplayer2.e.l_2) this.target);
+    }
+
+    @Override
+    public void doing(RQueue queue, Bundle data) {
+        // Kind 11 forwards to AdStatusController. Every other kind forwards to BaseRefreshEngine.
+        switch (kind) {
+            case 11:
+                AdStatusController.a((AdStatusController) this.target, queue, data);
+                break;
+            default:
+                BaseRefreshEngine.b((BaseRefreshEngine) this.target, queue, data);
+        }
+    }
+
+    @Override
+    public Object execute() {
+        // Runs the worker on the calling thread and always returns null.
+        WorkRunner target = (WorkRunner) this.target;
+        target.worker.run();
+        return null;
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view,
+                                                  WindowInsetsCompat insets,
+                                                  ViewUtils.RelativePadding relativePadding) {
+        // Delegates insets handling to the wrapped SearchView.
+        return SearchView.a((SearchView) this.target, view, insets, relativePadding);
+    }
+
+    @Override
+    public void onComplete(Task inst) {
+        // The task outcome is ignored, so completion is reported for the wrapped Intent on success
+        // and on failure alike.
+        IntentTasks.complete((Intent) this.target);
+    }
+
+    @Override
+    public void onSuccess(Object id) {
+        com.chartboost.sdk.impl.m0 listener = (com.chartboost.sdk.impl.m0) this.target;
+        // The payload must be an AppSetIdInfo. Any other type throws ClassCastException.
+        AppSetIdInfo info = (AppSetIdInfo) id;
+        listener.a(info);
+    }
+
+    @Override
+    public void onTouchExplorationStateChanged(boolean enabled) {
+        // Forwards touch-exploration changes to the wrapped SearchBar.
+        SearchBar target = (SearchBar) this.target;
+        SearchBar.a(target, enabled);
+    }
+}

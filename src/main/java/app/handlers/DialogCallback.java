@@ -1,0 +1,43 @@
+package app.handlers;
+
+import app.dalvavia.com.games.Imagepuzzle;
+import app.network.PuzzleBoardView;
+import app.referral.DialogHelper;
+
+/**
+ * Routes a menu-dialog action to the puzzle board by kind. For onAction, target must be an
+ * Imagepuzzle.RequestListener.
+ */
+public final class DialogCallback implements DialogHelper.ActionListener, com.applovin.exoplayer2.l.p_2.a_2 {
+    public final Object target;
+    public final int kind;
+
+    public DialogCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onAction() {
+        Imagepuzzle.RequestListener target = (Imagepuzzle.RequestListener) this.target;
+        Imagepuzzle outer = target.outer;
+        PuzzleBoardView outerTarget = outer.board;
+        // Kind 1 fetches a puzzle and kind 2 submits the score. Any other kind only closes the
+        // menu.
+        if (kind == 1) {
+            outerTarget.fetchPuzzle();
+        } else if (kind == 2) {
+            outerTarget.submitScore();
+        } else {
+            outerTarget.getClass();
+        }
+        // The menu closes after every kind, including unknown ones.
+        outer.menuDialog.dismiss();
+    }
+
+    @Override
+    public void invoke(Object p) {
+        com.applovin.exoplayer2.a.a_2.w((com.applovin.exoplayer2.a.b_2.a_2) target, kind,
+                (com.applovin.exoplayer2.a.b_2) p);
+    }
+}

@@ -1,0 +1,61 @@
+package app.handlers;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import app.dalvavia.com.games.JigsawpuzzleCat;
+import app.listeners.RetryAction;
+import app.referral.DialogHelper;
+
+import requests.RequestCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class JigsawCatRequestCallback extends RequestCallback {
+    public final JigsawpuzzleCat cat;
+
+    public JigsawCatRequestCallback(JigsawpuzzleCat cat) {
+        super();
+        this.cat = cat;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        JigsawpuzzleCat cat = this.cat;
+        // Dismissed on every error path, so loadingDialog must already exist.
+        cat.loadingDialog.dismiss();
+
+        // Code -9 shows a retry dialog whose action is RetryAction kind 1. Other codes toast the
+        // message.
+        if (code == -9) {
+            Dialog dialog = cat.retryDialog;
+            RetryAction callback = new RetryAction(this, 1);
+            cat.retryDialog = DialogHelper.retryDialog(dialog, cat, callback);
+        } else {
+            Toast.makeText(cat, message, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void setItems(ArrayList<HashMap<String, String>> newItems) {
+        JigsawpuzzleCat cat = this.cat;
+        ArrayList<HashMap<String, String>> oldList = cat.items;
+        cat.items = newItems;
+        cat.showItems();
+        // The loading dialog is closed only after the new items are shown.
+        cat.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        // Expects "matches,maxMatches,info", so "2,5,x" gives 2, 5 and "x". Fewer than three parts
+        // throws, and any text after a third comma is dropped.
+        String[] parts = response.split(",");
+        int matches = Integer.parseInt(parts[0]);
+        JigsawpuzzleCat cat = this.cat;
+        cat.matches = matches;
+        cat.maxMatches = Integer.parseInt(parts[1]);
+        cat.info = parts[2];
+    }
+}

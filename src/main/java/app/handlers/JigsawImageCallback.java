@@ -1,0 +1,97 @@
+package app.handlers;
+
+import android.graphics.Bitmap;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import app.dalvavia.com.games.Jigsawpuzzle;
+import app.network.JigsawBoardView;
+import app.network.PuzzleTileBuilder;
+
+/**
+ * Image callbacks: b receives the bitmap, a handles a load failure and c does nothing.
+ */
+public final class JigsawImageCallback implements com.squareup.picasso.x_2 {
+    public final JigsawActions holder;
+
+    public JigsawImageCallback(JigsawActions holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void b(Bitmap bitmap) {
+        JigsawActions holder = this.holder;
+        Jigsawpuzzle jigsaw = holder.jigsaw;
+        JigsawBoardView puzzle = jigsaw.board;
+
+        // imageLoaded is set here. JigsawTimer.onFinish acts only once this flag is true.
+        puzzle.imageReady = true;
+        ((JigsawActions) puzzle.listener).jigsaw.imageLoaded = true;
+        puzzle.bitmap = bitmap;
+
+        // The grid is sized only on the first load. Later loads keep those layout params.
+        if (!puzzle.measured) {
+            puzzle.measured = true;
+            // Square cells. A 900-wide grid with 3 columns gives 300 cells, and 3 rows give a
+            // gridHeight of 900.
+            int cellSize = puzzle.grid.getWidth() / puzzle.columns;
+            int gridHeight = cellSize * puzzle.rows;
+
+            int bottom = puzzle.getBottom();
+            int top = puzzle.grid.getTop();
+            // Space left below the grid after a 350 margin. It can be negative.
+            int overflow = bottom - (top + gridHeight + 350);
+
+            RelativeLayout.LayoutParams layout;
+            RelativeLayout.LayoutParams layout2;
+
+            // Shrink the grid when a full cell would not fit in the space left below it
+            if (cellSize > overflow) {
+                // For example, cellSize 300 and overflow 120 trim 180, so a height of 900 becomes
+                // 720.
+                int adjust = cellSize - overflow;
+                int adjustedHeight = cellSize * puzzle.rows - adjust;
+                layout = new RelativeLayout.LayoutParams(-1, adjustedHeight);
+                layout2 = new RelativeLayout.LayoutParams(-1, adjustedHeight + 20);
+                puzzle.fitsScreen = false;
+            } else {
+                layout = new RelativeLayout.LayoutParams(-1, gridHeight);
+                layout2 = new RelativeLayout.LayoutParams(-1, gridHeight + 20);
+                puzzle.fitsScreen = true;
+            }
+            layout.topMargin = 250;
+            layout.leftMargin = 50;
+            layout.rightMargin = 50;
+            puzzle.grid.setLayoutParams(layout);
+
+            // The frame sits 10 outside the grid on the top and sides and is 20 taller.
+            layout2.topMargin = 240;
+            layout2.leftMargin = 40;
+            layout2.rightMargin = 40;
+            puzzle.frame.setLayoutParams(layout2);
+        }
+        // Always true at this point, so old children are always cleared before the tiles are
+        // rebuilt.
+        if (puzzle.measured) {
+            puzzle.removeAllViews();
+        }
+
+        int width = puzzle.getWidth();
+        Runnable r = new PuzzleTileBuilder(puzzle, width);
+        // Posted, so tile building runs after this callback returns.
+        puzzle.grid.post(r);
+
+        jigsaw.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void a() {
+        JigsawActions holder = this.holder;
+        // On failure the screen closes with no retry.
+        Toast.makeText(holder.jigsaw, "Image failed to load!", Toast.LENGTH_LONG).show();
+        holder.jigsaw.finish();
+    }
+
+    @Override
+    public void c() {}
+}

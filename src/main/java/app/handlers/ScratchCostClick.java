@@ -1,0 +1,74 @@
+package app.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import app.dalvavia.com.Home;
+import app.dalvavia.com.games.ScratcherCat;
+import app.listeners.ClickDispatcher;
+import app.listeners.ViewClickListener;
+import app.referral.DialogHelper;
+import listeners.ActionClickListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Shows the buy dialog for one scratch item after refreshing balance, cost and id on the category
+ * screen.
+ */
+public final class ScratchCostClick implements View.OnClickListener {
+    public final ScratcherCat.scAdapter adapter;
+    public final int position;
+
+    public ScratchCostClick(ScratcherCat.scAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ScratcherCat cat = adapter.outer;
+        ArrayList<HashMap<String, String>> items = cat.items;
+        int position = this.position;
+        String name = items.get(position).get("name");
+        String id = cat.items.get(position).get("id");
+        String cost = cat.items.get(position).get("cost");
+        // Home.balance, cost and id must be integer strings. Otherwise parseInt throws
+        // NumberFormatException before the dialog opens.
+        cat.balance = Integer.parseInt(Home.balance);
+        cat.cost = Integer.parseInt(cost);
+        cat.itemId = id;
+        cat.itemNumber = Integer.parseInt(id);
+        // The dialog, its text views and its four button listeners are built only on the first
+        // click. Later clicks reuse them and update the texts.
+        if (cat.buyDialog == null) {
+            Dialog dialog = DialogHelper.createDialog(cat, 2131558508, 0.8f);
+            cat.buyDialog = dialog;
+            View found = dialog.findViewById(2131362173);
+            cat.nameText = (TextView) found;
+            found = cat.buyDialog.findViewById(2131362171);
+            cat.quantityText = (TextView) found;
+            found = cat.buyDialog.findViewById(2131362167);
+            cat.infoText = (TextView) found;
+
+            View btn = cat.buyDialog.findViewById(2131362170);
+            btn.setOnClickListener(new ClickDispatcher(cat, 12));
+
+            View btn2 = cat.buyDialog.findViewById(2131362169);
+            btn2.setOnClickListener(new ViewClickListener(cat, 13));
+
+            View btn3 = cat.buyDialog.findViewById(2131362166);
+            btn3.setOnClickListener(new ActionClickListener(cat, 14));
+
+            View btn4 = cat.buyDialog.findViewById(2131362172);
+            btn4.setOnClickListener(new ScratchDialogClick(cat, 1));
+        }
+
+        cat.nameText.setText(name);
+        // Shows whatever cat.quantity holds now. This handler never resets it.
+        cat.quantityText.setText(String.valueOf(cat.quantity));
+        cat.buyDialog.show();
+    }
+}

@@ -1,0 +1,49 @@
+package app.handlers;
+
+import app.dalvavia.com.games.Tournament;
+import app.referral.DialogHelper;
+
+import requests.RequestCallback;
+
+public final class TournamentRequestCallback extends RequestCallback {
+    public final Tournament tournament;
+
+    public TournamentRequestCallback(Tournament tournament) {
+        super();
+        this.tournament = tournament;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        Tournament tournament = this.tournament;
+        if (tournament.loadingDialog.isShowing()) {
+            tournament.loadingDialog.dismiss();
+        }
+
+        // Code -9 replaces errorDialog with a retry dialog.
+        if (code == -9) {
+            tournament.errorDialog = DialogHelper.retryDialog(
+                    tournament.errorDialog,
+                    tournament,
+                    new androidx.constraintlayout.core.state.a_2(this, 7));
+        } else if (code == 2) {
+            if (tournament.loadingDialog.isShowing()) {
+                tournament.loadingDialog.dismiss();
+            }
+
+            // Code 2 sets activity result 10 before showing the message.
+            tournament.setResult(10);
+            DialogHelper.showMessage(tournament, message, true);
+        } else {
+            // Every other code goes to a snackbar with duration 10_000.
+            Tournament.showSnackbar(tournament, message, 10_000);
+        }
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        // Any success reloads the tournament. The response text is ignored.
+        int mode = Tournament.DEFAULT_MODE;
+        this.tournament.loadTournament();
+    }
+}

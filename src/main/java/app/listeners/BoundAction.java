@@ -1,0 +1,66 @@
+package app.listeners;
+
+import app.dalvavia.com.account.Gift;
+
+import dialogs.ActionDialog;
+
+import java.util.HashMap;
+
+/**
+ * Callback holding three bound values; each interface method casts them to its own target types.
+ */
+public final class BoundAction implements
+        ActionDialog.OnActionListener,
+        com.applovin.exoplayer2.l.p_2.a_2,
+        b3.a_2.a_3
+{
+    /**
+     * The three fields are untyped and each interface method casts them to different types, so an
+     * instance works only for the interface its constructor arguments were chosen for. Any other
+     * call throws ClassCastException.
+     */
+    public final Object owner;
+    public final Object value;
+    public final Object extra;
+
+    public BoundAction(final Object owner, final Object value, final Object extra)
+    {
+        this.owner = owner;
+        this.value = value;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onAction()
+    {
+        final Gift.RequestCallback callback = (Gift.RequestCallback) this.owner;
+        final java.lang.String first = (java.lang.String) this.value;
+        final java.lang.String second = (java.lang.String) this.extra;
+        callback.getClass();
+        final HashMap<String, String> params = Gift.requestParams;
+        final Gift gift = callback.this$0;
+        // The dialog is dismissed only after submit returns.
+        gift.submit(first, second);
+        gift.dialog.dismiss();
+    }
+
+    @Override
+    public final void invoke(final Object o_1)
+    {
+        com.applovin.exoplayer2.a.a_2.l((com.applovin.exoplayer2.a.b_2.a_2) this.owner, (com.applovin.exoplayer2.v_2) this.value, (com.applovin.exoplayer2.c.h) this.extra,
+                (com.applovin.exoplayer2.a.b_2) o_1);
+    }
+
+    @Override
+    public final java.lang.Object execute()
+    {
+        final y2.a_2 scheduler = (y2.a_2) this.owner;
+        final t2.s_2 transportContext = (t2.s_2) this.value;
+        final t2.n_2 event = (t2.n_2) this.extra;
+
+        // d.L runs before a.a for the same context, and execute always returns null.
+        scheduler.d.L(transportContext, event);
+        scheduler.a.a(transportContext, 1);
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.dalvavia.com.account.LoginPhone;
+
+/**
+ * Applies the country tapped in the picker to the login screen, then closes the picker dialog.
+ */
+public final class CountryPickerListener implements AdapterView.OnItemClickListener {
+    public final LoginPhone phone;
+
+    public CountryPickerListener(LoginPhone phone) {
+        this.phone = phone;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        LoginPhone loginPhone = this.phone;
+        // Position i indexes countryAdapter.countries. "ct" becomes the shown code and "cc" the
+        // dial code, each prefixed with "+".
+        loginPhone.countryCode = "+" + (String) loginPhone.countryAdapter.countries.get(i).get("ct");
+        loginPhone.dialCode = "+" + (String) loginPhone.countryAdapter.countries.get(i).get("cc");
+        loginPhone.codeText.setText(loginPhone.countryCode);
+        loginPhone.countryDialog.dismiss();
+    }
+}

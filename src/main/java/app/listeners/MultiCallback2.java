@@ -1,0 +1,220 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import app.functions.ValueConsumer;
+import app.guard.SyncGuard;
+import app.handlers.UiHelper;
+import app.dalvavia.com.account.LoginPhone;
+import app.dalvavia.com.games.JigsawpuzzleCat;
+import app.dalvavia.com.games.Lotto;
+import app.dalvavia.com.games.Lotto.LottoCallback;
+import app.dalvavia.com.games.Quiz;
+import app.dalvavia.com.games.Quiz.QuizCallback;
+import app.dalvavia.com.games.Slot;
+import app.dalvavia.com.games.Slot.SlotCallback;
+import app.dalvavia.com.games.TournamentRes;
+import app.dalvavia.com.games.TournamentRes.TournamentResCallback;
+import app.network.JigsawRequestHandler;
+import app.network.ServerConfig;
+import app.handlers.JigsawCatRequestCallback;
+import app.push.PushSubscriber;
+import app.refresh.RefreshListener;
+import app.reports.ReportData;
+import app.scheduler.TaskExecutor;
+import app.taskresults.TaskResult;
+import app.tasks.TaskCallback;
+import app.tasks.TaskDetailPresenter;
+import app.taskviews.TaskDetailView;
+
+import com.facebook.internal.FeatureManager;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.Objects;
+
+import net.youmi.overseas.android.YoumiOffersWallSdk;
+import net.youmi.overseas.android.ui.fragment.YoumiUserTaskRecordListFragment;
+import net.youmi.overseas.android.utils.NetworkTypeEnum;
+
+import unnamed.ReportWriter;
+
+/**
+ * Shared callback; {@code kind} selects which body runs for the callbacks that several owners use.
+ */
+public final class MultiCallback2 implements OnCompleteListener, UiHelper.Action, com.applovin.exoplayer2.l.p_2.a_2,
+        FeatureManager.a_2, SyncGuard.Block, OnSuccessListener, ValueConsumer, RefreshListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Only accept and run read kind. The other callbacks ignore it and cast target to one fixed
+     * type each.
+     */
+    public MultiCallback2(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        // Kind 11 forwards a result. Any other kind treats obj as a Throwable and target as a
+        // TaskDetailPresenter.
+        switch (this.kind) {
+            case 11:
+                ((TaskCallback) this.target).onTask((TaskResult) obj);
+                return;
+            default: {
+                TaskDetailPresenter taskDetailPresenter = (TaskDetailPresenter) this.target;
+                Throwable throwable = (Throwable) obj;
+                throwable.printStackTrace();
+                // The presenter may have no view by now, so the error dialog is shown only while
+                // it still has one.
+                if (taskDetailPresenter.hasView()) {
+                    ((TaskDetailView) taskDetailPresenter.view).showNetErrDialog();
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void run() {
+        // Kinds 1 to 4 name the retry owner. Any other kind is cast to TournamentResCallback, so
+        // an unmatched kind throws ClassCastException.
+        switch (this.kind) {
+            case 1: {
+                JigsawCatRequestCallback requestCallback = (JigsawCatRequestCallback) this.target;
+                JigsawpuzzleCat activity = requestCallback.activity;
+                // The loading dialog is shown before the config request. A fresh
+                // JigsawCatRequestCallback handles this new attempt.
+                activity.loadingDialog.show();
+                JigsawCatRequestCallback retryCallback = new JigsawCatRequestCallback(activity);
+                ServerConfig.loadConfig(activity, new JigsawRequestHandler(activity, retryCallback));
+                activity.retryDialog.dismiss();
+                return;
+            }
+            case 2: {
+                LottoCallback lottoCallback = (LottoCallback) this.target;
+                Lotto lotto = lottoCallback.owner;
+                // Each retry starts the reload first, then closes the retry dialog.
+                lotto.loadData();
+                lotto.retryDialog.dismiss();
+                return;
+            }
+            case 3: {
+                QuizCallback quizCallback = (QuizCallback) this.target;
+                Quiz quiz = quizCallback.owner;
+                quiz.loadData();
+                quiz.retryDialog.dismiss();
+                return;
+            }
+            case 4: {
+                SlotCallback slotCallback = (SlotCallback) this.target;
+                Slot slot = slotCallback.owner;
+                slot.loadData();
+                slot.retryDialog.dismiss();
+                return;
+            }
+            default: {
+                TournamentResCallback resCallback = (TournamentResCallback) this.target;
+                TournamentRes res = resCallback.owner;
+                res.loadData();
+                res.retryDialog.dismiss();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void c(boolean b) {
+        // Here target holds the raw report text. Nothing is written unless b is true and the
+        // parsed report has both a message and a timestamp.
+        String message = (String) this.target;
+        if (b) {
+            try {
+                ReportData report = new ReportData(message);
+                if (report.message != null && report.timestamp != null) {
+                    ReportWriter.writeFile(report.fileName, report.toString());
+                }
+            } catch (Exception ex) {
+                // a report that cannot be saved is dropped
+            }
+        }
+    }
+
+    @Override
+    public final Object execute() {
+        return ((TaskExecutor) this.target).start();
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        com.applovin.exoplayer2.a.a_2.p((com.applovin.exoplayer2.a.b_2.a_2) this.target,
+                (com.applovin.exoplayer2.a.b_2) obj);
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        LoginPhone loginPhone = (LoginPhone) this.target;
+        Dialog loadingDialog = loginPhone.loadingDialog;
+        // The loading dialog may never have been created.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        if (task.isSuccessful()) {
+            loginPhone.signIn();
+        } else {
+            Throwable exception = task.getException();
+            // An invalid verification code gets a fixed string. Any other failure shows the
+            // exception message.
+            if (exception instanceof FirebaseAuthInvalidCredentialsException) {
+                Toast.makeText(loginPhone, loginPhone.getString(2131952070), 1).show();
+            } else {
+                // A failed task is expected to carry an exception. Without one this throws
+                // NullPointerException.
+                Objects.requireNonNull(exception);
+                Toast.makeText(loginPhone, "" + exception.getMessage(), 1).show();
+            }
+            // Submit is re-enabled only on failure. On success, signIn takes over.
+            loginPhone.canSubmit = true;
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        YoumiUserTaskRecordListFragment fragment = (YoumiUserTaskRecordListFragment) this.target;
+        // With no network only the error path runs. Otherwise j is reset to 1, and the same 1 goes
+        // to h.c with k.
+        if (com.google.gson.internal.a_2.b(YoumiOffersWallSdk.getInstance()) == NetworkTypeEnum.NO_NETWORK) {
+            fragment.e.k();
+            fragment.showNetErrDialog();
+        } else {
+            fragment.j = 1;
+            fragment.h.c(1, fragment.k);
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        FirebaseMessaging owner = (FirebaseMessaging) this.target;
+        PushSubscriber subscriber = (PushSubscriber) obj;
+        FirebaseMessaging.a_2 settings = owner.g;
+        boolean enabled;
+        // a() and the read of c happen under the settings lock. A null c falls back to
+        // owner.a.j().
+        synchronized (settings) {
+            settings.a();
+            Boolean c = settings.c;
+            enabled = c != null ? c.booleanValue() : owner.a.j();
+        }
+        // startSync runs after the lock is released.
+        if (enabled) {
+            subscriber.startSync();
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.listeners
+
+import analytics.Sdk
+import analytics.UserSettings
+import android.content.Context
+import android.content.Intent
+import android.widget.Button
+import android.widget.TextView
+import app.dalvavia.com.account.Login
+import app.dalvavia.com.games.Lotto
+import com.google.android.gms.common.util.PlatformVersion
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import crashguard.SafeCall
+import indexing.AppIndexingSession
+import indexing.SessionFetcher
+import locking.Guard
+import messaging.InlineExecutor
+import messaging.ServiceBinder
+import sync.SyncJob
+import app.tasks.MultiTask
+import transport.Target
+import ui.DialogTask
+
+class PendingAction(
+    val userName: Any?,
+    val userImage: Any?,
+    val categoryName: Int
+) : DialogTask.Action, com.applovin.exoplayer2.l.p_2.a_2<Any?>, SessionFetcher.Callback, Guard.Section,
+    Continuation<Any?, Any?> {
+
+    // Starts the indexing session at most once, and only when both flags allow it.
+    override fun scheduleFlush() {
+        val settings = userName as com.facebook.internal.n_2?
+        val key = userImage as String
+        if (SafeCall.isDisabled(AppIndexingSession::class.java)) {
+            return
+        }
+        try {
+            var flag = false
+            val facebook = settings != null && settings.j
+            if (!SafeCall.isDisabled(UserSettings::class.java)) {
+                try {
+                    UserSettings.INSTANCE.load()
+                    flag = UserSettings.featureSetting.isEnabled()
+                } catch (th: Throwable) {
+                    SafeCall.report(UserSettings::class.java, th)
+                }
+            }
+            if (facebook && flag) {
+                val session = AppIndexingSession.INSTANCE
+                if (!SafeCall.isDisabled(session)) {
+                    try {
+                        if (!AppIndexingSession.started) {
+                            AppIndexingSession.started = true
+                            Sdk.executor().execute(MultiTask(key, 12))
+                        }
+                    } catch (th: Throwable) {
+                        SafeCall.report(session, th)
+                    }
+                }
+            }
+        } catch (th: Throwable) {
+            SafeCall.report(AppIndexingSession::class.java, th)
+        }
+    }
+    override fun runAction() {
+        when (this.categoryName) {
+            0 -> {
+                val textView: TextView = this.userImage as Button
+                val login: Login = (this.userName as Login.LoginDismissAction).login
+                login.progressDialog.dismiss()
+                login.loading = false
+                textView.setText(login.getString(2131952348))
+                login.progressView.setVisibility(8)
+                login.refreshState()
+            }
+
+        else -> {
+            val handler: Lotto.LottoResultHandler = this.userName as Lotto.LottoResultHandler
+            val result = this.userImage as String?
+            val lotto: Lotto = handler.lotto
+            lotto.showResult(result)
+            lotto.progressDialog.dismiss()
+        }
+    }
+    }
+
+    override fun execute(): Any? {
+        val job: SyncJob = userName as SyncJob
+        val target: Target? = userImage as Target?
+        return job.store.query(target)
+    }
+
+    override fun invoke(userNames: Any?) {
+        com.applovin.exoplayer2.a.a_2.j0(
+            userName as com.applovin.exoplayer2.a.b_2.a_2?,
+            userImage as com.applovin.exoplayer2.c.e_2?,
+            userNames as com.applovin.exoplayer2.a.b_2?
+        )
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        val ctx = userName as Context?
+        val intent = userImage as Intent?
+        return if (PlatformVersion.isAtLeastO() && task.result as Int == 402) {
+            ServiceBinder.bind(ctx, intent)
+                .continueWith(InlineExecutor(), androidx.constraintlayout.core.state.f_2(19))
+        } else {
+            task
+        }
+    }
+}

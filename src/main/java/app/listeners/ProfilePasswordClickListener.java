@@ -1,0 +1,64 @@
+package app.listeners;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.core.internal.view.SupportMenu;
+
+import app.handlers.UiHelper;
+import app.dalvavia.com.account.Profile;
+
+/**
+ * Kind 0 shows progressDialog. Any other kind submits a password change.
+ */
+public final class ProfilePasswordClickListener implements View.OnClickListener
+{
+    public final Profile profile;
+    public final int kind;
+    
+    public ProfilePasswordClickListener(final Profile profile, final int i) {
+        this.kind = i;
+        this.profile = profile;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        switch (this.kind) {
+            case 0: {
+                // progressDialog is built on first use only. Later clicks just show it again.
+                if (this.profile.progressDialog == null) {
+                    ((TextView)(this.profile.progressDialog = UiHelper.createDialog(this.profile, 2131558505, 0.8f)).findViewById(2131362146)).setText(this.profile.getString(2131951868));
+                    this.profile.progressDialog.findViewById(2131362147).setOnClickListener(new GuessWordHelper(this.profile, 2));
+                    final Button button = (Button)this.profile.progressDialog.findViewById(2131362149);
+                    button.setBackgroundTintList(ColorStateList.valueOf(SupportMenu.CATEGORY_MASK));
+                    // -1 is the ARGB value 0xFFFFFFFF.
+                    button.setTextColor(-1);
+                    // The confirm button uses ProfileClickListener kind 1, which closes this
+                    // dialog and saves.
+                    button.setOnClickListener(new ProfileClickListener(this.profile, 1));
+                }
+                this.profile.progressDialog.show();
+                return;
+            }
+            default: {
+                // An empty old password does nothing and leaves alertDialog open.
+                if (!this.profile.oldPasswordInput.getText().toString().isEmpty()) {
+                    // alertDialog closes even when the two new passwords differ.
+                    this.profile.alertDialog.dismiss();
+                    if (this.profile.passwordInput.getText().toString().equals(this.profile.confirmPasswordInput.getText().toString())) {
+                        // updateType 4 is set before submitting. Old and new passwords go as one
+                        // string, e.g. "abc" and "xyz" give "abc||xyz".
+                        this.profile.updateType = 4;
+                        this.profile.submitUpdate(this.profile.oldPasswordInput.getText().toString() + "||" + this.profile.passwordInput.getText().toString());
+                    }
+                    else {
+                        UiHelper.showMessage(this.profile, this.profile.getString(2131952279), false);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

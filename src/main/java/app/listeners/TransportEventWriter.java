@@ -1,0 +1,148 @@
+package app.listeners;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
+
+import app.dalvavia.com.account.Login;
+
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+
+import dialogs.ActionDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * Stores an event with its payload chunks and metadata; also serves as a player and login callback.
+ */
+public final class TransportEventWriter implements
+        ActionDialog.OnActionListener,
+        com.applovin.exoplayer2.l.p_2.a_2,
+        a3.o_2.a_2
+{
+    /**
+     * Each interface method reads store, event and transportContext as different types.
+     */
+    public final int case_id;
+    public final Object store;
+    public final java.lang.Object event;
+    public final java.lang.Object transportContext;
+
+    public TransportEventWriter(final java.lang.Object store, final int case_id, final java.lang.Object event, final java.lang.Object transportContext)
+    {
+        this.case_id = case_id;
+        this.store = store;
+        this.event = event;
+        this.transportContext = transportContext;
+    }
+
+    @Override
+    public final void invoke(final java.lang.Object o)
+    {
+        // Case 1 expects an ad and a j.h value, and every other id expects a v_2 and a c.h value.
+        switch (this.case_id)
+        {
+            case 1:
+                com.applovin.exoplayer2.a.a_2.N((com.applovin.exoplayer2.a.b_2.a_2) this.store, (com.applovin.exoplayer2.h.ad) this.event, (com.applovin.exoplayer2.j.h) this.transportContext,
+                        (com.applovin.exoplayer2.a.b_2) o);
+                break;
+            default:
+                com.applovin.exoplayer2.a.a_2.F((com.applovin.exoplayer2.a.b_2.a_2) this.store, (com.applovin.exoplayer2.v_2) this.event, (com.applovin.exoplayer2.c.h) this.transportContext,
+                        (com.applovin.exoplayer2.a.b_2) o);
+                break;
+        }
+    }
+
+    @Override
+    public final void onAction()
+    {
+        final Login.SignInCallback callback = (Login.SignInCallback) this.store;
+        final java.lang.String str = (java.lang.String) this.event;
+        final java.lang.String str2 = (java.lang.String) this.transportContext;
+        final Login login = callback.this$0;
+        // The message dialog closes before completeLogin runs.
+        login.messageDialog.dismiss();
+        login.completeLogin(str, str2);
+    }
+
+    @Override
+    public final java.lang.Object apply(final java.lang.Object db)
+    {
+        final a3.o_2 eventStore = (a3.o_2) this.store;
+        final t2.n_2 eventInternal = (t2.n_2) this.event;
+        final t2.s_2 context = (t2.s_2) this.transportContext;
+        final SQLiteDatabase database = (SQLiteDatabase) db;
+        final q2.b_2 encoding = a3.o_2.i;
+        final long simpleQueryForLong = eventStore.t().compileStatement("PRAGMA page_count").simpleQueryForLong();
+        final long simpleQueryForLong2 = eventStore.t().compileStatement("PRAGMA page_size").simpleQueryForLong();
+        final a3.e_2 config = eventStore.g;
+        // The database size is page_count × page_size. For example, 1000 pages × 4096 bytes is
+        // 4,096,000 bytes. At or above config.e(), nothing is inserted, the event is counted as
+        // dropped with CACHE_FULL, and -1 is returned.
+        if (simpleQueryForLong * simpleQueryForLong2 >= config.e())
+        {
+            eventStore.f(1L, LogEventDropped.Reason.CACHE_FULL, eventInternal.g());
+            return -1L;
+        }
+        // An existing context row is reused. Otherwise one is inserted with next_request_ms 0, and
+        // extras are set only when present.
+        final java.lang.Long u = a3.o_2.u(database, context);
+        long longValue;
+        if (u != null)
+        {
+            longValue = u.longValue();
+        } else
+        {
+            final ContentValues contentValues = new ContentValues();
+            contentValues.put("backend_name", context.b());
+            contentValues.put("priority", java.lang.Integer.valueOf(d3.a_2.a(context.d())));
+            contentValues.put("next_request_ms", java.lang.Integer.valueOf(0));
+            if (context.c() != null)
+                contentValues.put("extras", Base64.encodeToString(context.c(), 0));
+            longValue = database.insert("transport_contexts", null, contentValues);
+        }
+        final int chunkSize = config.d();
+        final byte[] payload = eventInternal.d().b;
+        final boolean inline;
+        // A payload no larger than chunkSize is stored in the events row. A larger one leaves an
+        // empty array there and goes into event_payloads.
+        inline = (payload.length <= chunkSize);
+        final ContentValues contentValues2 = new ContentValues();
+        contentValues2.put("context_id", java.lang.Long.valueOf(longValue));
+        contentValues2.put("transport_name", eventInternal.g());
+        contentValues2.put("timestamp_ms", java.lang.Long.valueOf(eventInternal.e()));
+        contentValues2.put("uptime_ms", java.lang.Long.valueOf(eventInternal.h()));
+        contentValues2.put("payload_encoding", eventInternal.d().a.a);
+        contentValues2.put("code", eventInternal.c());
+        contentValues2.put("num_attempts", java.lang.Integer.valueOf(0));
+        contentValues2.put("inline", java.lang.Boolean.valueOf(inline));
+        contentValues2.put("payload", inline ? payload : new byte[0]);
+        final long insert = database.insert("events", null, contentValues2);
+        if (!inline)
+        {
+            // Payloads larger than the configured size are stored in numbered chunks.
+            final int ceil = (int) Math.ceil(1.0 * payload.length / chunkSize);
+            for (int i = 1; i <= ceil; ++i)
+            {
+                final byte[] copy = Arrays.copyOfRange(payload, (i - 1) * chunkSize, Math.min(i * chunkSize, payload.length));
+                final ContentValues contentValues3 = new ContentValues();
+                contentValues3.put("event_id", java.lang.Long.valueOf(insert));
+                contentValues3.put("sequence_num", java.lang.Integer.valueOf(i));
+                contentValues3.put("bytes", copy);
+                database.insert("event_payloads", null, contentValues3);
+            }
+        }
+        // Each metadata entry becomes its own row tied to the new event id.
+        for (java.util.Map.Entry entry : (java.util.Set<java.util.Map.Entry>) (java.util.Set) Collections.unmodifiableMap(eventInternal.b()).entrySet())
+        {
+            final ContentValues contentValues4 = new ContentValues();
+            contentValues4.put("event_id", java.lang.Long.valueOf(insert));
+            contentValues4.put("name", (java.lang.String) entry.getKey());
+            contentValues4.put("value", (java.lang.String) entry.getValue());
+            database.insert("event_metadata", null, contentValues4);
+        }
+        // The returned value is the id of the events row.
+        return insert;
+    }
+}

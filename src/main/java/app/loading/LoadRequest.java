@@ -1,0 +1,19 @@
+package app.loading;
+
+import unnamed.DataEncoder;
+import unnamed.LoadOptions;
+
+/**
+ * Groups data with the encoder and options for it; all three are held by reference.
+ */
+public final class LoadRequest<DataType> {
+    public final DataEncoder<DataType> decoder;
+    public final DataType data;
+    public final LoadOptions options;
+
+    public LoadRequest(DataEncoder<DataType> decoder, DataType data, LoadOptions options) {
+        this.decoder = decoder;
+        this.data = data;
+        this.options = options;
+    }
+}

@@ -1,0 +1,48 @@
+package app.network;
+
+import android.content.Context;
+
+import integrity.MultiFactorInfoProvider;
+import http.RequestQueueHolder;
+
+public final class ApiCallback2 implements ErrorListener {
+
+    public static final String API_PATH;
+    public final ApiCallback listener;
+    public final String apiKey;
+    public final Context context;
+
+    static {
+        // Decodes the masked path string.
+        char[] chars = "".toCharArray();
+        int index = 0;
+        do {
+            int mod = index % 7;
+            chars[index] = (char) (chars[index] ^ (mod == 0 ? 99 : mod == 1 ? 22 : mod == 2 ? 124 : mod == 3 ? 110
+                    : mod == 4 ? 114 : mod == 5 ? 20 : 62));
+            index++;
+        } while (index < chars.length);
+        API_PATH = androidx.appcompat.graphics.drawable.a_2.g(chars);
+    }
+
+    public ApiCallback2(Context context, String apiKey, RequestCallback listener) {
+        this.listener = listener;
+        this.apiKey = apiKey;
+        this.context = context;
+    }
+
+    @Override
+    public void onResult(int errorCode, String errorMessage) {
+        int flag = PreferenceKeys.flag;
+        if (errorCode == 1) {
+            ApiRequest request = new ApiRequest(
+                    this,
+                    ServerConfig.serverUrl + API_PATH,
+                    new ApiResponseListener(this),
+                    new MultiFactorInfoProvider(this));
+            RequestQueueHolder.getQueue(this.context.getApplicationContext()).add(request);
+            if (flag == 0) return;
+        }
+        listener.onError(0, errorMessage);
+    }
+}

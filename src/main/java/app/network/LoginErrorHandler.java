@@ -1,0 +1,53 @@
+package app.network;
+
+import android.content.Context;
+
+import unnamed.LoginCallback;
+
+public final class LoginErrorHandler implements ErrorListener {
+
+    public final ApiCallback listener;
+    public final Context context;
+
+    public LoginErrorHandler(Context context, LoginCallback callback) {
+        this.context = context;
+        this.listener = callback;
+    }
+
+    @Override
+    public void onError(int errorCode, String errorMessage) {
+        int i = Util.flag;
+        if(errorCode == 1) {
+            String token = Util.getToken(context);
+            ApiClient.send(context, UrlConfig.serverUrl + prefKeySuffix, token, new ListResponseHandler(this));
+            if(i == 0) {
+                return;
+            }
+        }
+
+        listener.onError(errorCode, errorMessage);
+    }
+
+    public static final String prefKeySuffix;
+    static {
+        char[] chars = "".toCharArray();
+        int length = chars.length;
+        int i = 0;
+        if (length <= 1 || length > i) {
+            do {
+                int j = i;
+                while (true) {
+                    char c = chars[i];
+                    chars[i] = (char) (c ^ (j % 7 != 0 ? j % 7 != 1 ? j % 7 != 2 ? j % 7 != 3 ? j % 7 != 4 ? j % 7 != 5 ? 95 : 61 : 6 : 46 : 69 : 68 : 26));
+                    j++;
+                    if (length != 0) {
+                        break;
+                    }
+                    i = length;
+                }
+                i = j;
+            } while (length > i);
+        }
+        prefKeySuffix = androidx.appcompat.graphics.drawable.a_2.g(chars);
+    }
+}

@@ -1,0 +1,50 @@
+package app.network;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import integrity.MultiCallback;
+import request.JsonParamRequest;
+
+public final class SignedRequest extends JsonParamRequest {
+
+    public final App app;
+
+    public SignedRequest(App app, String tag, JSONObject jsonRequest, RequestListener handler, MultiCallback errorListener){
+        super(tag, jsonRequest, handler, errorListener);
+        this.app = app;
+    }
+
+    @Override
+    public final Map getParams() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        String hash = Util.getToken(app.session.userId);
+        params.put(paramKey, hash);
+        return params;
+    }
+
+    public static final String paramKey;
+    static {
+        char[] chars = "".toCharArray();
+        int length = chars.length;
+        int i = 0;
+        if (length <= 1 || length > i) {
+            do {
+                int j = i;
+                while (true) {
+                    char c = chars[i];
+                    chars[i] = (char) (c ^ (j % 7 != 0 ? j % 7 != 1 ? j % 7 != 2 ? j % 7 != 3 ? j % 7 != 4 ? j % 7 != 5 ? 30 : 32 : 54 : 33 : 106 : 106 : 78));
+                    j++;
+                    if (length != 0) {
+                        break;
+                    }
+                    i = length;
+                }
+                i = j;
+            } while (length > i);
+        }
+        paramKey = androidx.appcompat.graphics.drawable.a_2.g(chars);
+    }
+}

@@ -1,0 +1,23 @@
+package app.tasks
+
+import player.core.web.bridge.host.ListenerHost
+
+/**
+ * Sends the same value to each listener from getListeners, once per run.
+ */
+internal class ProgressNotifyTask : Runnable {
+    private val owner: TaskOwner
+    private val value: Float
+
+    constructor(owner: TaskOwner, value: Float) {
+        this.owner = owner
+        this.value = value
+    }
+
+    override fun run() {
+        val dispatcher = owner.host as ListenerHost
+        for (l in dispatcher.getListeners()) {
+            l.onProgressChanged(dispatcher.getInstance(), value)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.tasks
+
+import player.core.web.bridge.host.ListenerHost
+
+/**
+ * Calls each listener of owner.host once per run; owner.host must be a ListenerHost or the cast
+ * throws.
+ */
+internal class RateChangeTask : Runnable {
+    // Kind: 0 -> onPlaybackRateChanged, any other -> onPlaybackTimeChanged
+    private val kind: Int
+    private val owner: TaskOwner
+    private val rate: Float
+
+    constructor(owner: TaskOwner, rate: Float, kind: Int) {
+        this.owner = owner
+        this.rate = rate
+        this.kind = kind
+    }
+
+    override fun run() {
+        if (kind == 0) {
+            val dispatcher = owner.host as ListenerHost
+            for (l in dispatcher.getListeners()) {
+                l.onPlaybackRateChanged(dispatcher.getInstance(), rate)
+            }
+        } else {
+            val dispatcher = owner.host as ListenerHost
+            for (l in dispatcher.getListeners()) {
+                // The same rate field carries the time value for this kind.
+                l.onPlaybackTimeChanged(dispatcher.getInstance(), rate)
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.alrebex.click2.handler
+
+import com.alrebex.click2.bean.ClickableInfo
+import com.alrebex.click2.listener.OnClickJumpListener
+import com.alrebex.click2.listener.OnJSInterfaceListener
+import com.alrebex.tools.AppStoreUtils
+
+class BrowserClickHandler(
+    private val unitId:String,
+    private val listener: OnClickJumpListener? = null,
+    private val jsListener: OnJSInterfaceListener? = null
+) : AbstractClickHandler(unitId,listener,jsListener) {
+
+    override fun performClickJump(
+        clickInfo: ClickableInfo,
+        clickResult: ClickableInfo.ClickResult,
+        needToJump: Boolean,
+        doComplete: (Boolean) -> Unit
+    ) {
+        doComplete.invoke(true)
+    }
+
+    override fun performJump(
+        clickInfo: ClickableInfo,
+        clickResult: ClickableInfo.ClickResult,
+        doComplete: (Boolean) -> Unit
+    ) {
+        AppStoreUtils.openBrowserUrl(clickInfo.applicationContext,clickResult.targetUrl,BrowserOpenCallback())
+        doComplete.invoke(true)
+    }
+
+    class BrowserOpenCallback : AppStoreUtils.BrowserOpneListener {
+        override fun onStart() {
+        }
+
+        override fun onSucceed() {
+        }
+
+        override fun onFailed(error: String) {
+        }
+    }
+}

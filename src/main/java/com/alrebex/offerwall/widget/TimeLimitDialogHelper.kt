@@ -1,0 +1,43 @@
+package com.alrebex.offerwall.widget
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.alrebex.ow.R
+import com.alrebex.rcommonlib.utils.ResourceUtil
+
+internal class TimeLimitDialogHelper {
+
+    private var view: View? = null
+
+    /**
+     * The view is inflated against the decor view for layout params only, then added over the
+     * content at MATCH_PARENT (-1) in both directions.
+     */
+    fun show(activity: Activity, confirmBlock: () -> Unit) {
+        view = LayoutInflater.from(activity).inflate(
+            ResourceUtil.getLayoutId(activity, "roulax_dialog_discovery_timelimit"),
+            activity.window.decorView as ViewGroup,
+            false
+        ).apply {
+            // Confirming does not remove the view; confirmBlock has to call dismiss if needed.
+            findViewById<View>(R.id.roulax_dialog_discovery_timelimit_confirm).setOnClickListener {
+                confirmBlock.invoke()
+            }
+        }
+        activity.addContentView(view, ViewGroup.LayoutParams(-1, -1))
+    }
+
+    /**
+     * This does nothing when no view is shown.
+     */
+    fun dismiss() {
+        view?.let {
+            it.parent?.let { parent ->
+                (parent as ViewGroup).removeView(it)
+            }
+            view = null
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package gatekeeper
+
+import app.network.ErrorListener
+import app.network.MessageUtils
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2
+import dependency.Factory
+import inject.Provider
+import time.Clock
+import java.util.Arrays
+import java.util.Collections
+import java.util.HashMap
+import java.util.HashSet
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Source must be a Provider yielding a Clock when used as a factory, and an ErrorListener when
+ * used for Volley errors; otherwise the cast throws.
+ */
+class SchedulerConfigSupplier(@JvmField val source: Any) : Factory, Response.ErrorListener {
+
+    constructor() : this(ConcurrentHashMap<Any, Any>())
+
+    /**
+     * Every Volley failure is reported with code -9 and the cleaned message.
+     */
+    override fun onErrorResponse(e: VolleyError) {
+        (source as ErrorListener).onError(-9, MessageUtils.cleanText(e.message))
+    }
+
+    /**
+     * Builds one config per priority. Read as milliseconds, 30000 is 30 s, 1000 is 1 s and
+     * 86400000 is 24 h.
+     */
+    override fun get(): Any {
+        val clock = (source as Provider).get() as Clock?
+        val map = HashMap<Priority, SchedulerConfig.ConfigValue>()
+        val defaultPriority = Priority.DEFAULT
+        val builder1 = b_2.a_2()
+        val defaultFlags: Set<SchedulerConfig.Flag> = Collections.emptySet()
+        if (defaultFlags == null) throw NullPointerException("Null flags")
+        builder1.c = defaultFlags
+        builder1.a = 30000L
+        builder1.b = 86400000L
+        map.put(defaultPriority, builder1.a())
+        val highestPriority = Priority.HIGHEST
+        val builder2 = b_2.a_2()
+        val highestFlags: Set<SchedulerConfig.Flag> = Collections.emptySet()
+        if (highestFlags == null) throw NullPointerException("Null flags")
+        builder2.c = highestFlags
+        builder2.a = 1000L
+        builder2.b = 86400000L
+        map.put(highestPriority, builder2.a())
+        val veryLowPriority = Priority.VERY_LOW
+        val builder3 = b_2.a_2()
+        val veryLowFlags: Set<SchedulerConfig.Flag> = Collections.emptySet()
+        if (veryLowFlags == null) throw NullPointerException("Null flags")
+        builder3.c = veryLowFlags
+        builder3.a = 86400000L
+        builder3.b = 86400000L
+        val flagArray = arrayOf(SchedulerConfig.Flag.DEVICE_IDLE)
+        val deviceIdleFlags = Collections.unmodifiableSet(HashSet(Arrays.asList(*flagArray)))
+        if (deviceIdleFlags == null) throw NullPointerException("Null flags")
+        // Replaces the empty set assigned above, so VERY_LOW entries carry DEVICE_IDLE.
+        builder3.c = deviceIdleFlags
+        map.put(veryLowPriority, builder3.a())
+        // A missing clock is detected only after every config has been built.
+        if (clock == null) throw NullPointerException("missing required property: clock")
+        // Every Priority value needs an entry here; a value with no entry makes this throw.
+        if (map.keys.size < Priority.values().size) throw IllegalStateException("Not all priorities have been configured")
+        HashMap<Any, Any>()
+        return a_2(clock, map)
+    }
+}

@@ -1,0 +1,51 @@
+package integrity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.auth.PhoneMultiFactorInfo;
+import com.google.firebase.auth.internal.zzbb;
+import com.google.firebase.auth.internal.zzx;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.network.ApiCallback2;
+
+public final class MultiFactorInfoProvider implements Response.ErrorListener {
+    public Object v;
+    public MultiFactorInfoProvider() {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {}
+
+    /**
+     * Only valid when v is a zzx. Returns a new list, empty when no enrolled list is present, so
+     * callers never receive null.
+     */
+    public ArrayList getMultiFactorInfos() {
+        ArrayList<PhoneMultiFactorInfo> arrayList;
+        zzbb enrolledPhoneNumberList = ((zzx) v).o;
+        if (enrolledPhoneNumberList != null) {
+            arrayList = new ArrayList<>();
+            // Copying into a new list keeps changes to the returned list away from the source
+            // list.
+            for (PhoneMultiFactorInfo phoneMultiFactorInfo : (List<PhoneMultiFactorInfo>) enrolledPhoneNumberList.d) {
+                arrayList.add(phoneMultiFactorInfo);
+            }
+        } else {
+            arrayList = new ArrayList<>();
+        }
+        return arrayList;
+    }
+    public MultiFactorInfoProvider(ApiCallback2 callback) {
+        this.v = callback;
+    }
+
+    public MultiFactorInfoProvider(zzx zzxVar) {
+        // Rejects null here so that getMultiFactorInfos can cast and read v.
+        Preconditions.checkNotNull(zzxVar);
+        this.v = zzxVar;
+    }
+}

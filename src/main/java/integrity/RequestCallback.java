@@ -1,0 +1,22 @@
+package integrity;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import playcore.PlayCoreLogger;
+import playcore.TokenCallbackStub;
+
+/**
+ * Holds the manager and the task source of one token request, with a logger tagged for the token
+ * callback.
+ */
+public final class RequestCallback extends TokenCallbackStub {
+    public final IntegrityManager integrityManager;
+    public final PlayCoreLogger logger = new PlayCoreLogger("OnRequestIntegrityTokenCallback");
+    public final TaskCompletionSource taskSource;
+
+    public RequestCallback(IntegrityManager integrityManager, TaskCompletionSource taskSource) {
+        super();
+        this.integrityManager = integrityManager;
+        this.taskSource = taskSource;
+    }
+}

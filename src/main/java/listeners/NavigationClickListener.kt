@@ -1,0 +1,195 @@
+package listeners
+
+import android.content.Context
+import android.content.Intent
+import android.preference.PreferenceManager
+import android.util.Log
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.PopupWindow
+import android.widget.RelativeLayout
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.dalvavia.com.Home
+import app.dalvavia.com.Tos
+import app.dalvavia.com.account.Gift
+import app.dalvavia.com.account.Login
+import app.dalvavia.com.account.LoginPhone
+import app.dalvavia.com.account.Refs
+import app.dalvavia.com.account.Register
+import app.dalvavia.com.account.Settings
+import app.dalvavia.com.games.GuessWord
+import app.dalvavia.com.games.Imagepuzzle
+import app.dalvavia.com.games.Jigsawpuzzle
+import app.dalvavia.com.games.Lotto
+import app.dalvavia.com.games.LottoHistory
+import app.dalvavia.com.games.Slot
+import app.dalvavia.com.helper.Privacy
+import app.referral.CacheStore
+import com.alrebex.ow.mvp.view.fragment.CompletedFragment
+import com.alrebex.ow.nativead.OWRXNativeView
+import com.alrebex.offerwall.widget.RXWallNavigation
+import com.ytplayer.library.R
+import net.youmi.overseas.android.ui.activity.YoumiOffersWallActivity
+import app.chat.listeners.BlockedItemsAdapter
+import unnamed.MenuState
+import w9.Function0
+import ytplayer.player.ui.menu.defaults.adapter.MenuAdapter
+
+/**
+ * Same scheme as ActionClickListener: actionType picks the branch and target must match that
+ * branch's cast.
+ */
+class NavigationClickListener(@JvmField val target: Any?, @JvmField val actionType: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (actionType) {
+            0 -> {
+                val holder = target as MenuHolder
+
+                val state = holder.state
+                val anchor = holder.anchor
+                val context = state.context as Context
+
+                val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                val popupView = inflater.inflate(R.layout.ayp_player_menu, null)
+
+
+                val rv = popupView.findViewById<RecyclerView>(R.id.recycler_view)
+                rv.layoutManager = LinearLayoutManager(context)
+                rv.adapter = MenuAdapter(context, state.items)
+                rv.setHasFixedSize(true)
+
+                // Focusable so the popup takes key input, e.g. the back key closes it.
+                val popupWindow = PopupWindow(popupView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+                popupWindow.contentView = popupView
+                popupWindow.isFocusable = true
+                popupWindow.width = RelativeLayout.LayoutParams.WRAP_CONTENT
+                popupWindow.height = RelativeLayout.LayoutParams.WRAP_CONTENT
+                state.popupWindow = popupWindow
+
+                // The same offset is used on both axes, e.g. a 16 px dimension shifts the popup
+                // 192 px left and up from the anchor.
+                popupWindow.showAsDropDown(
+                    anchor,
+                    -12 * context.resources.getDimensionPixelSize(R.dimen.ayp_8dp),
+                    -12 * context.resources.getDimensionPixelSize(R.dimen.ayp_8dp)
+                )
+
+                // The popup is still shown when the list is empty; that case is only logged.
+                if (state.items!!.size == 0) {
+                    Log.e(MenuState::class.java.name, "The menu is empty")
+                }
+            }
+            1 -> {
+                val t = target as Tos
+                // The wait text is set on every click, even after acceptance.
+                t.status.setText(t.getString(com.tapjoy.sdk.R.string.please_wait))
+                // accepted guards the block, so Home is started and the preference written only
+                // once.
+                if (!t.accepted) {
+                    t.accepted = true
+                    t.startActivity(
+                        Intent(t, Home::class.java)
+                    )
+                    PreferenceManager.getDefaultSharedPreferences(t.applicationContext).edit()
+                        .putBoolean("tos", true).apply()
+                    t.finish()
+                }
+            }
+            2 -> {
+                (target as Gift).dialog.dismiss()
+            }
+            // register new account
+            3 -> {
+                val h = target as Login
+                h.registerLauncher.launch(Intent(h, Register::class.java))
+            }
+            4 -> {
+                (target as LoginPhone).errorDialog.dismiss()
+            }
+            5 -> {
+                val t = target as Refs
+                t.finish()
+            }
+            6 -> {
+                val r = target as Register
+                r.finish()
+            }
+            7 -> {
+                val t = target as Settings
+
+                // reset the cached maps
+                val tempImages = CacheStore.cache
+                // New maps are assigned rather than the old ones cleared, so anything still
+                // holding the old map keeps its entries.
+                CacheStore.cache = HashMap()
+                CacheStore.index = HashMap()
+                Toast.makeText(t, t.getString(2131952425), Toast.LENGTH_LONG).show()
+            }
+            8 -> {
+                (target as BlockedItemsAdapter).dialog.dismiss()
+            }
+            9 -> {
+                val game = target as GuessWord
+                game.refresh()
+            }
+            10 -> {
+                val a = target as GuessWord.DialogListener
+                // Refresh runs before the dialog is dismissed.
+                a.outer.refresh()
+                a.outer.dialog.dismiss()
+            }
+            11 -> {
+                val i = target as Imagepuzzle
+                i.onBackPressed()
+            }
+            12 -> {
+                val j = target as Jigsawpuzzle
+                j.onBackPressed()
+            }
+            13 -> {
+                val l = target as Lotto
+                l.historyLauncher.launch(Intent(l, LottoHistory::class.java))
+            }
+            14 -> {
+                val c = target as Slot
+                // lineCount never drops below 1, e.g. from 2 to 1, but a click at 1 does nothing.
+                if ((c.lineCount - 1) > 0) {
+                    c.lineCount -= 1
+                    c.costText.setText((c.lineCount * c.cost).toString())
+                    c.maxText.setText((c.lineCount * c.maxBalance).toString())
+                }
+            }
+            15 -> {
+                val t = target as Privacy
+                // Result 9 tells the caller this button closed the screen; the other close path
+                // uses 8.
+                t.setResult(9)
+                t.finish()
+            }
+            17 -> {
+                CompletedFragment.c(target as CompletedFragment, view)
+            }
+            18 -> {
+                OWRXNativeView.a(target as OWRXNativeView, view)
+            }
+            19 -> {
+                RXWallNavigation.c(target as RXWallNavigation, view)
+            }
+            20 -> {
+                com.alrebex.ow.widget.a_2.b(target as Function0<*>, view)
+            }
+            else -> {
+                val t = target as YoumiOffersWallActivity
+                // Each click toggles the start-side drawer.
+                if (t.f.isDrawerOpen(Gravity.START)) {
+                    t.f.closeDrawer(Gravity.START)
+                } else {
+                    t.f.openDrawer(Gravity.START)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package net.youmi.overseas.android.ui.activity;
+
+import android.view.View;
+
+import api.ApiClient;
+
+import callbacks.ErrorConsumer;
+import callbacks.NextConsumer;
+
+import d9.g_2;
+
+import dialogs.LoadingDialog;
+import dialogs.TipDialog;
+
+import io.reactivex.internal.observers.LambdaObserver;
+
+import java.util.HashMap;
+
+import listeners.PermissionTipDismissListener;
+
+import net.youmi.overseas.android.R;
+
+import presenters.TaskDetailPresenter;
+
+import usage.UsagePermission;
+
+import utils.RequestUtils;
+
+/**
+ * Handles clicks on the action button by asking the server to start the current step.
+ */
+public final class TaskDetailButtonClickListener implements View.OnClickListener {
+    private final YoumiTaskDetailActivity activity;
+
+    public TaskDetailButtonClickListener(YoumiTaskDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.taskDetail != null
+                && activity.taskDetail.getTaskStepList() != null) {
+            if (!activity.taskDetail.getTaskStepList().isEmpty()) {
+                // Clicks on a step with recordStatus 2 do nothing, which matches the hidden
+                // button.
+                if (activity.taskDetail.getTaskStepList().get(activity.currentStep - 1).getRecordStatus() != 2) {
+                    // Open-app steps need usage access first. Without it, a tip is shown and no
+                    // request is sent.
+                    if (activity.taskDetail.getTaskStepList().get(activity.currentStep - 1).getPayoutType() == 3) {
+                        // 检测权限是否被允许
+                        if (!UsagePermission.isGranted(activity.context)) {
+                            // show tip
+                            TipDialog toastDialog = new TipDialog(activity);
+                            toastDialog.messageView.setText(R.string.task_detail_request_permissions_tips);
+                            toastDialog.setOnDismissListener(new PermissionTipDismissListener(activity));
+                            toastDialog.show();
+                            return;
+                        }
+                    }
+                    if (activity.loadingDialog == null) {
+                        activity.loadingDialog = new LoadingDialog(activity.context);
+                        activity.loadingDialog.setCancelable(false);
+                    }
+                    // The non-cancelable dialog stays up until the activity dismisses it.
+                    activity.loadingDialog.show();
+                    TaskDetailPresenter presenter = activity.presenter;
+                    long oid = activity.oid;
+                    long stepId = activity.taskDetail.getTaskStepList().get(activity.currentStep - 1).getId();
+                    // Any earlier start request is cancelled, so only one is in flight. The new
+                    // observer is stored where onDestroy disposes it.
+                    presenter.cancelRequest();
+                    HashMap<String, String> params = new HashMap<>();
+                    // Both values are sent as strings, e.g. oid 12 and step id 345 give
+                    // {"oid":"12","step_id":"345"}.
+                    params.put("oid", String.valueOf(oid));
+                    params.put("step_id", String.valueOf(stepId));
+                    g_2 request = ApiClient.getService().startTaskStep(RequestUtils.toRequestBody(params))
+                            .d(m9.a_2.b).a(e9.a_2.a());
+                    NextConsumer onNext = new NextConsumer(presenter, 13);
+                    ErrorConsumer onError = new ErrorConsumer(presenter, 12);
+                    i9.a_2.a_3 onComplete = i9.a_2.b;
+                    i9.a_2.b_2 onSubscribe = i9.a_2.c;
+                    LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);
+                    request.b(observer);
+                    presenter.disposable = observer;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package youmi.tasks;
+
+import java.util.ArrayList;
+
+import json.TypeReference;
+
+import model.InstalledPackage;
+
+/**
+ * Its type field gives Gson the full generic list type for parsing.
+ */
+public final class InstallTaskListToken extends TypeReference<ArrayList<InstalledPackage>> {
+}

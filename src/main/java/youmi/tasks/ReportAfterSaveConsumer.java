@@ -1,0 +1,31 @@
+package youmi.tasks;
+
+import android.text.TextUtils;
+
+import callback.ResultConsumer;
+
+public final class ReportAfterSaveConsumer implements ResultConsumer {
+    public final InstallReportManager owner;
+    public final String userId;
+    public final String packages;
+
+    public ReportAfterSaveConsumer(InstallReportManager owner, String userId, String packages) {
+        this.owner = owner;
+        this.userId = userId;
+        this.packages = packages;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        InstallReportManager owner = this.owner;
+        String userId = this.userId;
+        if (!TextUtils.isEmpty(userId)) {
+            String packages = this.packages;
+            if (!TextUtils.isEmpty(packages)) {
+                owner.executor.execute(new SaveReportedPackagesTask(owner, userId, packages));
+            }
+        }
+        owner.disposable.dispose();
+        owner.disposable = null;
+    }
+}

@@ -1,0 +1,85 @@
+package youmi.tasks;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import config.OffersWallConfig;
+
+import model.InstalledPackage;
+
+import storage.InstalledPackagesStore;
+
+public final class ReportInstalledPackagesTask implements Runnable {
+    public final InstallReportManager owner;
+
+    public ReportInstalledPackagesTask(InstallReportManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        boolean found;
+        try {
+            // Nothing is reported unless both an app id and a user id are configured.
+            if (!TextUtils.isEmpty(OffersWallConfig.getInstance().appId)) {
+                String userId = OffersWallConfig.getInstance().userId;
+                if (TextUtils.isEmpty(userId)) {
+                    return;
+                }
+                // A null or empty installed list ends the run with nothing reported.
+                ArrayList packages = InstallReportManager.collectInstalledPackages(this.owner);
+                if (packages == null) {
+                    return;
+                }
+                if (packages.isEmpty()) {
+                    return;
+                }
+                String savedJson = InstalledPackagesStore.query(userId);
+                // With no saved list for this user, every installed package counts as unreported.
+                if (TextUtils.isEmpty(savedJson)) {
+                    InstallReportManager.reportPackages(this.owner, userId, packages);
+                    return;
+                }
+                Gson gson = this.owner.gson;
+                ArrayList savedPackages = (ArrayList) gson.fromJson(savedJson, new InstallTaskListToken().type);
+                ArrayList unreported = new ArrayList();
+                Iterator it = packages.iterator();
+                while (it.hasNext()) {
+                    InstalledPackage installedPackage = (InstalledPackage) it.next();
+                    // A package already saved is skipped unless it carries a report id.
+                    Iterator it2 = savedPackages.iterator();
+                    // Example: installed a and b, where b has report id r, and saved a and b. Then
+                    // a is skipped and b is reported again.
+                    while (true) {
+                        if (it2.hasNext()) {
+                            InstalledPackage savedPackage = (InstalledPackage) it2.next();
+                            if (installedPackage.getPackageName().equals(savedPackage.getPackageName())) {
+                                if (TextUtils.isEmpty(installedPackage.getReportId())) {
+                                    found = true;
+                                    break;
+                                }
+                            }
+                        } else {
+                            found = false;
+                            break;
+                        }
+                    }
+                    if (!found) {
+                        unreported.add(installedPackage);
+                    }
+                }
+                if (!unreported.isEmpty()) {
+                    InstallReportManager.reportPackages(this.owner, userId, unreported);
+                }
+            }
+        } catch (Exception e) {
+            // JSON parse errors from the saved list also end up here and are only logged.
+            Log.e("youmiOffersWall", "Report all installed package names throw exception.", e);
+        }
+    }
+}

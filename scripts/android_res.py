@@ -75,19 +75,19 @@ def fix_values(text):
     text = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>',
                   r'<item type="dimen" format="fraction" name="\1">\2</item>', text)
     for attr in NEW_ATTRS:
-        text = re.sub(r'\s*<attr name="%s"[^>]*/>' % attr, "", text)
+        text = re.sub(r'\s*<attr\b[^>]*\bname="%s"[^>]*/>' % attr, "", text)
         text = re.sub(r'\s*<item name="%s">[^<]*</item>' % attr, "", text)
 
     def styleable(m):
         seen, out = set(), []
         for line in re.split(r'(?=<attr )', m.group(0)):
-            a = re.match(r'<attr name="([^"]+)"', line)
+            a = re.match(r'<attr\b[^>]*?\bname="([^"]+)"', line)
             if a:
                 if a.group(1) in seen and line.rstrip().endswith("/>"):
                     continue
                 seen.add(a.group(1))
                 if a.group(1).startswith("android:"):
-                    line = re.sub(r'\s+format="[^"]*"', "", line, count=1)
+                    line = re.sub(r'(<attr\b[^>]*?)\s+format="[^"]*"', r'\1', line, count=1)
             out.append(line)
         return "".join(out)
 

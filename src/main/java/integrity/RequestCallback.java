@@ -1,6 +1,9 @@
 package integrity;
 
+import android.os.Bundle;
+
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.play.core.integrity.IntegrityServiceException;
 
 import playcore.PlayCoreLogger;
 import playcore.TokenCallbackStub;
@@ -18,5 +21,17 @@ public final class RequestCallback extends TokenCallbackStub {
         super();
         this.integrityManager = integrityManager;
         this.taskSource = taskSource;
+    }
+
+    @Override
+    public void onRequestIntegrityToken(Bundle result) {
+        integrityManager.serviceManager.release();
+        logger.log("onRequestIntegrityToken");
+        int error = result.getInt("error");
+        if (error != 0) {
+            taskSource.trySetException(new IntegrityServiceException(error, null));
+        } else {
+            taskSource.trySetResult(new TokenResponse(result.getString("token")));
+        }
     }
 }

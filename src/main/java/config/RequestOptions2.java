@@ -1,0 +1,21 @@
+package config;
+
+import android.content.Context;
+
+import playcore.ValueProvider;
+
+/**
+ * Hands the app's context to the integrity component's providers.
+ */
+public final class RequestOptions2 implements ValueProvider {
+    public final Context context;
+
+    public RequestOptions2(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public Object get() {
+        return context;
+    }
+}

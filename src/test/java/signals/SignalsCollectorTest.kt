@@ -1,0 +1,40 @@
+package signals
+
+import ads.queryinfo.QueryInfoGenerator
+import android.content.Context
+import com.unity3d.services.ads.gmascar.handlers.SignalsHandler
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import requests.RequestOptions2
+
+@RunWith(RobolectricTestRunner::class)
+class SignalsCollectorTest {
+    private val queryInfos = RequestOptions2()
+
+    private fun collect(context: Context?, interstitial: Array<String>, rewarded: Array<String>): String {
+        var outcome = "none"
+        QueryInfoGenerator(queryInfos).collectSignals(context, interstitial, rewarded, object : SignalsHandler {
+            override fun onSignalsCollected(signals: String) { outcome = "signals $signals" }
+            override fun onSignalsCollectionFailed(errorMessage: String) { outcome = "failed $errorMessage" }
+        })
+        return outcome
+    }
+
+    @Test
+    fun collectsTheQueryOfEachAdUnit() {
+        val json = JSONObject(collect(RuntimeEnvironment.getApplication(), arrayOf("int-1"), arrayOf("rew-1")).removePrefix("signals "))
+        assertTrue(json.getString("int-1").startsWith("interstitial:"))
+        assertEquals(queryInfos.byAdUnit["rew-1"]!!.query, json.getString("rew-1"))
+    }
+
+    @Test
+    fun reportsAFailureOrAnEmptyResult() {
+        assertEquals("failed Context is null", collect(null, arrayOf("int-1"), arrayOf()))
+        assertEquals("signals ", collect(RuntimeEnvironment.getApplication(), arrayOf(), arrayOf()))
+    }
+}

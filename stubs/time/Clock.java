@@ -1,0 +1,7 @@
+/*
+ * Stand-in: the renamed transport runtime Clock; it is transport-runtime's Clock.
+ */
+package time;
+
+public interface Clock extends com.google.android.datatransport.runtime.time.Clock {
+}

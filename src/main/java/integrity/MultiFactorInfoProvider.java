@@ -18,7 +18,9 @@ public final class MultiFactorInfoProvider implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError error) {}
+    public void onErrorResponse(VolleyError error) {
+        ((ApiCallback2) v).listener.onError(-9, error.getMessage() + "");
+    }
 
     /**
      * Only valid when v is a zzx. Returns a new list, empty when no enrolled list is present, so

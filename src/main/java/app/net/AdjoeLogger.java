@@ -3,8 +3,8 @@ package app.net;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import io.adjoe.core.net.p_2;
-import io.adjoe.sdk.k0_2;
+import io.adjoe.core.net.LogLevel;
+import io.adjoe.sdk.DeviceState;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -22,7 +22,7 @@ public final class AdjoeLogger implements Logger {
     @NonNull
     public final ConcurrentLinkedQueue<LogEvent> pending = new ConcurrentLinkedQueue<>();
 
-    public AdjoeLogger(@NonNull k0_2 deviceState, String enabledLevels) {
+    public AdjoeLogger(@NonNull DeviceState deviceState, String enabledLevels) {
         this.source = deviceState;
         this.tag = "Adjoe";
         this.enabledLevels = enabledLevels;
@@ -40,7 +40,7 @@ public final class AdjoeLogger implements Logger {
      * A blank enabledLevels disables everything. Otherwise errors pass without any per-level
      * check.
      */
-    public final void log(String category, String message, Throwable throwable, @NonNull p_2 level, @Nullable HashMap map) {
+    public final void log(String category, String message, Throwable throwable, @NonNull LogLevel level, @Nullable HashMap map) {
         if (JsonUtils.isBlank(this.enabledLevels)) {
             return;
         }
@@ -51,7 +51,7 @@ public final class AdjoeLogger implements Logger {
             sb.append(throwable.toString());
         }
         // category must be non-null.
-        LogEvent errorEvent = new ErrorEvent(category.trim().toLowerCase(Locale.ROOT).replace("\\s", "."));
+        LogEvent errorEvent = new ErrorEvent(category.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", "."));
         errorEvent.message = sb.toString();
         errorEvent.addData(map);
         // Enqueued before the SentryEvent is built, so the sent queue already includes this event.
@@ -71,8 +71,8 @@ public final class AdjoeLogger implements Logger {
         if (JsonUtils.isBlank(this.enabledLevels)) {
             return;
         }
-        p_2 level = p_2.FATAL;
-        LogEvent logEvent = new LogEvent("Adjoe".toLowerCase(Locale.ROOT).replace("\\s", "."), level);
+        LogLevel level = LogLevel.FATAL;
+        LogEvent logEvent = new LogEvent("Adjoe".toLowerCase(Locale.ROOT).replaceAll("\\s", "."), level);
         logEvent.message = "Method DatabaseContentProvider.insert is not implemented";
         logEvent.addData(map);
         enqueue(logEvent);
@@ -85,12 +85,12 @@ public final class AdjoeLogger implements Logger {
 
     @Override
     public final void captureError(String category, String message, Throwable throwable) {
-        log(category, message, throwable, p_2.ERROR, null);
+        log(category, message, throwable, LogLevel.ERROR, null);
     }
 
     @Override
     public final void captureErrorMessage(@NonNull String category, @NonNull String message) {
-        log(category, message, null, p_2.ERROR, null);
+        log(category, message, null, LogLevel.ERROR, null);
     }
 
     /**
@@ -102,33 +102,33 @@ public final class AdjoeLogger implements Logger {
         if (JsonUtils.isBlank(this.enabledLevels)) {
             return;
         }
-        LogMessage logMessage = new LogMessage(this.tag.trim().toLowerCase(Locale.ROOT).replace("\\s", "."), 1);
+        LogMessage logMessage = new LogMessage(this.tag.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", "."), 1);
         logMessage.message = message;
         enqueue(logMessage);
     }
 
     @Override
     public final void debugException(String message, Exception exception) {
-        if (!isEnabled(p_2.DEBUG)) {
+        if (!isEnabled(LogLevel.DEBUG)) {
             return;
         }
         if (message != null && message.startsWith("JSONObject")) {
             return;
         }
-        LogMessage logMessage = new LogMessage("Adjoe".toLowerCase(Locale.ROOT).replace("\\s", "."), 0);
+        LogMessage logMessage = new LogMessage("Adjoe".toLowerCase(Locale.ROOT).replaceAll("\\s", "."), 0);
         logMessage.message = androidx.browser.browseractions.b_2.d(message, " - ").append(exception.toString()).toString();
         enqueue(logMessage);
     }
 
     @Override
     public final void debugMessage(@NonNull String category, @NonNull String message) {
-        if (!isEnabled(p_2.DEBUG)) {
+        if (!isEnabled(LogLevel.DEBUG)) {
             return;
         }
         if (message != null && message.startsWith("JSONObject")) {
             return;
         }
-        LogMessage logMessage = new LogMessage(category.trim().toLowerCase(Locale.ROOT).replace("\\s", "."), 0);
+        LogMessage logMessage = new LogMessage(category.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", "."), 0);
         logMessage.message = message;
         enqueue(logMessage);
     }
@@ -143,32 +143,32 @@ public final class AdjoeLogger implements Logger {
 
     @Override
     public final void infoMessage(@NonNull String category, @NonNull String message) {
-        if (!isEnabled(p_2.INFO)) {
+        if (!isEnabled(LogLevel.INFO)) {
             return;
         }
-        LogMessage logMessage = new LogMessage(category.trim().toLowerCase(Locale.ROOT).replace("\\s", "."), 1);
+        LogMessage logMessage = new LogMessage(category.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", "."), 1);
         logMessage.message = message;
         enqueue(logMessage);
     }
 
     @Override
     public final void warnWithMessage(@NonNull String category, @NonNull String message) {
-        p_2 level = p_2.WARN;
+        LogLevel level = LogLevel.WARN;
         if (!isEnabled(level)) {
             return;
         }
-        LogEvent logEvent = new LogEvent(category.trim().toLowerCase(Locale.ROOT).replace("\\s", "."), level);
+        LogEvent logEvent = new LogEvent(category.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", "."), level);
         logEvent.message = message;
         enqueue(logEvent);
     }
 
     @Override
     public final void warnWithThrowable(String category, Throwable throwable) {
-        p_2 level = p_2.WARN;
+        LogLevel level = LogLevel.WARN;
         if (!isEnabled(level)) {
             return;
         }
-        LogEvent logEvent = new LogEvent(category.trim().toLowerCase(Locale.ROOT).replace("\\s", "."), level);
+        LogEvent logEvent = new LogEvent(category.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", "."), level);
         // throwable must be non-null.
         logEvent.message = throwable.toString();
         enqueue(logEvent);
@@ -176,11 +176,11 @@ public final class AdjoeLogger implements Logger {
 
     @Override
     public final void warnWithThrowableAndMessage(String category, String message, Throwable throwable) {
-        p_2 level = p_2.WARN;
+        LogLevel level = LogLevel.WARN;
         if (!isEnabled(level)) {
             return;
         }
-        LogEvent logEvent = new LogEvent(category.trim().toLowerCase(Locale.ROOT).replace("\\s", "."), level);
+        LogEvent logEvent = new LogEvent(category.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", "."), level);
         logEvent.message = androidx.browser.browseractions.b_2.d(message, " - ").append(throwable.toString()).toString();
         enqueue(logEvent);
     }
@@ -197,7 +197,7 @@ public final class AdjoeLogger implements Logger {
     /**
      * Plain substring match on the level's name. For example, "ERROR,WARN" enables WARN.
      */
-    public final boolean isEnabled(p_2 level) {
+    public final boolean isEnabled(LogLevel level) {
         return !JsonUtils.isBlank(this.enabledLevels) && this.enabledLevels.contains(level.toString());
     }
 }

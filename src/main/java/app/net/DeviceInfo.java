@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import io.adjoe.sdk.d_2;
-import io.adjoe.sdk.k0_2;
+import io.adjoe.sdk.DeviceState;
 
 import java.io.File;
 import java.util.Locale;
@@ -72,11 +72,11 @@ public final class DeviceInfo implements JsonConvertible {
     public final Long usableMemory;
 
     /**
-     * Takes a one-time snapshot at construction. The source must be a k0_2 or the cast throws. The
+     * Takes a one-time snapshot at construction. The source must be a DeviceState or the cast throws. The
      * getClass call makes a null source fail here with a NullPointerException.
      */
     public DeviceInfo(@NonNull DeviceInfoSource deviceInfoSource) {
-        k0_2 deviceState = (k0_2) deviceInfoSource;
+        DeviceState deviceState = (DeviceState) deviceInfoSource;
         deviceState.getClass();
         this.modelName = Build.MODEL;
         this.family = Build.BRAND;

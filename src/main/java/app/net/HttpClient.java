@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import io.adjoe.core.net.k_2;
+import io.adjoe.core.net.ErrorResponse;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,10 +25,10 @@ public final class HttpClient {
      * iteration order with raw keys and UTF-8 URL-encoded values. For example, {a: "x y"} gives
      * url?a=x+y.
      */
-    public static URLConnection openConnection(HttpRequest httpRequest) throws IOException, k_2 {
+    public static URLConnection openConnection(HttpRequest httpRequest) throws IOException, ErrorResponse {
         String url = httpRequest.url;
         if (!url.startsWith("http")) {
-            throw new k_2("There is no HOST for the provided url: " + url);
+            throw new ErrorResponse("There is no HOST for the provided url: " + url);
         }
         StringBuilder sb = new StringBuilder();
         sb.append(url);
@@ -77,7 +77,7 @@ public final class HttpClient {
             httpsURLConnection.connect();
             int responseCode = httpsURLConnection.getResponseCode();
             if (responseCode != 200) {
-                return new NetResult(responseCode, null, new k_2("Http Error", IoUtils.readStream(httpsURLConnection.getErrorStream()), responseCode));
+                return new NetResult(responseCode, null, new ErrorResponse("Http Error", IoUtils.readStream(httpsURLConnection.getErrorStream()), responseCode));
             }
             File file = new File(directory);
             if (!file.exists()) {
@@ -110,7 +110,7 @@ public final class HttpClient {
             return new NetResult(responseCode, null, null);
         } catch (Exception exception) {
             // -998 marks a failure before a response could be read
-            return new NetResult(-998, null, new k_2("Exception", exception));
+            return new NetResult(-998, null, new ErrorResponse("Exception", exception));
         } finally {
             // Streams are closed and the connection dropped on every path, including the error
             // return.
@@ -145,11 +145,11 @@ public final class HttpClient {
             httpsURLConnection.connect();
             int responseCode = httpsURLConnection.getResponseCode();
             // Only 2xx responses have their body read. Other statuses put the error stream into
-            // k_2 and leave response null.
-            NetResult networkResult = responseCode >= 200 && responseCode < 300 ? new NetResult(responseCode, readBody(httpsURLConnection), null) : new NetResult(responseCode, null, new k_2("Http Error", IoUtils.readStream(httpsURLConnection.getErrorStream()), responseCode));
+            // ErrorResponse and leave response null.
+            NetResult networkResult = responseCode >= 200 && responseCode < 300 ? new NetResult(responseCode, readBody(httpsURLConnection), null) : new NetResult(responseCode, null, new ErrorResponse("Http Error", IoUtils.readStream(httpsURLConnection.getErrorStream()), responseCode));
             return networkResult;
         } catch (Exception e) {
-            return new NetResult(-998, null, new k_2("Exception", e));
+            return new NetResult(-998, null, new ErrorResponse("Exception", e));
         } finally {
             if (httpsURLConnection != null) {
                 httpsURLConnection.disconnect();

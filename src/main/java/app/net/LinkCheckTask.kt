@@ -5,9 +5,7 @@ import android.os.AsyncTask
 import android.os.Process
 import com.ayetstudios.publishersdk.messages.SimpleResponseMessage
 import integrity.MultiCallback
-import io.adjoe.core.net.k_2
-import io.adjoe.sdk.k1
-import io.adjoe.sdk.l1_2
+import io.adjoe.core.net.ErrorResponse
 import java.io.IOException
 import unnamed.JsonParser
 
@@ -40,7 +38,7 @@ class LinkCheckTask : AsyncTask<Any?, Any?, Any?> {
      * Download mode: identifier is always "ow.zip"; owner receives the result, callback receives
      * progress.
      */
-    constructor(data: String?, callback: k1?, owner: l1_2?) : super() {
+    constructor(data: String?, callback: ProgressListener?, owner: ResultCallback?) : super() {
         this.mode = 0
         this.data = data
         this.identifier = "ow.zip"
@@ -54,18 +52,16 @@ class LinkCheckTask : AsyncTask<Any?, Any?, Any?> {
         val data = this.data
         when (mode) {
             0 -> {
-                params as Array<HttpRequest>
                 try {
-                    return Downloader.download(params[0], data, identifier, MultiCallback(this, 2))
+                    return HttpClient.download(params[0] as HttpRequest, data, identifier, MultiCallback(this, 2))
                 } catch (iOException: IOException) {
                     // An IO failure becomes a NetResult with code -998, so onPostExecute still
                     // receives a result.
-                    return NetResult(-998, null, k_2(iOException.message, -998))
+                    return NetResult(-998, null, ErrorResponse(iOException.message, -998))
                 }
 
             }
             else -> {
-                params as Array<String>
                 // 19 is Android's lowest thread priority, keeping this request behind other work.
                 Process.setThreadPriority(19)
                 try {

@@ -43,7 +43,7 @@ public class LogEvent implements JsonConvertible {
         // was added.
         JSONObject jsonLog = new JSONObject()
                 .put("type", type())
-                .put("getCategory", this.category)
+                .put("category", this.category)
                 .put("timestamp", this.timestamp)
                 .put("data", JSONObject.NULL);
 

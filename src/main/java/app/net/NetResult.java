@@ -2,16 +2,16 @@ package app.net;
 
 import androidx.annotation.Nullable;
 
-import io.adjoe.core.net.k_2;
+import io.adjoe.core.net.ErrorResponse;
 
 public final class NetResult {
     public final int code;
     @Nullable
-    public final k_2 errorResponse;
+    public final ErrorResponse errorResponse;
     @Nullable
     public final String response;
 
-    public NetResult(int code, @Nullable String response, @Nullable k_2 errorResponse) {
+    public NetResult(int code, @Nullable String response, @Nullable ErrorResponse errorResponse) {
         this.code = code;
         this.response = response;
         this.errorResponse = errorResponse;

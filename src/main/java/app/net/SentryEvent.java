@@ -33,8 +33,7 @@ public final class SentryEvent implements JsonConvertible {
         this.level = level;
         this.logger = Sdk.class.getCanonicalName();
         this.release = "2.0.4";
-        this.tags = new HashMap<>();
-        this.tags.putAll(defaultTags);
+        this.tags = this.defaultTags;
         this.serverName = "https://prod.nimbo.example";
         this.environment = "production";
         // Breadcrumbs copies the queue's current contents, so entries queued after this point are

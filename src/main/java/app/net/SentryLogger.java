@@ -13,14 +13,14 @@ import java.util.Locale;
  */
 public final class SentryLogger implements app.net.Logger {
     @NonNull
-    public final SentryClient client;
+    public final AdjoeLogger client;
     @NonNull
     public final LogTag scope;
 
     public SentryLogger(@NonNull Logger baseLogger, LogTag logTag) {
-        // baseLogger must be a SentryClient, or the cast throws. A null cast result still reaches
+        // baseLogger must be an AdjoeLogger, or the cast throws. A null cast result still reaches
         // the explicit null check.
-        SentryClient logger= (SentryClient)baseLogger;
+        AdjoeLogger logger= (AdjoeLogger)baseLogger;
         if (logger == null) {
             throw new NullPointerException();
         }
@@ -106,8 +106,7 @@ public final class SentryLogger implements app.net.Logger {
         LogLevel level = LogLevel.DEBUG;
         // Messages starting with "JSONObject" are dropped; a null message passes the filter.
         if (this.client.isEnabled(level) && (message == null || !message.startsWith("JSONObject"))) {
-            // replace() matches literal text, not a regex, so the category is always "nimbo".
-            LogEvent logEvent = new LogMessage("Nimbo".toLowerCase(Locale.ROOT).replace("\\s", "."), 0);
+                LogEvent logEvent = new LogMessage("Nimbo".toLowerCase(Locale.ROOT).replaceAll("\\s", "."), 0);
             logEvent.message = new java.lang.StringBuilder().append(message).append(" - ").append(exception.toString()).toString();
             logEvent.addData(extraData);
             this.client.enqueue(logEvent);

@@ -28,7 +28,7 @@ public final class VeldaVexUrls {
     OfferToroSettings config = OfferToroSettings.getInstance();
     // Only the offer wall sends its credentials with the error log.
     if (mte == MonetizationToolEnum.SDK_WALL) {
-      secretkey = config.secretKey;
+      secretkey = config.appSecret;
       appid = config.appId;
       user_id = config.userId;
     }

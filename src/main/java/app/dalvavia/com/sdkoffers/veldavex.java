@@ -16,7 +16,7 @@ import com.veldavex.sdk.model.enums.MonetizationToolEnum;
 import com.veldavex.sdk.sdk.OffersInit;
 import com.veldavex.sdk.ui.activity.VeldaVexWallActivity;
 
-import config.OfferToroConfig;
+import settings.OfferToroSettings;
 
 import listener.WallListener;
 
@@ -44,7 +44,7 @@ public class veldavex extends BaseActivity {
             progressDialog = ReferralUtils.createProgressDialog(this);
             progressDialog.show();
             try {
-                OfferToroConfig conf = OfferToroConfig.getInstance();
+                OfferToroSettings conf = OfferToroSettings.getInstance();
                 String APP_ID = parameters.get("app_id");
                 String APP_SECRET = parameters.get("app_secret");
                 // The config is a shared instance, so these values outlive this activity and are
@@ -62,7 +62,7 @@ public class veldavex extends BaseActivity {
                             progressDialog.dismiss ();
                         }
                         OffersInit init = offersInit;
-                        OfferToroConfig current = OfferToroConfig.getInstance();
+                        OfferToroSettings current = OfferToroSettings.getInstance();
                         // The wall is only opened once app id, secret and user are all set
                         if (current.appId != null && current.appSecret != null && current.userId != null) {
                             MonetizationToolEnum tool = MonetizationToolEnum.SDK_WALL;

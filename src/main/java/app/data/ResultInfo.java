@@ -8,4 +8,12 @@ public final class ResultInfo {
     public long time;
     public long amount;
     public int status;
+    // A row of youmi_install_task_info.
+    public String userId;
+    public String packageName;
+    public String reportId;
+    public long taskId;
+    public long adId;
+    public long stepId;
+    public int step;
 }

@@ -11,7 +11,7 @@ import net.youmi.overseas.android.YoumiOffersWallSdk;
 import app.data.PackageIntent;
 import app.data.ResultInfo;
 
-import config.OffersWallConfig;
+import offerwall.OfferwallConfig;
 
 import db.DatabaseManager;
 
@@ -24,7 +24,7 @@ import storage.InstallTaskStore;
 import storage.InstalledPackagesStore;
 import storage.PackageIntentStore;
 
-import util.AppLauncher;
+import launcher.AppLauncher;
 
 // Mode 0 reports an installed package; mode 1 opens a package through its saved intent.
 public final class PackageTaskRunner implements Runnable {
@@ -58,8 +58,8 @@ public final class PackageTaskRunner implements Runnable {
             case 0: {
                 String packageName = this.packageName;
                 try {
-                    if (!TextUtils.isEmpty(OffersWallConfig.getInstance().appId)) {
-                        String userId = OffersWallConfig.getInstance().userId;
+                    if (!TextUtils.isEmpty(OfferwallConfig.getInstance().appId)) {
+                        String userId = OfferwallConfig.getInstance().userId;
                         if (!TextUtils.isEmpty(userId)) {
                             // Acts only when an app id and a user id are configured and a saved
                             // install task exists for this package.
@@ -108,7 +108,7 @@ public final class PackageTaskRunner implements Runnable {
                 PackageIntent packageIntent = PackageIntentStore.find(userId, packageName);
                 if (packageIntent != null && !TextUtils.isEmpty(packageIntent.intent)) {
                     try {
-                        AppLauncher.openByIntent(YoumiOffersWallSdk.getInstance(), packageIntent.intent);
+                        AppLauncher.openIntentUri(YoumiOffersWallSdk.getInstance(), packageIntent.intent);
                         if (AppRunTimeStore.find(userId, packageName) != null) {
                             // Run-time monitoring starts only when a run-time row exists and the
                             // package is installed. A monitor failure is logged on its own, so it

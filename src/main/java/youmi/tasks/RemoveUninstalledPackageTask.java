@@ -8,7 +8,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import config.OffersWallConfig;
+import offerwall.OfferwallConfig;
 
 import db.DatabaseManager;
 
@@ -30,7 +30,7 @@ public final class RemoveUninstalledPackageTask implements Runnable {
         SQLiteDatabase database;
         try {
             // Only a configured user id is required here.
-            String userId = OffersWallConfig.getInstance().userId;
+            String userId = OfferwallConfig.getInstance().userId;
             if (TextUtils.isEmpty(userId)) {
                 return;
             }

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import config.OffersWallConfig;
+import offerwall.OfferwallConfig;
 
 import model.InstalledPackage;
 
@@ -26,8 +26,8 @@ public final class ReportInstalledPackagesTask implements Runnable {
         boolean found;
         try {
             // Nothing is reported unless both an app id and a user id are configured.
-            if (!TextUtils.isEmpty(OffersWallConfig.getInstance().appId)) {
-                String userId = OffersWallConfig.getInstance().userId;
+            if (!TextUtils.isEmpty(OfferwallConfig.getInstance().appId)) {
+                String userId = OfferwallConfig.getInstance().userId;
                 if (TextUtils.isEmpty(userId)) {
                     return;
                 }

@@ -12,9 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.ViewClickListener;
-
-import config.OfferConfig;
+import offerwall.OfferwallConfig;
 
 import d9.j;
 
@@ -45,9 +43,8 @@ import net.youmi.overseas.android.ui.adapter.TaskDetailStepAdapter;
 
 import presenters.TaskDetailPresenter;
 
-import records.InstallRecordStore;
+import storage.InstallTaskStore;
 
-import tracking.ExperienceTask;
 import tracking.ExperienceTracker;
 import tracking.InstallTracker;
 
@@ -57,6 +54,8 @@ import usage.UsageRecorder;
 import utils.LinkUtils;
 
 import views.TaskDetailView;
+
+import youmi.tasks.SaveAppRunTimeTask;
 
 /**
  * Shows the steps of one offer, identified by oid, and starts the action of the current step.
@@ -113,7 +112,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                     stepAdapter = new TaskDetailStepAdapter(this, data);
                     stepList.setAdapter(stepAdapter);
                 } else {
-                    stepAdapter.taskDetail = taskDetail;
+                    stepAdapter.detail = taskDetail;
                     stepAdapter.notifyDataSetChanged();
                 }
             }
@@ -147,15 +146,15 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                             if (subscribeScheduler == null) {
                                 throw new NullPointerException("scheduler is null");
                             }
-                            FlowableSubscribeOn subscribed = new FlowableSubscribeOn<>(ticks, subscribeScheduler);
+                            FlowableSubscribeOn subscribed = new FlowableSubscribeOn<>(ticks, subscribeScheduler, true);
                             b_2 mainScheduler = e9.a_2.a();
                             int prefetch = d9.c.d;
                             com.google.gson.internal.a_2.n(prefetch, "bufferSize");
                             // The subscriber is kept so that onDestroy can dispose the countdown.
                             // CountdownConsumer receives the remaining interval to count down
                             // from.
-                            countdownSubscriber = new FlowableObserveOn<>(subscribed, mainScheduler, prefetch)
-                                    .a(new CountdownConsumer(this, interval), new ErrorHandler(13));
+                            countdownSubscriber = (LambdaSubscriber) new FlowableObserveOn<>(subscribed, mainScheduler, false, prefetch)
+                                    .subscribe(new CountdownConsumer(this, interval), new ErrorHandler(13));
                         } catch (Exception e) {
                             // If the countdown cannot be built, the failure is only printed and
                             // the button keeps its gray background.
@@ -166,7 +165,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                     doTaskButton.setBackground(context.getResources().getDrawable(R.drawable.shape_blue_rad_8));
                     // The format argument is the payout followed directly by the coin name, e.g.
                     // 50 and "Coins" give "50Coins".
-                    doTaskButton.setText(context.getString(R.string.youmi_earn_coins, taskDetail.getTotPayout() + OfferConfig.getInstance().userCoinsName));
+                    doTaskButton.setText(context.getString(R.string.youmi_earn_coins, taskDetail.getTotPayout() + OfferwallConfig.getInstance().currencyName));
                 }
             }
         }
@@ -227,7 +226,12 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
 
         title.setText(R.string.youmi_task_detail);
         doTaskButton.setOnClickListener(new TaskDetailButtonClickListener(this));
-        back.setOnClickListener(new ViewClickListener(this, 29));
+        back.setOnClickListener(v -> {
+            if (waitingForReturn) {
+                setResult(RESULT_OK);
+            }
+            finish();
+        });
     }
 
     public final void dismissLoadingDialog() {
@@ -283,7 +287,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
         // WebView otherwise. Type 2 is download and type 3 opens an app. For other values only the
         // fallback at the end runs, and it acts on type 2 alone.
         if (taskDetail.getTaskStepList().get(currentStep - 1).getPayoutType() == 1) {
-            if (OfferConfig.getInstance().useGP) {
+            if (OfferwallConfig.getInstance().useGP) {
                 AppLauncher.openLink(
                         YoumiTaskDetailActivity.this,
                         taskDetail.getTaskStepList().get(currentStep - 1).getActionLink());
@@ -348,8 +352,8 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                     // therefore register once.
                     if (!TextUtils.isEmpty(packageName)
                             && !AppLauncher.isInstalled(this, packageName)) {
-                        String appId = OfferConfig.getInstance().appId;
-                        if (InstallRecordStore.find(appId, packageName) == null) {
+                        String appId = OfferwallConfig.getInstance().userId;
+                        if (InstallTaskStore.find(appId, packageName) == null) {
                             InstallTracker.INSTANCE.track(appId, packageName, stepId, oid, id, step);
                         }
                     }
@@ -358,7 +362,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                             && !AppLauncher.isInstalled(this, packageName)) {
                         // For open steps, the install is tracked with an empty step id and zeros
                         // for oid, id and step.
-                        InstallTracker.INSTANCE.track(OfferConfig.getInstance().appId, packageName, "", 0, 0, 0);
+                        InstallTracker.INSTANCE.track(OfferwallConfig.getInstance().userId, packageName, "", 0, 0, 0);
                     }
                     // For an installed app, it is launched and experience tracking starts. The
                     // duration is given in seconds and passed in milliseconds, e.g. 30 becomes
@@ -367,7 +371,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                         try {
                             validLink = AppLauncher.launchApp(this, packageName);
                             if (validLink) {
-                                ExperienceTracker.INSTANCE.track(OfferConfig.getInstance().appId, packageName, duration * 1000, stepId, oid, id, step);
+                                ExperienceTracker.INSTANCE.track(OfferwallConfig.getInstance().userId, packageName, duration * 1000, stepId, oid, id, step);
                             }
                         } catch (Exception e) {
                             Log.e("acmeOffersWall", "Open app by package: " + actionUrl, e);
@@ -397,7 +401,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                             if (TextUtils.isEmpty(packageName)) {
                                 validLink = false;
                             } else if (validLink) {
-                                ExperienceTracker.INSTANCE.track(OfferConfig.getInstance().appId, packageName, duration * 1000, stepId, oid, id, step);
+                                ExperienceTracker.INSTANCE.track(OfferwallConfig.getInstance().userId, packageName, duration * 1000, stepId, oid, id, step);
                             } else {
                                 // When the intent could not open the app, tracking is queued on
                                 // the executors instead of started directly.
@@ -417,18 +421,18 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                         }
                         if (scheduleTracking) {
                             UsageRecorder recorder = UsageRecorder.INSTANCE;
-                            String appId = OfferConfig.getInstance().appId;
+                            String appId = OfferwallConfig.getInstance().userId;
                             // Each task is queued only when its values are non-empty. Experience
                             // tracking also needs a positive duration and a step id.
                             if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(packageName)) {
                                 recorder.executor.execute(new UsageRecordTask(appId, packageName));
                             }
                             ExperienceTracker tracker = ExperienceTracker.INSTANCE;
-                            String trackerAppId = OfferConfig.getInstance().appId;
+                            String trackerAppId = OfferwallConfig.getInstance().userId;
                             long durationMillis = duration * 1000;
                             if (!TextUtils.isEmpty(trackerAppId) && !TextUtils.isEmpty(packageName) && durationMillis > 0L
                                     && !TextUtils.isEmpty(stepId)) {
-                                tracker.executor.execute(new ExperienceTask(trackerAppId, packageName, durationMillis, stepId, oid, id, step));
+                                tracker.executor.execute(new SaveAppRunTimeTask(trackerAppId, packageName, durationMillis, stepId, oid, id, step));
                             }
                         }
                     }
@@ -440,7 +444,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
             if (!validLink && !taskDetail.getTaskStepList().get(currentStep - 1).getActionLink().startsWith("https://play.google.com/store/apps/details?")
                     && !taskDetail.getTaskStepList().get(currentStep - 1).getActionLink().startsWith("android-app://")) {
                 if (taskDetail.getTaskStepList().get(currentStep - 1).getPayoutType() == 2) {
-                    if (OfferConfig.getInstance().useGP) {
+                    if (OfferwallConfig.getInstance().useGP) {
                         AppLauncher.openLink(
                                 YoumiTaskDetailActivity.this,
                                 taskDetail.getTaskStepList().get(currentStep - 1).getActionLink());

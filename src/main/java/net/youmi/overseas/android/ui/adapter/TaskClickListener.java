@@ -11,6 +11,8 @@ import presenters.TaskPresenter;
 
 import utils.SignUtils;
 
+import api.ApiClient;
+
 import net.youmi.overseas.android.mvp.model.TaskEntity;
 import net.youmi.overseas.android.ui.activity.YoumiTaskDetailActivity;
 
@@ -42,7 +44,7 @@ public final class TaskClickListener implements View.OnClickListener {
             param.put("oid", String.valueOf(oid));
 
             HashMap<String, String> signParam = SignUtils.sign(param);
-            StringBuilder sb = new StringBuilder("https://api.offers.example/v1/zz?");
+            StringBuilder sb = new StringBuilder(ApiClient.baseUrl() + "zz?");
             // Signed parameters are joined as key=value pairs, in the map's iteration order.
             for (Map.Entry<String, String> entry : signParam.entrySet()) {
                 sb.append(entry.getKey()).append("=").append(entry.getValue()).append("&");

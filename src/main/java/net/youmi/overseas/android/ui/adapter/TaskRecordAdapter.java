@@ -15,10 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listeners.MultiCallback;
-
 import net.youmi.overseas.android.R;
 import net.youmi.overseas.android.mvp.model.TaskRecordEntity;
+import net.youmi.overseas.android.ui.fragment.YoumiUserTaskRecordListFragment;
 
 import utils.DensityUtils;
 
@@ -134,5 +133,5 @@ public class TaskRecordAdapter extends RecyclerView.Adapter {
 
     /*点击事件 */
 
-    public MultiCallback listener;
+    public YoumiUserTaskRecordListFragment.RecordClickCallback listener;
 }

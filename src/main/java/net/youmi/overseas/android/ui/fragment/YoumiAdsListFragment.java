@@ -98,8 +98,7 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements TaskListV
         presenter = new TaskListPresenter();
         presenter.view = this;
         adapter = new TaskAdapter(requireActivity(), taskList);
-        adapter.callback = entity -> {
-        };
+        adapter.listener = new OfferClickCallback(this);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         presenter.loadTasks(pageIndex);
@@ -120,8 +119,8 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements TaskListV
             refreshLayout.i();
             // The host must be YoumiOffersWallActivity, or this cast throws ClassCastException.
             YoumiOffersWallActivity activity = (YoumiOffersWallActivity) requireActivity();
-            activity.errorShown = false;
-            activity.emptyView.setVisibility(View.GONE);
+            activity.v = false;
+            activity.p.setVisibility(View.GONE);
         }
     }
 
@@ -147,8 +146,8 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements TaskListV
             this.taskList.addAll(taskList);
             adapter.notifyDataSetChanged();
             YoumiOffersWallActivity activity = (YoumiOffersWallActivity) requireActivity();
-            activity.errorShown = false;
-            activity.emptyView.setVisibility(View.GONE);
+            activity.v = false;
+            activity.p.setVisibility(View.GONE);
         }
     }
 
@@ -177,33 +176,33 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements TaskListV
                 // the error image, and unknown codes reuse the -5001 text.
                 switch (code) {
                     case -5001:
-                        activity.emptyView.setListStatusContent(activity.getString(R.string.youmi_net_err_code_5001));
-                        activity.emptyView.setListStatusImg(R.mipmap.ic_error);
+                        activity.p.setListStatusContent(activity.getString(R.string.youmi_net_err_code_5001));
+                        activity.p.setListStatusImg(R.mipmap.ic_error);
                         break;
                     case -5006:
-                        activity.emptyView.setListStatusContent(activity.getString(R.string.youmi_net_err_code_5006));
-                        activity.emptyView.setListStatusImg(R.mipmap.ic_error);
+                        activity.p.setListStatusContent(activity.getString(R.string.youmi_net_err_code_5006));
+                        activity.p.setListStatusImg(R.mipmap.ic_error);
                         break;
                     case -5002:
-                        activity.emptyView.setListStatusContent(activity.getString(R.string.youmi_net_err_code_5002));
-                        activity.emptyView.setListStatusImg(R.mipmap.ic_error);
+                        activity.p.setListStatusContent(activity.getString(R.string.youmi_net_err_code_5002));
+                        activity.p.setListStatusImg(R.mipmap.ic_error);
                         break;
                     case -1300:
-                        activity.emptyView.setListStatusContent(activity.getString(R.string.youmi_net_err_code_1300));
-                        activity.emptyView.setListStatusImg(R.mipmap.ic_empty);
+                        activity.p.setListStatusContent(activity.getString(R.string.youmi_net_err_code_1300));
+                        activity.p.setListStatusImg(R.mipmap.ic_empty);
                         break;
                     default:
-                        activity.emptyView.setListStatusContent(activity.getString(R.string.youmi_net_err_code_5001));
-                        activity.emptyView.setListStatusImg(R.mipmap.ic_error);
+                        activity.p.setListStatusContent(activity.getString(R.string.youmi_net_err_code_5001));
+                        activity.p.setListStatusImg(R.mipmap.ic_error);
                         break;
                 }
                 // 当前 fragment 不可见时，不允许显示空视图
-                if (activity.currentFragment != null && activity.currentFragment.isAdded() && activity.currentFragment.isVisible()) {
-                    activity.emptyView.setVisibility(View.VISIBLE);
+                if (activity.s != null && activity.s.isAdded() && activity.s.isVisible()) {
+                    activity.p.setVisibility(View.VISIBLE);
                 }
                 // This is set even when the empty view stays hidden because this fragment is not
                 // visible.
-                activity.errorShown = true;
+                activity.v = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -259,5 +258,16 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements TaskListV
         // key.
         taskGuideDialog.setCanceledOnTouchOutside(false);
         taskGuideDialog.show();
+    }
+
+    /**
+     * Set on the adapter so that a tapped row reaches this fragment and its presenter.
+     */
+    public static final class OfferClickCallback {
+        public final YoumiAdsListFragment fragment;
+
+        public OfferClickCallback(YoumiAdsListFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }

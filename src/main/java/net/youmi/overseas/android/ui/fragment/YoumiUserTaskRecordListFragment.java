@@ -88,8 +88,7 @@ public class YoumiUserTaskRecordListFragment extends YoumiBaseFragment implement
         presenter = new TaskRecordListPresenter();
         presenter.view = this;
         adapter = new TaskRecordAdapter(requireActivity(), recordList);
-        adapter.callback = entity -> {
-        };
+        adapter.listener = new RecordClickCallback(this);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         presenter.loadRecords(pageIndex, recordStatus);
@@ -176,6 +175,17 @@ public class YoumiUserTaskRecordListFragment extends YoumiBaseFragment implement
         if (presenter.disposable != null) {
             presenter.disposable.dispose();
             presenter.disposable = null;
+        }
+    }
+
+    /**
+     * Set on the adapter so that a tapped record reaches this fragment.
+     */
+    public static final class RecordClickCallback {
+        public final Object target;
+
+        public RecordClickCallback(YoumiUserTaskRecordListFragment target) {
+            this.target = target;
         }
     }
 }

@@ -1,0 +1,5 @@
+package net.youmi.overseas.android.utils;
+
+public enum NetworkTypeEnum {
+    NO_NETWORK, WIFI, MOBILE
+}

@@ -1,0 +1,15 @@
+package views;
+
+import net.youmi.overseas.android.mvp.model.TaskDetailEntity;
+
+public interface TaskDetailView {
+    void showTaskDetail(TaskDetailEntity data);
+
+    void showLoading();
+
+    void closeOnError();
+
+    void showNetErrDialog();
+
+    void performTaskAction() throws Exception;
+}

@@ -1,0 +1,15 @@
+package views;
+
+import java.util.List;
+
+import net.youmi.overseas.android.mvp.model.TaskEntity;
+
+public interface TaskListView {
+    void showNetErrDialog();
+
+    void showTaskListSuccess(List<TaskEntity> taskList);
+
+    void showTaskListError(int code);
+
+    void loadAntiCheating(String url);
+}

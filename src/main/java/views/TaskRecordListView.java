@@ -1,0 +1,13 @@
+package views;
+
+import java.util.List;
+
+import net.youmi.overseas.android.mvp.model.TaskRecordEntity;
+
+public interface TaskRecordListView {
+    void showNetErrDialog();
+
+    void showTaskRecordListSuccess(List<TaskRecordEntity> taskRecordList);
+
+    void showTaskRecordListError(int code);
+}

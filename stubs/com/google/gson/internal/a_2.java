@@ -1,0 +1,29 @@
+/*
+ * Stand-in: an obfuscated helper name that no served jar holds. n is RxJava 2's verifyPositive
+ * (handed on to the served ObjectHelper); b reads the active network from the served
+ * ConnectivityManager.
+ */
+package com.google.gson.internal;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import io.reactivex.internal.functions.ObjectHelper;
+
+import net.youmi.overseas.android.utils.NetworkTypeEnum;
+
+public final class a_2 {
+    public static int n(int value, String name) {
+        return ObjectHelper.verifyPositive(value, name);
+    }
+
+    public static NetworkTypeEnum b(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return NetworkTypeEnum.NO_NETWORK;
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? NetworkTypeEnum.WIFI : NetworkTypeEnum.MOBILE;
+    }
+}

@@ -72,7 +72,7 @@ internal abstract class BaseRefreshEngine<T : OfferBase> (
         // Reports a timeout failure after 5000 ms unless notifyRequestSuccess or
         // notifyRequestFailure calls off() first.
         timeoutQueue.go().onDelayed(5 * 1000) { _, _ ->
-            if (loadState != 1 || loadState != 2) {
+            if (loadState != 1 && loadState != 2) {
                 notifyRequestFailure(RXError.AD_LOAD_TIMEOUT)
             }
         }

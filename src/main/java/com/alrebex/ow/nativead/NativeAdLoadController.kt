@@ -147,7 +147,7 @@ class NativeAdLoadController(
     override fun onTimeout() {
         timedOut.set(true)
         requestIds.forEach {rId->
-            if (nativeViews.any { it.requestId == rId }) {
+            if (nativeViews.any { it.getRequestId() == rId }) {
                 return@forEach
             }
             recordError(RXError.AD_LOAD_TIMEOUT, rId, isTimeout = true)
@@ -161,7 +161,7 @@ class NativeAdLoadController(
     }
 
     fun setRequestCount(count: Int = 1): NativeAdLoadController {
-        requestCount = 1
+        requestCount = count
         return this
     }
 

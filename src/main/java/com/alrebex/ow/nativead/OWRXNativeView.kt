@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.alrebex.RXError
 import com.alrebex.cache.database.entity.OfferOWNative
 import com.alrebex.out.RXAdInfo
+import com.alrebex.ow.R
 import com.alrebex.out.ow.nativead.RXOWNativeAd
 import com.alrebex.out.ow.nativead.RXOWNativeEventListener
 import com.alrebex.ow.tools.OnSingleClickListener

@@ -117,7 +117,7 @@ class InteractiveView(
             gravity = when (setting.closeButtonPos) {
                 2 -> Gravity.END or Gravity.END
                 3 -> Gravity.END or Gravity.BOTTOM
-                4 -> Gravity.START or Gravity.END
+                4 -> Gravity.START or Gravity.BOTTOM
                 else -> gravity
             }
         }

@@ -14,8 +14,8 @@ import org.json.JSONObject
 object AreaDomainManager {
 
     /**
-     * Once loaded, this is returned without reading the repository again, even after a refresh
-     * stores a newer domain.
+     * Once loaded, this is returned without reading the repository again until a refresh stores a
+     * newer domain.
      */
     private var cachedDomain: AreaDomain? = null
     private const val areaDomainKey = "rx_area_domain"
@@ -29,7 +29,7 @@ object AreaDomainManager {
     }
 
     fun refreshAreaDomain(userId: String) {
-        val owSetting = TCESZZCaller.instance.oWSetting
+        val owSetting = TCESZZCaller.getInstance().oWSetting
         // Minutes. A missing setting means 720 minutes, or 12 hours.
         val cacheTime = owSetting?.areaDomainCacheTime?.toLong() ?: 720
         val areaDomain = getAreaDomain()
@@ -49,7 +49,7 @@ object AreaDomainManager {
     }
 
     private fun requestAreaDomain(userId: String, cacheTime: Long) {
-        RHttpHelper.getRequest("https://sdk-api.example/v2/get_area_domain", RequestParams.buildAreaDomainParams(userId),
+        RHttpHelper.getRequest(resolveUrl("https://sdk-api.example/v2/get_area_domain"), RequestParams.buildAreaDomainParams(userId),
             AreaDomainResponseListener(cacheTime))
     }
 
@@ -88,6 +88,7 @@ object AreaDomainManager {
                                         updateTime = cacheTime * 60 * 1000 + System.currentTimeMillis()
                                     }
                                 )
+                                cachedDomain = null
                             }
                         }
                     }

@@ -27,7 +27,6 @@ import com.alrebex.ow.mvp.view.DiscoveryView
 import com.alrebex.ow.mvp.view.dialog.DiscoveryDetailDialog
 import com.alrebex.ow.mvp.view.dialog.QADialog
 import com.alrebex.ow.mvp.view.fragment.adapter.DiscoveryRecycleViewAdapter
-import com.alrebex.ow.track.OWTrackUtil
 import com.alrebex.ow.track.sendOWAdEvent
 import com.alrebex.offerwall.widget.LoadingDialog
 import com.alrebex.offerwall.widget.NoDataView
@@ -182,7 +181,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
         })
 
         view.findViewById<View>(R.id.roulax_discovery_return).setOnClickListener {
-            mDiscoveryPresenter.reportBackClick(noImpressionResult)
+            mDiscoveryPresenter.reportHomeBackClick(noImpressionResult)
             mOnReturnListener?.invoke()
         }
 
@@ -358,13 +357,13 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
         when (from) {
             1 -> {
                 val holder =
-                    mRecyclerView.getChildViewHolder(mRecyclerView.getChildAt(position)) as DiscoveryRecycleViewAdapter.DiscoveryViewHolder
+                    mRecyclerView.findViewHolderForAdapterPosition(position) as DiscoveryRecycleViewAdapter.DiscoveryViewHolder
                 mAdapter!!.showPlayLoading(requireContext(), holder)
                 addMaskView()
                 mDiscoveryPresenter.openClickUrl(
                     requireContext(),
-                    item.id,
-                    OWTrackUtil.instance.formOfferClick(position, item.packageName)
+                    position,
+                    item.clickUrl
                 ) {
                     // A result of 1 removes the offer. Loading and the mask are cleared whatever
                     // the result.
@@ -384,8 +383,8 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
                     addMaskView()
                     mDiscoveryPresenter.openClickUrl(
                         requireContext(),
-                        item.id,
-                        OWTrackUtil.instance.formOfferClick(position, item.packageName)
+                        position,
+                        item.clickUrl
                     ) {
                         if (it == 1) {
                             mDiscoveryPresenter.dismissOffer(item)

@@ -22,7 +22,7 @@ class QuestionAnswerAdapter(
          */
         private var mHasCollapsed = true
 
-        val mQuestionTextView = itemView.findViewById<TextView>(R.id.roulax_item_answer_tv)
+        val mQuestionTextView = itemView.findViewById<TextView>(R.id.roulax_item_question_tv)
         val mAnswerTextView = itemView.findViewById<TextView>(R.id.roulax_item_answer_tv)
         val mCollapseButton = itemView.findViewById<ImageView>(R.id.roulax_item_question_button)
 

@@ -1,0 +1,8 @@
+package com.alrebex
+
+object Const {
+    object LOG_CONFIG {
+        var debug = false
+        var onlineDebug = false
+    }
+}

@@ -1,0 +1,6 @@
+package com.alrebex
+
+interface RAppLifecycleListener {
+    fun onForeground()
+    fun onBackground()
+}

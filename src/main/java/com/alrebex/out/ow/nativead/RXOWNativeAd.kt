@@ -1,0 +1,6 @@
+package com.alrebex.out.ow.nativead
+
+interface RXOWNativeAd {
+    fun render()
+    fun setRXOWNativeListener(pRXNativeEventListener: RXOWNativeEventListener)
+}

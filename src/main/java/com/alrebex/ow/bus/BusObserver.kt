@@ -1,0 +1,5 @@
+package com.alrebex.ow.bus
+
+interface BusObserver<T> {
+    fun onChanged(t: T?)
+}

@@ -45,7 +45,7 @@ public final class ContextActionHandler implements ErrorListener {
     public final void onResult(int statusCode, String message) {
         int flag = PreferenceKeys.flowState;
         if (statusCode == 1) {
-            String url = UrlConfig.BASE_URL + path + this.param;
+            String url = ServerConfig.serverUrl + path + this.param;
             Context context = this.context;
             ApiClient.get(context, url, PreferenceKeys.getToken(context), new ContextActionCallback(this));
             if (flag == 0) {

@@ -65,7 +65,7 @@ public final class ContextRequestSender implements ErrorListener {
     }
 
     @Override
-    public void onEvent(int code, String message) {
+    public void onResult(int code, String message) {
         int flag = PreferenceKeys.flag;
 
         if (code == 1) {

@@ -15,7 +15,7 @@ public final class ContextRetryListener implements ErrorListener {
     }
 
     @Override
-    public final void onError(int errorCode, String message) {
+    public final void onResult(int errorCode, String message) {
         int flag = PreferenceKeys.flag;
         if (errorCode == 1) {
             String url = ServerConfig.serverUrl + path;

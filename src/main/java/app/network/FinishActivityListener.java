@@ -14,7 +14,7 @@ public final class FinishActivityListener implements ErrorListener {
     }
 
     @Override
-    public final void onError(int errorCode, String message) {
+    public final void onResult(int errorCode, String message) {
         int flag = PreferenceKeys.flag;
         if (errorCode == 1) {
             if (host.started) {

@@ -109,7 +109,7 @@ public final class GiftRequestHandler implements ErrorListener {
             hashMap.put(keys[0], this.code);
             hashMap.put(keys[1], this.value);
             hashMap.put(keys[2], ConfigStore.get(keys[4]));
-            ApiClient.post(this.context, UrlConfig.BASE_URL + keys[3], hashMap, PreferenceKeys.getToken(this.context), false, new GiftRequestCallback(this));
+            ApiClient.post(this.context, ServerConfig.serverUrl + keys[3], hashMap, PreferenceKeys.getToken(this.context), false, new GiftRequestCallback(this));
             if (flag == 0) {
                 return;
             }

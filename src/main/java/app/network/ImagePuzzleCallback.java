@@ -17,7 +17,7 @@ public final class ImagePuzzleCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(int errorCode, String message) {
+    public final void onError(int errorCode, String message) {
         int flag = PreferenceKeys.flag;
         if (errorCode == -9) {
             Imagepuzzle.PuzzleListener listener = (Imagepuzzle.PuzzleListener) host.view.listener;
@@ -38,7 +38,7 @@ public final class ImagePuzzleCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         int flag = PreferenceKeys.flag;
         try {
             if (response.getInt(strings[1]) == 1) {

@@ -10,7 +10,7 @@ public final class ItemResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         GiftRequestHandler listener = this.listener;
         try {
             String statusKey = strings[1];

@@ -15,12 +15,12 @@ public final class ListResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(int errorCode, String message) {
+    public final void onError(int errorCode, String message) {
         host.callback.onError(errorCode, message);
     }
 
     @Override
-    public final void onSuccess(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         int flag = PreferenceKeys.flag;
         try {
             JSONArray array = response.getJSONArray(strings[2]);

@@ -16,7 +16,7 @@ public final class ListResponseHandler3 implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         ScratchResultHandler listener = this.listener;
         int flag = PreferenceKeys.flag;
         try {

@@ -15,11 +15,11 @@ public final class LoginErrorHandler implements ErrorListener {
     }
 
     @Override
-    public void onError(int errorCode, String errorMessage) {
+    public void onResult(int errorCode, String errorMessage) {
         int i = Util.flag;
         if(errorCode == 1) {
             String token = Util.getToken(context);
-            ApiClient.send(context, UrlConfig.serverUrl + prefKeySuffix, token, new ListResponseHandler(this));
+            ApiClient.send(context, ServerConfig.serverUrl + prefKeySuffix, token, new ListResponseHandler(this));
             if(i == 0) {
                 return;
             }

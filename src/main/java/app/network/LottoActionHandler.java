@@ -61,7 +61,7 @@ public final class LottoActionHandler implements ErrorListener {
     public final void onResult(int statusCode, String message) {
         int flag = PreferenceKeys.flowState;
         if (statusCode == 1) {
-            String url = UrlConfig.BASE_URL + basePath + this.param;
+            String url = ServerConfig.serverUrl + basePath + this.param;
             Context context = this.context;
             ApiClient.get(context, url, PreferenceKeys.getToken(context), new LottoActionCallback(this));
             if (flag == 0) {

@@ -15,12 +15,12 @@ public final class RegisterErrorHandler implements ErrorListener {
     }
 
     @Override
-    public void onError(int errorCode, String errorMessage) {
+    public void onResult(int errorCode, String errorMessage) {
         // error code 1 starts a follow-up request; other codes go straight to the callback
         int i = Util.flag;
         if(errorCode == 1) {
             String username = Util.getToken(context);
-            ApiClient.send(context, UrlConfig.serverUrl + prefKeySuffix, username, new ListResponseHandler2(this));
+            ApiClient.send(context, ServerConfig.serverUrl + prefKeySuffix, username, new ListResponseHandler2(this));
             if(i == 0) {
                 return;
             }

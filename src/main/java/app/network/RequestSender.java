@@ -65,7 +65,7 @@ public final class RequestSender implements ErrorListener {
     }
 
     @Override
-    public void onEvent(int code, String message) {
+    public void onResult(int code, String message) {
         if (code == 1) {
             String url = ServerConfig.serverUrl + path;
             TokenRequest tokenRequest = new TokenRequest(this, url, new ErrorListenerAdapter(this, 2));

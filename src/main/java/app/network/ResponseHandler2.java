@@ -40,7 +40,7 @@ public final class ResponseHandler2 implements ResponseCallback {
     }
 
     @Override
-    public void handleResponse(JSONObject result) {
+    public void onResponse(JSONObject result) {
         int flag = PreferenceKeys.flag;
         ResponseHolder response = listener;
         try {

@@ -52,7 +52,7 @@ public final class ResultParser implements ResponseCallback {
     }
 
     @Override
-    public void handleResponse(JSONObject result) {
+    public void onResponse(JSONObject result) {
         int flag = PreferenceKeys.flag;
         CallbackHolder holder = listener;
 

@@ -46,7 +46,7 @@ public final class RetryingErrorListener
     }
 
     @Override
-    public void onError(int errorCode,
+    public void onResult(int errorCode,
                         String message)
     {
         int intInput = Credentials.state;

@@ -48,7 +48,7 @@ public final class ScratchCardSubmitter implements ErrorListener {
     public final void onResult(int code, String message) {
         int flag = PreferenceKeys.flag;
         if (code == 1) {
-            String url = ApiConfig.baseUrl + urlPrefix + token;
+            String url = ServerConfig.serverUrl + urlPrefix + token;
             Context ctx = context;
             ApiClient.send(ctx, url, PreferenceKeys.forContext(ctx),
                     new ResponseListener2(this));

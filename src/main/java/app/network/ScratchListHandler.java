@@ -98,7 +98,7 @@ public final class ScratchListHandler implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JSONObject json) {
+    public final void onResponse(JSONObject json) {
         String[] keys = ScratchListHandler.keys;
         ShareActionHandler sah = listener;
         int flag = PreferenceKeys.flag;

@@ -42,7 +42,7 @@ public final class ScratchResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JSONObject json) {
+    public final void onResponse(JSONObject json) {
         int flag = PreferenceKeys.flag;
         try {
             if (json.getInt(errorKey) == 1) {

@@ -69,7 +69,7 @@ public final class ScratchStatusHandler implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JSONObject json) {
+    public final void onResponse(JSONObject json) {
         int flag = PreferenceKeys.flag;
         try {
             int status = json.getInt(keys[1]);

@@ -133,7 +133,7 @@ public final class ServerConfig {
         return text.replace(PreferenceKeys.strings[0], strings[9]).replace(strings[16], strings[0]).replace(strings[17], strings[0]);
     }
 
-    public static void loadConfig(Context context, ResultCallback callback) {
+    public static void loadConfig(Context context, ErrorListener callback) {
         int mode = PreferenceKeys.branchMode;
         if (serverHost == null || serverUrl == null) {
             PreferenceKeys.ready = false;

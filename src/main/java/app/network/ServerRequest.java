@@ -74,7 +74,7 @@ public final class ServerRequest implements ErrorListener {
     }
 
     @Override
-    public final void onError(int code, String message) {
+    public final void onResult(int code, String message) {
         int flag = PreferenceKeys.flag;
         if (code == 1) {
             String[] keys = ServerRequest.keys;

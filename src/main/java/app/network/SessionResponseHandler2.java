@@ -52,7 +52,7 @@ public final class SessionResponseHandler2 implements ResponseCallback {
     }
 
     @Override
-    public void handleResponse(JSONObject result) {
+    public void onResponse(JSONObject result) {
         LoginRetryListener listener = this.listener;
 
         try {

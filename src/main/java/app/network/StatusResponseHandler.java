@@ -13,7 +13,7 @@ public final class StatusResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         ResultHolder listener = this.listener;
         int flag = PreferenceKeys.flag;
         try {

@@ -65,7 +65,7 @@ public final class ViewRequestSender implements ErrorListener {
     }
 
     @Override
-    public void onEvent(int code, String message) {
+    public void onResult(int code, String message) {
         if (code == 1) {
             View customView = this.view;
             String baseUrl = ServerConfig.serverUrl + path;

@@ -15,12 +15,12 @@ public final class VolleyRequestHandler implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(int errorCode, String message) {
+    public final void onError(int errorCode, String message) {
         host.callback.onError(errorCode, message);
     }
 
     @Override
-    public final void onSuccess(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             JSONObject jsonResponse = new JSONObject(response.getString(strings[4]));
             String userId = jsonResponse.getString(strings[2]);

@@ -1,0 +1,10 @@
+package app.network;
+
+import org.json.JSONObject;
+
+/** A parsed server reply (JsonResponseHandler2, ResponseDecryptor) or its error code. */
+public interface ResponseCallback {
+    void onResponse(JSONObject response);
+
+    void onError(int code, String message);
+}

@@ -1,0 +1,5 @@
+package app.network;
+
+public final class RuntimeFlags {
+    public static int mode;
+}

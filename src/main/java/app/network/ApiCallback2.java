@@ -40,7 +40,7 @@ public final class ApiCallback2 implements ErrorListener {
                     ServerConfig.serverUrl + API_PATH,
                     new ApiResponseListener(this),
                     new MultiFactorInfoProvider(this));
-            RequestQueueHolder.getQueue(this.context.getApplicationContext()).add(request);
+            RequestQueueHolder.get(this.context.getApplicationContext()).add(request);
             if (flag == 0) return;
         }
         listener.onError(0, errorMessage);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import callbacks.ErrorForwarder;
 import http.RequestQueueHolder;
 import integrity.MultiCallback;
 
@@ -205,8 +204,8 @@ public final class ApiClient {
                 = new ResponseDecryptor(
                 useAndroidKey, context, callback);
 
-        ErrorForwarder listener
-                = new ErrorForwarder(
+        MultiCallback listener
+                = new MultiCallback(
                 callback, 5);
 
         AuthenticatedJsonRequest request

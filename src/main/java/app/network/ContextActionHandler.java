@@ -47,7 +47,7 @@ public final class ContextActionHandler implements ErrorListener {
         if (statusCode == 1) {
             String url = ServerConfig.serverUrl + path + this.param;
             Context context = this.context;
-            ApiClient.get(context, url, PreferenceKeys.getToken(context), new ContextActionCallback(this));
+            ApiClient.fetch(context, url, PreferenceKeys.getToken(context), new ContextActionCallback(this));
             if (flag == 0) {
                 return;
             }

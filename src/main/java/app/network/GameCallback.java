@@ -32,7 +32,7 @@ public final class GameCallback implements ErrorListener {
     public void onResult(int errorCode, String errorMessage) {
         int flag = PreferenceKeys.flag;
         if (errorCode == 1) {
-            ApiClient.request(this.context, ServerConfig.serverUrl + ENDPOINT_PATH,
+            ApiClient.fetch(this.context, ServerConfig.serverUrl + ENDPOINT_PATH,
                 PreferenceKeys.getToken(context), new DateListHandler(this));
             if (flag == 0) return;
         }

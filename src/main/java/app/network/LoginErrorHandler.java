@@ -19,7 +19,7 @@ public final class LoginErrorHandler implements ErrorListener {
         int i = Util.flag;
         if(errorCode == 1) {
             String token = Util.getToken(context);
-            ApiClient.send(context, ServerConfig.serverUrl + prefKeySuffix, token, new ListResponseHandler(this));
+            ApiClient.fetch(context, ServerConfig.serverUrl + prefKeySuffix, token, new ListResponseHandler(this));
             if(i == 0) {
                 return;
             }

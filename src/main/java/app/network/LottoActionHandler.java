@@ -63,7 +63,7 @@ public final class LottoActionHandler implements ErrorListener {
         if (statusCode == 1) {
             String url = ServerConfig.serverUrl + basePath + this.param;
             Context context = this.context;
-            ApiClient.get(context, url, PreferenceKeys.getToken(context), new LottoActionCallback(this));
+            ApiClient.fetch(context, url, PreferenceKeys.getToken(context), new LottoActionCallback(this));
             if (flag == 0) {
                 return;
             }

@@ -26,7 +26,7 @@ public final class OffersCallback implements ErrorListener {
             String url = configValue != null
                     ? androidx.browser.browseractions.b_2.c(UrlBuilder.of(baseUrl), OFFER_KEYS[2], configValue)
                     : baseUrl;
-            ApiClient.request(this.context, url,
+            ApiClient.fetch(this.context, url,
                 PreferenceKeys.getToken(context), new OffersResponseHandler(this));
             if (flag == 0) return;
         }

@@ -45,7 +45,7 @@ public final class ProfilePhotoCallback implements ErrorListener {
                 PreferenceKeys.getToken(context),
                 new PhotoUploadResponseHandler(this),
                 new MultiCallback(this, 8));
-            RequestQueueHolder.getQueue(this.context).add(request);
+            RequestQueueHolder.get(this.context).add(request);
             if (flag == 0) return;
         }
         listener.onError(errorCode, errorMessage);

@@ -100,8 +100,8 @@ public final class ProfileResponseHandler implements ResponseCallback {
         try {
             Context ctx = sink.context;
             String[] keys = jsonKeys;
-            ApiClient.saveString(ctx, keys[1], object.getString(keys[0]));
-            ApiClient.saveString(sink.context, keys[3], object.getString(""));
+            ApiClient.saveSecret(ctx, keys[1], object.getString(keys[0]));
+            ApiClient.saveSecret(sink.context, keys[3], object.getString(""));
             sink.callback.onSuccess(keys[2]);
         } catch (Exception e) {
             ApiCallback cb = sink.callback;

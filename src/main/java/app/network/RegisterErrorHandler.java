@@ -20,7 +20,7 @@ public final class RegisterErrorHandler implements ErrorListener {
         int i = Util.flag;
         if(errorCode == 1) {
             String username = Util.getToken(context);
-            ApiClient.send(context, ServerConfig.serverUrl + prefKeySuffix, username, new ListResponseHandler2(this));
+            ApiClient.fetch(context, ServerConfig.serverUrl + prefKeySuffix, username, new ListResponseHandler2(this));
             if(i == 0) {
                 return;
             }

@@ -2,7 +2,7 @@ package app.network;
 
 import android.content.Context;
 
-import queueholder.RequestQueueHolder;
+import http.RequestQueueHolder;
 
 public final class RequestSender implements ErrorListener {
     public static final String path;
@@ -69,7 +69,7 @@ public final class RequestSender implements ErrorListener {
         if (code == 1) {
             String url = ServerConfig.serverUrl + path;
             TokenRequest tokenRequest = new TokenRequest(this, url, new ErrorListenerAdapter(this, 2));
-            RequestQueueHolder.getInstance(this.context.getApplicationContext()).add(tokenRequest);
+            RequestQueueHolder.get(this.context.getApplicationContext()).add(tokenRequest);
         }
     }
 }

@@ -50,7 +50,7 @@ public final class ScratchCardSubmitter implements ErrorListener {
         if (code == 1) {
             String url = ServerConfig.serverUrl + urlPrefix + token;
             Context ctx = context;
-            ApiClient.send(ctx, url, PreferenceKeys.forContext(ctx),
+            ApiClient.fetch(ctx, url, PreferenceKeys.forContext(ctx),
                     new ResponseListener2(this));
             if (flag == 0) {
                 return;

@@ -6,7 +6,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import callbacks.RequestOptions2;
-import requests.JsonBodyRequest;
+import http.JsonBodyRequest;
 
 /**
  * Request that adds one fixed key with the value given at construction.

@@ -7,7 +7,7 @@ import com.android.volley.Request;
 import org.json.JSONObject;
 
 import integrity.MultiCallback;
-import requests.RequestQueueHolder;
+import http.RequestQueueHolder;
 import retry.TimeoutPolicy;
 
 /**
@@ -122,7 +122,7 @@ public final class ScratchRequestSender implements ErrorListener {
                         new ResponseListener(this, contains),
                         new ErrorListenerAdapter(this, 0));
                 request.n = new TimeoutPolicy(10000, 1);
-                RequestQueueHolder.getQueue(context.getApplicationContext()).a(request);
+                RequestQueueHolder.get(context.getApplicationContext()).add(request);
             }
             if (flag == 0) {
                 return;

@@ -67,7 +67,7 @@ public final class ScratchResultHandler implements ResultCallback {
     public void onResult(int status, final String message) {
         int mode = PreferenceKeys.branchMode;
         if (status == 1) {
-            ApiClient.sendRequest(context,
+            ApiClient.fetch(context,
                     ServerConfig.serverUrl + key,
                     PreferenceKeys.getValue(context),
                     new ListResponseHandler3(this));

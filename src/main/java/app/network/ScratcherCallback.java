@@ -35,7 +35,7 @@ public final class ScratcherCallback implements ErrorListener {
     public void onResult(int errorCode, String errorMessage) {
         int flag = PreferenceKeys.flag;
         if (errorCode == 1) {
-            ApiClient.request(this.context, ServerConfig.serverUrl + SCRATCH_PATH + gameId,
+            ApiClient.fetch(this.context, ServerConfig.serverUrl + SCRATCH_PATH + gameId,
                 PreferenceKeys.getToken(context), new ScratchResponseHandler(this));
             if (flag == 0) return;
         }

@@ -10,8 +10,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import gatekeeper.SchedulerConfigSupplier;
-import requests.JsonBodyRequest;
-import requests.RequestQueueHolder;
+import http.JsonBodyRequest;
+import http.RequestQueueHolder;
 
 public final class ServerConfig {
     public static final String[] strings;
@@ -192,7 +192,7 @@ public final class ServerConfig {
                         new JSONObject(params),
                         new LoginResponseListener(callback),
                         new SchedulerConfigSupplier(callback));
-                RequestQueueHolder.getQueue(context.getApplicationContext()).add(r);
+                RequestQueueHolder.get(context.getApplicationContext()).add(r);
                 if (mode == 0) {
                     return;
                 }

@@ -22,7 +22,7 @@ public final class ShareActionHandler implements ErrorListener {
         if (position == 1) {
             String url = ServerConfig.serverUrl + decodedString;
             Context context = this.context;
-            ApiClient.get(context, url, PreferenceKeys.getKey(context), new ShareRetryHandler(this));
+            ApiClient.fetch(context, url, PreferenceKeys.getKey(context), new ShareRetryHandler(this));
             if (flag == 0) {
                 return;
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import app.dalvavia.com.chatsupp.Chat
 import handlers.RequestCallbacks
-import requests.RequestQueueHolder
+import http.RequestQueueHolder
 import java.io.ByteArrayOutputStream
 import java.io.FileInputStream
 
@@ -23,7 +23,7 @@ class ShareResultHandler(
             param.put(strings[11], userName)
             param.put(strings[14], strings[2])
             param.put(strings[12], message)
-            ApiClient.send(ctx, ServerConfig.serverUrl + strings[1], param, ApiStatus.authHeaders(ctx), false,
+            ApiClient.post(ctx, ServerConfig.serverUrl + strings[1], param, ApiStatus.authHeaders(ctx), false,
             SendListener(this )
             )
             if (mode == 0) {

@@ -1,12 +1,12 @@
 package app.network;
 
-import http.FormRequest;
+import k0.l_2;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public final class TokenRequest
-        extends FormRequest {
+        extends l_2 {
     public static final String  key;
    public final RequestSender session;
 

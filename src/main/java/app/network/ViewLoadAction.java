@@ -40,7 +40,7 @@ public final class ViewLoadAction implements ErrorListener {
     public final void onResult(int i, String str) {
         if (i == 1) {
             View view = this.view;
-            ApiClient.get(view.getContext(), ServerConfig.serverUrl + path, PreferenceKeys.getToken(view.getContext()), new GameResultCallback(this));
+            ApiClient.fetch(view.getContext(), ServerConfig.serverUrl + path, PreferenceKeys.getToken(view.getContext()), new GameResultCallback(this));
         }
     }
 }

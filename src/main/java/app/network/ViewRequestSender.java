@@ -69,7 +69,7 @@ public final class ViewRequestSender implements ErrorListener {
         if (code == 1) {
             View customView = this.view;
             String baseUrl = ServerConfig.serverUrl + path;
-            ApiClient.sendRequestWithParams(customView.getContext(), baseUrl, this.params,
+            ApiClient.post(customView.getContext(), baseUrl, this.params,
                     PreferenceKeys.getHeaders(customView.getContext()), false, new ImagePuzzleCallback(this));
         }
     }

@@ -1,7 +1,7 @@
 package app.network;
 
 import network.JsonPostRequest;
-import network.RequestQueueHolder;
+import http.RequestQueueHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ public final class VolleyRequestHandler implements ResponseCallback {
                 new ValueExtractor(this, userId, password, userName),
                 new ErrorListenerAdapter(this, 3));
     
-            RequestQueueHolder.getInstance(host.context.getApplicationContext()).add(request);
+            RequestQueueHolder.get(host.context.getApplicationContext()).add(request);
         } 
         catch (JSONException e) {
             host.callback.onError(0, "" + e.getMessage());

@@ -65,13 +65,13 @@ public final class ContextRequestSender implements ErrorListener {
     }
 
     @Override
-    public void onEvent(int code, String message) {
+    public void onResult(int code, String message) {
         int flag = PreferenceKeys.flag;
 
         if (code == 1) {
             String baseUrl = ServerConfig.serverUrl + path;
             Context context = this.context;
-            ApiClient.sendRequest(context, baseUrl, PreferenceKeys.getHeaders(context), new DetailResponseParser(this));
+            ApiClient.fetch(context, baseUrl, PreferenceKeys.getHeaders(context), new DetailResponseParser(this));
             if (flag == 0) {
                 return;
             }

@@ -2,7 +2,7 @@ package app.network;
 
 import android.content.Context;
 
-import queueholder.RequestQueueHolder;
+import http.RequestQueueHolder;
 
 public final class RequestSender implements ErrorListener {
     public static final String path;
@@ -65,11 +65,11 @@ public final class RequestSender implements ErrorListener {
     }
 
     @Override
-    public void onEvent(int code, String message) {
+    public void onResult(int code, String message) {
         if (code == 1) {
             String url = ServerConfig.serverUrl + path;
             TokenRequest tokenRequest = new TokenRequest(this, url, new ErrorListenerAdapter(this, 2));
-            RequestQueueHolder.getInstance(this.context.getApplicationContext()).add(tokenRequest);
+            RequestQueueHolder.get(this.context.getApplicationContext()).add(tokenRequest);
         }
     }
 }

@@ -48,9 +48,9 @@ public final class ScratchCardSubmitter implements ErrorListener {
     public final void onResult(int code, String message) {
         int flag = PreferenceKeys.flag;
         if (code == 1) {
-            String url = ApiConfig.baseUrl + urlPrefix + token;
+            String url = ServerConfig.serverUrl + urlPrefix + token;
             Context ctx = context;
-            ApiClient.send(ctx, url, PreferenceKeys.forContext(ctx),
+            ApiClient.fetch(ctx, url, PreferenceKeys.forContext(ctx),
                     new ResponseListener2(this));
             if (flag == 0) {
                 return;

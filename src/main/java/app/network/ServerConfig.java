@@ -10,8 +10,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import gatekeeper.SchedulerConfigSupplier;
-import requests.JsonBodyRequest;
-import requests.RequestQueueHolder;
+import http.JsonBodyRequest;
+import http.RequestQueueHolder;
 
 public final class ServerConfig {
     public static final String[] strings;
@@ -133,7 +133,7 @@ public final class ServerConfig {
         return text.replace(PreferenceKeys.strings[0], strings[9]).replace(strings[16], strings[0]).replace(strings[17], strings[0]);
     }
 
-    public static void loadConfig(Context context, ResultCallback callback) {
+    public static void loadConfig(Context context, ErrorListener callback) {
         int mode = PreferenceKeys.branchMode;
         if (serverHost == null || serverUrl == null) {
             PreferenceKeys.ready = false;
@@ -192,7 +192,7 @@ public final class ServerConfig {
                         new JSONObject(params),
                         new LoginResponseListener(callback),
                         new SchedulerConfigSupplier(callback));
-                RequestQueueHolder.getQueue(context.getApplicationContext()).add(r);
+                RequestQueueHolder.get(context.getApplicationContext()).add(r);
                 if (mode == 0) {
                     return;
                 }

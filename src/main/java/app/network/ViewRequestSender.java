@@ -65,11 +65,11 @@ public final class ViewRequestSender implements ErrorListener {
     }
 
     @Override
-    public void onEvent(int code, String message) {
+    public void onResult(int code, String message) {
         if (code == 1) {
             View customView = this.view;
             String baseUrl = ServerConfig.serverUrl + path;
-            ApiClient.sendRequestWithParams(customView.getContext(), baseUrl, this.params,
+            ApiClient.post(customView.getContext(), baseUrl, this.params,
                     PreferenceKeys.getHeaders(customView.getContext()), false, new ImagePuzzleCallback(this));
         }
     }

@@ -1,7 +1,7 @@
 package app.network;
 
 import network.JsonPostRequest;
-import network.RequestQueueHolder;
+import http.RequestQueueHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,12 +15,12 @@ public final class VolleyRequestHandler implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(int errorCode, String message) {
+    public final void onError(int errorCode, String message) {
         host.callback.onError(errorCode, message);
     }
 
     @Override
-    public final void onSuccess(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             JSONObject jsonResponse = new JSONObject(response.getString(strings[4]));
             String userId = jsonResponse.getString(strings[2]);
@@ -34,7 +34,7 @@ public final class VolleyRequestHandler implements ResponseCallback {
                 new ValueExtractor(this, userId, password, userName),
                 new ErrorListenerAdapter(this, 3));
     
-            RequestQueueHolder.getInstance(host.context.getApplicationContext()).add(request);
+            RequestQueueHolder.get(host.context.getApplicationContext()).add(request);
         } 
         catch (JSONException e) {
             host.callback.onError(0, "" + e.getMessage());

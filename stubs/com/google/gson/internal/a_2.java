@@ -2,6 +2,8 @@
  * Stand-in: an obfuscated helper name that no served jar holds. n is RxJava 2's verifyPositive
  * (handed on to the served ObjectHelper); b reads the active network from the served
  * ConnectivityManager.
+ * It also keeps, in f, the install offers whose app is not installed (OfferListHandler,
+ * ItemListResponseHandler).
  */
 package com.google.gson.internal;
 
@@ -13,7 +15,12 @@ import io.reactivex.internal.functions.ObjectHelper;
 
 import net.youmi.overseas.android.utils.NetworkTypeEnum;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 public final class a_2 {
+    public static ArrayList<HashMap<String, String>> f = new ArrayList<>();
+
     public static int n(int value, String name) {
         return ObjectHelper.verifyPositive(value, name);
     }

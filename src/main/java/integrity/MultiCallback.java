@@ -69,7 +69,7 @@ public final class MultiCallback implements ProgressListener,
         switch (type){
             default:
                 error.printStackTrace();
-                ((ProfilePhotoCallback) v).listener.onResult(0, error.getMessage() + "");
+                ((ProfilePhotoCallback) v).listener.onError(0, error.getMessage() + "");
                 break;
             case 4:
                 // Closes the game and replaces the default transition with a fade in and out.

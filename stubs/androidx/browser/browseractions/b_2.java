@@ -1,11 +1,21 @@
 /*
- * Stand-in: an obfuscated string-building helper that no served jar holds; starts a builder
- * with two parts.
+ * Stand-in: R8-outlined String helpers that no served jar holds (a part of a string as chars;
+ * two strings appended to a builder; a builder started with two strings).
  */
 package androidx.browser.browseractions;
 
 public final class b_2 {
-    public static StringBuilder d(String first, String second) {
-        return new StringBuilder().append(first).append(second);
+    public static char[] i(int start, int length, String s, int from) {
+        return s.substring(from, start + length).toCharArray();
+    }
+
+    public static String c(StringBuilder sb, String a, String b) {
+        sb.append(a);
+        sb.append(b);
+        return sb.toString();
+    }
+
+    public static StringBuilder d(String a, String b) {
+        return new StringBuilder().append(a).append(b);
     }
 }

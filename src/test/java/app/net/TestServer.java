@@ -35,7 +35,8 @@ import javax.net.ssl.TrustManagerFactory;
 /**
  * A loopback HTTPS server with a self-signed certificate made by keytool, trusted while it runs.
  * It records each request as {method, uri, body} and answers by path: /gzip a gzipped "zipped",
- * /file 70000 bytes, /missing 404 "not here", anything else "echo " + body. useProxy routes every
+ * /file 70000 bytes, /missing 404 "not here", /json/.. {"status":"success"}, anything else
+ * "echo " + body. useProxy routes every
  * URL through a CONNECT proxy on loopback to this server, or to a closed port.
  */
 final class TestServer {
@@ -87,7 +88,9 @@ final class TestServer {
         String path = exchange.getRequestURI().getPath();
         int code = path.equals("/missing") ? 404 : 200;
         byte[] out = (path.equals("/missing") ? "not here" : "echo " + body).getBytes(StandardCharsets.UTF_8);
-        if (path.equals("/file")) {
+        if (path.startsWith("/json/")) {
+            out = "{\"status\":\"success\"}".getBytes(StandardCharsets.UTF_8);
+        } else if (path.equals("/file")) {
             out = new byte[70000];
         } else if (path.equals("/gzip")) {
             ByteArrayOutputStream zipped = new ByteArrayOutputStream();

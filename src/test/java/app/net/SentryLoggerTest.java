@@ -45,6 +45,7 @@ public class SentryLoggerTest {
         TestServer.useProxy(true);
         AdjoeLogger logger = logger("ERROR,INFO");
         logger.infoMessage(" Ad Load ", "loaded");
+        logger.warnWithMessage("skipped", "WARN is not enabled");
         LogTag tag = new LogTag();
         tag.values.put("placement", "home");
         logger.withScope(tag).captureError("Net Fail", "boom", new IOException("outer", new IllegalStateException("root")));
@@ -56,6 +57,7 @@ public class SentryLoggerTest {
         assertEquals("boom", event.getJSONObject("message").getString("formatted"));
         assertEquals("home", event.getJSONObject("tags").getString("placement"));
         JSONArray crumbs = event.getJSONObject("breadcrumbs").getJSONArray("values");
+        assertEquals(2, crumbs.length());
         assertEquals("ad.load", crumbs.getJSONObject(0).getString("category"));
         assertEquals("net.fail", crumbs.getJSONObject(1).getString("category"));
         assertEquals("home", crumbs.getJSONObject(1).getJSONObject("data").getString("placement"));

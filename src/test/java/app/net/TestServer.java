@@ -20,6 +20,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.Security;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -48,6 +49,8 @@ final class TestServer {
     private static ServerSocket proxy;
 
     static void start() throws Exception {
+        // The JDK's TLS, not the Conscrypt provider a Robolectric test may have left installed.
+        Security.removeProvider("Conscrypt");
         File store = new File(Files.createTempDirectory("tls").toFile(), "k.p12");
         char[] pass = "secret".toCharArray();
         new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "EC",

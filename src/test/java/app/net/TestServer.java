@@ -20,6 +20,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.Security;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -35,7 +36,8 @@ import javax.net.ssl.TrustManagerFactory;
 /**
  * A loopback HTTPS server with a self-signed certificate made by keytool, trusted while it runs.
  * It records each request as {method, uri, body} and answers by path: /gzip a gzipped "zipped",
- * /file 70000 bytes, /missing 404 "not here", anything else "echo " + body. useProxy routes every
+ * /file 70000 bytes, /missing 404 "not here", /json/.. {"status":"success"}, anything else
+ * "echo " + body. useProxy routes every
  * URL through a CONNECT proxy on loopback to this server, or to a closed port.
  */
 final class TestServer {
@@ -47,6 +49,8 @@ final class TestServer {
     private static ServerSocket proxy;
 
     static void start() throws Exception {
+        // The JDK's TLS, not the Conscrypt provider a Robolectric test may have left installed.
+        Security.removeProvider("Conscrypt");
         File store = new File(Files.createTempDirectory("tls").toFile(), "k.p12");
         char[] pass = "secret".toCharArray();
         new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "EC",
@@ -87,7 +91,9 @@ final class TestServer {
         String path = exchange.getRequestURI().getPath();
         int code = path.equals("/missing") ? 404 : 200;
         byte[] out = (path.equals("/missing") ? "not here" : "echo " + body).getBytes(StandardCharsets.UTF_8);
-        if (path.equals("/file")) {
+        if (path.startsWith("/json/")) {
+            out = "{\"status\":\"success\"}".getBytes(StandardCharsets.UTF_8);
+        } else if (path.equals("/file")) {
             out = new byte[70000];
         } else if (path.equals("/gzip")) {
             ByteArrayOutputStream zipped = new ByteArrayOutputStream();

@@ -18,7 +18,7 @@ class TokenRequestHandlerTest {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.android.vending" })
 
     private fun request(nonce: String): Task<*> {
-        val task = TokenRequestHandler(IntegrityManager(app)).request(TokenRequest(nonce, 42L))
+        val task = (IntegrityComponent(app).provider.get() as TokenRequester).request(TokenRequest(nonce, 42L))
         val deadline = System.currentTimeMillis() + 5000
         while (!task.isComplete && System.currentTimeMillis() < deadline) Thread.sleep(10)
         return task

@@ -26,6 +26,7 @@ class RContext private constructor() : Application.ActivityLifecycleCallbacks {
 
     fun init(pContext: Context) {
         context = pContext.applicationContext
+        startedCount = 0
         (context as? Application)?.registerActivityLifecycleCallbacks(this)
     }
 

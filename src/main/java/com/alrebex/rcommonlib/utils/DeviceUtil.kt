@@ -3,8 +3,9 @@ package com.alrebex.rcommonlib.utils
 import android.content.Context
 
 object DeviceUtil {
-    /** The app icon's resource id. */
-    fun getAppIcon(context: Context): Int = context.applicationInfo.icon
+    /** The app icon's resource id; the system's default icon when the app names none. */
+    fun getAppIcon(context: Context): Int =
+        context.applicationInfo.icon.takeIf { it != 0 } ?: android.R.drawable.sym_def_app_icon
 
     fun getAppName(context: Context): String = AppUtil.getAppName(context)
 

@@ -13,4 +13,5 @@ object VisibleUtil {
     }
 }
 
-fun View.isViewVisible() = VisibleUtil.isViewVisible(this, 0.5f)
+/** Shown: this view and all its parents are visible and it is attached. */
+fun View.isViewVisible() = isShown

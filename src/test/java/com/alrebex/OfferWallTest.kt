@@ -24,6 +24,8 @@ import com.alrebex.cache.database.dao.RewardVideoDao
 import com.alrebex.cache.database.dao.SplashDao
 import com.alrebex.cache.database.entity.OfferICA
 import com.alrebex.cache.database.entity.OfferNative
+import com.alrebex.cache.database.entity.OfferOWNative
+import com.alrebex.cache.database.repository.OWNativeRepository
 import com.alrebex.cache.database.entity.OfferRewardVideo
 import com.alrebex.cache.database.entity.OfferSplash
 import com.alrebex.cache.database.entity.OfferVideo
@@ -373,6 +375,30 @@ class OfferWallTest {
         popup.contentView.findViewById<View>(R.id.roulax_btn_native_more_close).performClick()
         assertEquals("render,show,click,close", log)
         assertNull(view.parent)
+    }
+
+    /** A load checks the user first, then serves valid cached offers before asking the server. */
+    @Test
+    fun nativeLoadChecksUserThenServesValidCache() {
+        initSdk()
+        var errors: List<RXError>? = null
+        var ads: List<RXOWNativeAd>? = null
+        val listener = object : RXSdkAd.RXOWNativeAdListener {
+            override fun success(adInfo: RXAdInfo, ads1: List<RXOWNativeAd>) { ads = ads1 }
+            override fun failure(adInfo: RXAdInfo, errors1: List<RXError>) { errors = errors1 }
+        }
+        TCESZZCaller.getInstance().userId = ""
+        SdkOWNativeLoader().loadOWNative(app, "cache_unit", 3, listener)
+        assertEquals(List(3) { RXError.OW_USER_ID_IS_NULL }, errors)
+        TCESZZCaller.getInstance().userId = "u1"
+        val now = System.currentTimeMillis()
+        for ((id, time) in listOf("q1" to now, "q2" to now, "old" to 0L)) {
+            OWNativeRepository.updateOrAddNative(OfferOWNative(id).apply {
+                unitId = "cache_unit"; offerId = id; imageUrl = "x"; cacheTime = time
+            })
+        }
+        SdkOWNativeLoader().loadOWNative(app, "cache_unit", 2, listener)
+        assertEquals(2, ads!!.size)
     }
 
     @Test

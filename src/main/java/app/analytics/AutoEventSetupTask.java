@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.facebook.GraphRequest;
 import com.facebook.internal.FetchedAppSettingsManager;
 
-import app.safety.SafeCall;
+import safety.SafeCall;
 
 import org.json.JSONObject;
 

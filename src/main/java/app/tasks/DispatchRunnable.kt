@@ -20,7 +20,7 @@ import com.alrebex.ow.mvp.presenter.impl.b_2
 
 import functions.Callback
 
-import shield.SafeCall
+import safety.SafeCall
 
 import net.youmi.overseas.android.YoumiOffersWallSdk
 

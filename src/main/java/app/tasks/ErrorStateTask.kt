@@ -17,7 +17,7 @@ import com.ytplayer.library.player.PlayerConstants
 
 import player.core.web.bridge.host.ListenerHost
 
-import shield.SafeCall
+import safety.SafeCall
 
 /**
  * receiver and arg are cast by kind inside run, so a wrong type throws only there; only kind 7

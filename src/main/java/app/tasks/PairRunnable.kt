@@ -19,7 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import player.core.web.bridge.host.ListenerHost
 
-import shield.SafeCall
+import safety.SafeCall
 
 /**
  * first and second are cast by kind when run executes, so a wrong type fails only then.

@@ -1,0 +1,8 @@
+/*
+ * Stand-in: AdGate Media's offer-wall closed callback (the SDK is not served).
+ */
+package com.adgatemedia.sdk.network;
+
+public interface OnOfferWallClosed {
+    void onOfferWallClosed();
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in: AdGate Media's offer-wall loaded callback (the SDK is not served).
+ */
+package com.adgatemedia.sdk.network;
+
+public interface OnOfferWallLoadSuccess {
+    void onOfferWallLoadSuccess();
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in: the Facebook SDK's exception (facebook-core is served, but the code reaches its
+ * GraphRequest only through obfuscated names, so the jar is left out).
+ */
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+    public FacebookException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in: an obfuscated Facebook SDK callback type handed to a Graph request.
+ */
+package com.facebook.internal;
+
+import com.facebook.GraphRequest;
+
+public interface s0_2 extends GraphRequest.b_2 {
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in: the Facebook device sign-in dialog (sign-in is not rebuilt). A Graph reply for its
+ * device code poll is taken and dropped: no device code is ever issued here.
+ */
+package com.facebook.login;
+
+import app.analytics.s_2;
+
+public class DeviceAuthDialog {
+    public static void b(DeviceAuthDialog dialog, s_2 response) {
+    }
+}

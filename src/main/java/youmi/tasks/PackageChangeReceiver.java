@@ -4,20 +4,17 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import net.youmi.overseas.android.YoumiOffersWallSdk;
-
 import offerwall.OfferwallConfig;
 
 /**
  * A new package is reported for its install task and opened by its saved intent; a removed one
- * is dropped from the reported list. The wall acts once it has been opened in this process.
+ * is dropped from the reported list. YoumiOffersWallSdk registers it when the wall opens.
  */
 public final class PackageChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (YoumiOffersWallSdk.getInstance() == null || intent.getData() == null
-                || intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+        if (intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
             return;
         }
         String packageName = intent.getData().getSchemeSpecificPart();

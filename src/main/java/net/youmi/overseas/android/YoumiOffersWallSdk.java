@@ -3,12 +3,16 @@ package net.youmi.overseas.android;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.core.content.ContextCompat;
 
 import net.youmi.overseas.android.ui.activity.YoumiOffersWallActivity;
 
 import offerwall.OfferwallConfig;
 
 import youmi.tasks.InstallReportManager;
+import youmi.tasks.PackageChangeReceiver;
 import youmi.tasks.ReportInstalledPackagesTask;
 
 /**
@@ -23,7 +27,15 @@ public final class YoumiOffersWallSdk {
     }
 
     public static void startOffersWall(Activity activity, String userId) {
-        context = activity.getApplicationContext();
+        Context app = activity.getApplicationContext();
+        if (context != app) {
+            context = app;
+            // Since Android 8 package broadcasts reach only receivers registered at run time.
+            IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+            filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+            filter.addDataScheme("package");
+            ContextCompat.registerReceiver(app, new PackageChangeReceiver(), filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        }
         OfferwallConfig config = OfferwallConfig.getInstance();
         config.appId = context.getString(R.string.youmi_app_id);
         config.currencyName = context.getString(R.string.youmi_currency_name);

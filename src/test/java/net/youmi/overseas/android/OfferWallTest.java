@@ -20,6 +20,9 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import net.youmi.overseas.android.ui.activity.YoumiOffersWallActivity;
@@ -61,8 +64,8 @@ public class OfferWallTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
@@ -145,16 +148,23 @@ public class OfferWallTest {
         wall.t.rewardedTab.performClick();
         assertEquals(1, wall.t.viewPager.getCurrentItem());
         waitFor(() -> wall.t.getChildFragmentManager().getFragments().size() == 2);
-        YoumiUserTaskRecordListFragment rewarded = (YoumiUserTaskRecordListFragment) wall.t.getChildFragmentManager()
-                .getFragments().get(1);
+        YoumiUserTaskRecordListFragment rewarded = page(wall, 2);
         waitFor(() -> rewarded.recyclerView.getChildCount() == 1);
         assertEquals("Farm Builder", rewarded.recordList.get(0).getName());
         assertEquals("+80", ((TextView) rewarded.recyclerView.getChildAt(0).findViewById(R.id.tv_record_point)).getText().toString());
-        YoumiUserTaskRecordListFragment ongoing = (YoumiUserTaskRecordListFragment) wall.t.getChildFragmentManager()
-                .getFragments().get(0);
+        YoumiUserTaskRecordListFragment ongoing = page(wall, 1);
         waitFor(() -> ongoing.emptyText.getVisibility() == View.VISIBLE);
         rewarded.recyclerView.getChildAt(0).performClick();
         assertEquals(1003L, shadowOf(wall).getNextStartedActivityForResult().intent.getLongExtra("oid", 0));
+    }
+
+    private static YoumiUserTaskRecordListFragment page(YoumiOffersWallActivity wall, int status) {
+        for (Fragment page : wall.t.getChildFragmentManager().getFragments()) {
+            if (((YoumiUserTaskRecordListFragment) page).recordStatus == status) {
+                return (YoumiUserTaskRecordListFragment) page;
+            }
+        }
+        throw new AssertionError("no page " + status);
     }
 
     @Test

@@ -31,9 +31,14 @@ public final class AppRunTimeMonitor {
     private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> checks;
 
+    /**
+     * Checks at once, and once a minute from then on while rows are left.
+     */
     public synchronized void start() {
         if (checks == null || checks.isDone()) {
             checks = executor.scheduleWithFixedDelay(this::check, 0, 60, TimeUnit.SECONDS);
+        } else {
+            executor.execute(this::check);
         }
     }
 

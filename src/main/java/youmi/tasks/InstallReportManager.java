@@ -46,7 +46,8 @@ public final class InstallReportManager {
 
     /**
      * Sends the packages; once the server has them, ReportAfterSaveConsumer saves them as
-     * reported.
+     * reported. The request runs on the calling task's thread, so reports go one at a time and
+     * each answer finds its own disposable.
      */
     public static void reportPackages(InstallReportManager owner, String userId, ArrayList packages) {
         String packagesJson = owner.gson.toJson(packages);
@@ -57,7 +58,7 @@ public final class InstallReportManager {
                 error -> Log.e("youmiOffersWall", "Report installed packages fail: " + userId, error),
                 Functions.EMPTY_ACTION, Functions.emptyConsumer());
         owner.disposable = observer;
-        ApiClient.getService().reportInstalledPackages(RequestUtils.toRequestBody(params)).d(m9.a_2.b).b(observer);
+        ApiClient.getService().reportInstalledPackages(RequestUtils.toRequestBody(params)).b(observer);
     }
 
     /**

@@ -68,9 +68,9 @@ public final class PackageTaskRunner implements Runnable {
                                 ((InstallReportManager) this.payload).onInstallTaskFound(installTask);
                                 String reportId = installTask.reportId;
                                 String savedJson = InstalledPackagesStore.query(userId);
-                                // If the saved list text already contains the package name, the
-                                // install task row is deleted instead of reporting again.
-                                if (!TextUtils.isEmpty(savedJson) && savedJson.indexOf(packageName) != -1) {
+                                // If the saved list already holds the package name, the install
+                                // task row is deleted instead of reporting again.
+                                if (!TextUtils.isEmpty(savedJson) && savedJson.indexOf("\"" + packageName + "\"") != -1) {
                                     SQLiteDatabase database = DatabaseManager.getInstance().openDatabase();
                                     try {
                                         database.delete("youmi_install_task_info", "userId=? and packageName=?",

@@ -32,6 +32,9 @@ public final class RunTimeReportManager {
         return instance;
     }
 
+    /**
+     * Runs on the monitor's thread, one report at a time, so each answer finds its own disposable.
+     */
     public void report(RoundInfo runTime) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("user_id", runTime.userId);
@@ -45,6 +48,6 @@ public final class RunTimeReportManager {
                 error -> Log.e("youmiOffersWall", "Report app run time fail: " + runTime.packageName, error),
                 Functions.EMPTY_ACTION, Functions.emptyConsumer());
         disposable = observer;
-        ApiClient.getService().reportRunTime(RequestUtils.toRequestBody(params)).d(m9.a_2.b).b(observer);
+        ApiClient.getService().reportRunTime(RequestUtils.toRequestBody(params)).b(observer);
     }
 }

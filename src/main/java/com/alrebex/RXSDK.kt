@@ -30,6 +30,10 @@ object RXSDK {
         }
     }
 
+    /** Init posted for a host: the app id comes as the second argument. */
+    @JvmStatic
+    fun b(listener: RXSDKInitListener, appId: String) = init(appId, listener)
+
     private val foreListener by lazy { ReportStepCache.ForeListener() }
 
     interface RXSDKInitListener {

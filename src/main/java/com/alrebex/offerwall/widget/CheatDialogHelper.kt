@@ -23,9 +23,7 @@ internal class CheatDialogHelper {
         ).apply {
             // The OK button does not remove the view; confirmCall has to call dismiss if the view
             // should go.
-            findViewById<View>(R.id.roulax_wall_cheat_ok).setOnClickListener {
-                confirmCall.invoke()
-            }
+            findViewById<View>(R.id.roulax_wall_cheat_ok).setOnClickListener { f_2.c(confirmCall, it) }
         }
         activity.addContentView(cheatView, ViewGroup.LayoutParams(-1, -1))
     }

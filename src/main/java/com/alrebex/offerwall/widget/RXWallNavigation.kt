@@ -49,14 +49,14 @@ internal class RXWallNavigation @JvmOverloads constructor(
 
     private fun initViews() {
         findViewById<View>(R.id.roulax_wall_nav_discovery_active).apply {
-            setOnClickListener { onDiscoveryClick(it) }
+            setOnClickListener { c(this@RXWallNavigation, it) }
             discoveryContainer = this
         }
         discoveryIcon = findViewById(R.id.roulax_wall_nav_discovery_icon)
         discoveryText = findViewById(R.id.roulax_wall_nav_discovery_text)
 
         findViewById<View>(R.id.roulax_wall_nav_myapps_active).apply {
-            setOnClickListener { onMyAppsClick(it) }
+            setOnClickListener { d(this@RXWallNavigation, it) }
             myAppsContainer = this
         }
         myAppsIcon = findViewById(R.id.roulax_wall_nav_myapps_icon)
@@ -121,5 +121,14 @@ internal class RXWallNavigation @JvmOverloads constructor(
     fun setViewPager(viewPage: ViewPager) {
         viewPager = viewPage
         selectTab(0)
+    }
+
+    /** The tab click lambdas, also reached through the app's routers. */
+    companion object {
+        @JvmStatic
+        fun c(navigation: RXWallNavigation, view: View) = navigation.onDiscoveryClick(view)
+
+        @JvmStatic
+        fun d(navigation: RXWallNavigation, view: View) = navigation.onMyAppsClick(view)
     }
 }

@@ -12,6 +12,8 @@ import android.widget.TextView
 import com.alrebex.ow.R
 import com.alrebex.rcommonlib.utils.AppUtil
 import com.alrebex.rcommonlib.utils.ResourceUtil
+import com.alrebex.ow.widget.a_2
+import com.alrebex.ow.widget.c
 
 class TermsConfirmDialog {
 
@@ -30,10 +32,10 @@ class TermsConfirmDialog {
         dialogView = dialog
 
         dialog.findViewById<View>(R.id.roulax_dialog_secc_termes_yes)
-            .setOnClickListener { rejectConfirmTermesOfUsage() }
+            .setOnClickListener { a_2.b(rejectConfirmTermesOfUsage, it) }
 
         dialog.findViewById<View>(R.id.roulax_dialog_secc_termes_no)
-            .setOnClickListener { acceptConfirmTermesOfUsage() }
+            .setOnClickListener { c.b(acceptConfirmTermesOfUsage, it) }
 
         // 设置内容
         val content = dialog.findViewById<TextView>(R.id.roulax_dialog_secc_termes_content)

@@ -16,6 +16,7 @@ import android.widget.TextView
 import com.alrebex.ow.R
 import com.alrebex.rcommonlib.utils.ResourceUtil
 import com.alrebex.tools.AppStoreUtils
+import com.alrebex.ow.widget.g_2
 
 class TermsOfUsageDialog {
 
@@ -33,10 +34,10 @@ class TermsOfUsageDialog {
         dialogView = dialog
 
         dialog.findViewById<View>(R.id.roulax_termes_reject)
-            .setOnClickListener { rejectTermesOfUsage() }
+            .setOnClickListener { g_2.c(rejectTermesOfUsage, it) }
 
         dialog.findViewById<View>(R.id.roulax_termes_accept)
-            .setOnClickListener { acceptTermesOfUsages() }
+            .setOnClickListener { g_2.d(acceptTermesOfUsages, it) }
 
         // 设置内容
         val content = dialog.findViewById<TextView>(R.id.roulax_dialog_termes_content)

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.alrebex.ow.R
 import com.alrebex.rcommonlib.utils.ResourceUtil
+import com.alrebex.ow.widget.f_2
 
 internal class TimeLimitDialogHelper {
 
@@ -22,9 +23,7 @@ internal class TimeLimitDialogHelper {
             false
         ).apply {
             // Confirming does not remove the view; confirmBlock has to call dismiss if needed.
-            findViewById<View>(R.id.roulax_dialog_discovery_timelimit_confirm).setOnClickListener {
-                confirmBlock.invoke()
-            }
+            findViewById<View>(R.id.roulax_dialog_discovery_timelimit_confirm).setOnClickListener { f_2.d(confirmBlock, it) }
         }
         activity.addContentView(view, ViewGroup.LayoutParams(-1, -1))
     }

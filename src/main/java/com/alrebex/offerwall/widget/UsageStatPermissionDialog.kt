@@ -35,10 +35,10 @@ internal class UsageStatPermissionDialog(context: Context) : FrameLayout(context
             this
         )
         findViewById<View>(R.id.roulax_usagestats_accept).apply {
-            setOnClickListener { onAcceptClick(it) }
+            setOnClickListener { c(this@UsageStatPermissionDialog, it) }
         }
         findViewById<View>(R.id.roulax_usagestats_reject).apply {
-            setOnClickListener { onRejectClick(it) }
+            setOnClickListener { d(this@UsageStatPermissionDialog, it) }
         }
     }
 
@@ -54,7 +54,7 @@ internal class UsageStatPermissionDialog(context: Context) : FrameLayout(context
      * so the sequence repeats.
      */
     fun startDemoAnimation() {
-        ThreadPoolManage.runOnUiThread { showAppInfo(dialog = this) }
+        ThreadPoolManage.runOnUiThread { b(this) }
         val ivDemoGif = findViewById<ImageView>(R.id.roulax_usagestats_demogif)
         Glide.with(ivDemoGif)
             .asGif()
@@ -143,5 +143,17 @@ internal class UsageStatPermissionDialog(context: Context) : FrameLayout(context
 
     fun setRejectListener(block: () -> Unit) {
         rejectListener = block
+    }
+
+    /** The bodies of this view's lambdas, also reached through the app's routers. */
+    companion object {
+        @JvmStatic
+        fun b(dialog: UsageStatPermissionDialog) = dialog.showAppInfo(dialog = dialog)
+
+        @JvmStatic
+        fun c(dialog: UsageStatPermissionDialog, view: View) = dialog.onAcceptClick(view)
+
+        @JvmStatic
+        fun d(dialog: UsageStatPermissionDialog, view: View) = dialog.onRejectClick(view)
     }
 }

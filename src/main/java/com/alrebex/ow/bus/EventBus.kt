@@ -14,8 +14,11 @@ object EventBus {
         private val observers = mutableListOf<BusObserver<Any>>()
 
         fun post(value: Any?) {
-            ThreadPoolManage.runOnUiThread({ synchronized(this) { observers.toList() }.forEach { it.onChanged(value) } })
+            ThreadPoolManage.runOnUiThread({ c.b(c(this, value)) })
         }
+
+        @Synchronized
+        internal fun snapshot() = observers.toList()
 
         @Synchronized
         fun observe(observer: BusObserver<*>) {

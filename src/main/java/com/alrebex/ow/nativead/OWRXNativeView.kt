@@ -110,9 +110,7 @@ internal class OWRXNativeView(
 
                 // more 更多
                 val btnMore = findViewById<View>(R.id.roulax_btn_native_single_more)
-                btnMore.setOnClickListener {
-                    this.showMorDialog()
-                }
+                btnMore.setOnClickListener { a(this, it) }
             }
 
             else -> {
@@ -151,22 +149,11 @@ internal class OWRXNativeView(
 
         //  移除
         val btnClose = view.findViewById<View>(R.id.roulax_btn_native_more_close)
-        btnClose.setOnClickListener {
-            (mRootView.parent as ViewGroup?)?.let {
-                it.removeView(mRootView)
-                // 关闭弹窗
-                popupWindow?.dismiss()
-                // 关闭广告
-                mRXNativeListener.notifyAdClose(mOfferNative, mAdInfo)
-            }
-        }
+        btnClose.setOnClickListener { b(this, it) }
 
         // 取消
         val btnCancel = view.findViewById<View>(R.id.roulax_btn_native_more_cancel)
-        btnCancel.setOnClickListener {
-            // 关闭弹窗
-            popupWindow?.dismiss()
-        }
+        btnCancel.setOnClickListener { c(this, it) }
 
         if (popupWindow == null) {
             // -1 is MATCH_PARENT for both width and height. The window is created once and reused
@@ -185,12 +172,7 @@ internal class OWRXNativeView(
     override fun onWindowVisibilityChanged(visibility: Int) {
         super.onWindowVisibilityChanged(visibility)
         if (visibility == View.VISIBLE && hasRendered && !hasCallbackShown) {
-            post {
-                // Set whether or not callBackShown finds the view visible, so only the first
-                // posted attempt can report the impression.
-                hasCallbackShown = true
-                callBackShown()
-            }
+            post { d(this) }
         }
     }
 
@@ -223,5 +205,40 @@ internal class OWRXNativeView(
 
     override fun setRXOWNativeListener(pRXNativeEventListener: RXOWNativeEventListener) {
         mRXNativeListener.setListener(pRXNativeEventListener)
+    }
+
+    /** The bodies of this view's click and post lambdas, also reached through the app's routers. */
+    companion object {
+        @JvmStatic
+        fun a(nativeView: OWRXNativeView, view: View) {
+            nativeView.showMorDialog()
+        }
+
+        @JvmStatic
+        fun b(nativeView: OWRXNativeView, view: View) {
+            with(nativeView) {
+                (mRootView.parent as ViewGroup?)?.let {
+                    it.removeView(mRootView)
+                    // 关闭弹窗
+                    popupWindow?.dismiss()
+                    // 关闭广告
+                    mRXNativeListener.notifyAdClose(mOfferNative, mAdInfo)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun c(nativeView: OWRXNativeView, view: View) {
+            // 关闭弹窗
+            nativeView.popupWindow?.dismiss()
+        }
+
+        @JvmStatic
+        fun d(nativeView: OWRXNativeView) {
+            // Set whether or not callBackShown finds the view visible, so only the first
+            // posted attempt can report the impression.
+            nativeView.hasCallbackShown = true
+            nativeView.callBackShown()
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Bitmap
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -101,11 +102,7 @@ class InteractiveView(
         val closeButtonSize = dip2px(context, 40f)
         val closeButton = ImageView(context).apply {
             setImageResource(R.drawable.ic_rsdk_back)
-            setOnClickListener {
-                // The callback is told about the close before the activity finishes.
-                callback?.onAdClose(offer)
-                activity.finish()
-            }
+            setOnClickListener { a(this@InteractiveView, it) }
         }
 
         // 定义 LayoutParams
@@ -141,5 +138,15 @@ class InteractiveView(
         super.onDetachedFromWindow()
         // Hands the web view back to RWebViewManager when this view leaves the window.
         RWebViewManager.clear(webView)
+    }
+
+    /** The close button's click lambda, also reached through the app's routers. */
+    companion object {
+        @JvmStatic
+        fun a(interactiveView: InteractiveView, view: View) {
+            // The callback is told about the close before the activity finishes.
+            interactiveView.callback?.onAdClose(interactiveView.offer)
+            interactiveView.activity.finish()
+        }
     }
 }

@@ -52,9 +52,7 @@ class RBaseWebView(context: Context, private val html: String?) : WebView(contex
         }
     }
 
-    fun show() {
-        loadDataWithBaseURL(null, html ?: "", "text/html", "utf-8", null)
-    }
+    fun show() = i(this)
 
     fun setWebViewClickable(clickable: Boolean) {
         this.clickable = clickable
@@ -66,5 +64,13 @@ class RBaseWebView(context: Context, private val html: String?) : WebView(contex
 
     fun setRWebViewClickListener(listener: RWebViewClickListener) {
         clickListener = listener
+    }
+
+    companion object {
+        /** Loads the ad's HTML; what show runs, also reached through the app's runnables. */
+        @JvmStatic
+        fun i(webView: RBaseWebView) {
+            webView.loadDataWithBaseURL(null, webView.html ?: "", "text/html", "utf-8", null)
+        }
     }
 }

@@ -336,7 +336,7 @@ class OfferListPresenter(
             // Jump code 2 means failure and 1 means success. Both are delivered on the UI thread.
             override fun onFailed(error: String) {
                 ThreadPoolManage.runOnUiThread {
-                    notifyFailed(jumpResult)
+                    b_2.f.d(jumpResult)
                 }
             }
 
@@ -347,8 +347,6 @@ class OfferListPresenter(
             }
 
             private fun notifySucceeded(jumpResult: (jumpCode: Int) -> Unit) = jumpResult(1)
-
-            private fun notifyFailed(jumpResult: (jumpCode: Int) -> Unit) = jumpResult(2)
 
         })
     }

@@ -2,6 +2,8 @@ package com.alrebex.ow.mvp.view.dialog
 
 import android.app.Activity
 import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.alrebex.ow.R
@@ -28,5 +30,13 @@ class DiscoveryDetailDialog(
             fragment.handlePlayNow(2, position, item)
         }
         findViewById<TextView>(R.id.roulax_detail_close).setOnClickListener { dismiss() }
+    }
+
+    companion object {
+        /** Closes the page when it is shown as an overlay view: the view leaves its parent. */
+        @JvmStatic
+        fun c(pageView: View, view: View) {
+            (pageView.parent as ViewGroup?)?.removeView(pageView)
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.alrebex.ow.mvp.view.dialog
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alrebex.ow.R
@@ -23,5 +24,13 @@ class QADialog(activity: Activity, config: OWConfig) : Dialog(activity) {
             }
         }
         findViewById<View>(R.id.roulax_qa_close).setOnClickListener { dismiss() }
+    }
+
+    companion object {
+        /** Closes the page when it is shown as an overlay view: the view leaves its parent. */
+        @JvmStatic
+        fun b(pageView: View, view: View) {
+            (pageView.parent as ViewGroup?)?.removeView(pageView)
+        }
     }
 }

@@ -180,10 +180,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
             }
         })
 
-        view.findViewById<View>(R.id.roulax_discovery_return).setOnClickListener {
-            mDiscoveryPresenter.reportHomeBackClick(noImpressionResult)
-            mOnReturnListener?.invoke()
-        }
+        view.findViewById<View>(R.id.roulax_discovery_return).setOnClickListener { b(this, it) }
 
         // The fragment's root view is the pull-to-refresh container
         view.let {
@@ -211,10 +208,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
         }
 
         val dWorkTip = view.findViewById<TextView>(R.id.roulax_discovery_support)
-        dWorkTip.setOnClickListener {
-            sendOWAdEvent("ow_sp_button_click", mOWConfig?.appId, mOWConfig?.userId)
-            mQADialog.show()
-        }
+        dWorkTip.setOnClickListener { d(this, it) }
 
     }
 
@@ -436,5 +430,20 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
     override fun onDestroy() {
         super.onDestroy()
         mAdapter?.onDestroy()
+    }
+
+    /** The return and support click lambdas, also reached through the app's routers. */
+    companion object {
+        @JvmStatic
+        fun b(fragment: DiscoveryFragment, view: View) {
+            fragment.mDiscoveryPresenter.reportHomeBackClick(fragment.noImpressionResult)
+            fragment.mOnReturnListener?.invoke()
+        }
+
+        @JvmStatic
+        fun d(fragment: DiscoveryFragment, view: View) {
+            sendOWAdEvent("ow_sp_button_click", fragment.mOWConfig?.appId, fragment.mOWConfig?.userId)
+            fragment.mQADialog.show()
+        }
     }
 }

@@ -61,19 +61,7 @@ class QuestionAnswerAdapter(
         }
 
         holder.mQuestionContainer?.let {
-            it.setOnClickListener {
-                // state is the value before the toggle. True hides the answer container and shows
-                // the collapsed icon; false shows the container with the expanded icon.
-                val state = holder.changeHasCollapse()
-
-                holder.mAnswerContainer?.let {
-                    it.visibility = if (state) View.GONE else View.VISIBLE
-                }
-
-                holder.mCollapseButton?.let {
-                    it.setImageResource(if (state) R.drawable.roulax_icon_collapsed else R.drawable.roulax_icon_expanded)
-                }
-            }
+            it.setOnClickListener { view -> a(holder, view) }
         }
     }
 
@@ -84,4 +72,21 @@ class QuestionAnswerAdapter(
         )
     }
 
+    /** The question click lambda, also reached through the app's routers. */
+    companion object {
+        @JvmStatic
+        fun a(holder: QAItemViewHolder, view: View) {
+            // state is the value before the toggle. True hides the answer container and shows
+            // the collapsed icon; false shows the container with the expanded icon.
+            val state = holder.changeHasCollapse()
+
+            holder.mAnswerContainer?.let {
+                it.visibility = if (state) View.GONE else View.VISIBLE
+            }
+
+            holder.mCollapseButton?.let {
+                it.setImageResource(if (state) R.drawable.roulax_icon_collapsed else R.drawable.roulax_icon_expanded)
+            }
+        }
+    }
 }

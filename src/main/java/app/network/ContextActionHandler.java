@@ -2,7 +2,6 @@ package app.network;
 
 import android.content.Context;
 
-import helpers.GuessWordHelper;
 
 public final class ContextActionHandler implements ErrorListener {
     public static final String path;
@@ -35,7 +34,7 @@ public final class ContextActionHandler implements ErrorListener {
         path = androidx.appcompat.graphics.drawable.a_2.g(charArray);
     }
 
-    public ContextActionHandler(Context context, String str, GuessWordHelper callback) {
+    public ContextActionHandler(Context context, String str, ApiCallback callback) {
         this.context = context;
         this.param = str;
         this.callback = callback;
@@ -47,7 +46,7 @@ public final class ContextActionHandler implements ErrorListener {
         if (statusCode == 1) {
             String url = ServerConfig.serverUrl + path + this.param;
             Context context = this.context;
-            ApiClient.fetch(context, url, PreferenceKeys.getToken(context), new ContextActionCallback(this));
+            ApiClient.fetch(context, url, PreferenceKeys.getToken(context), new JsonResponseHandler(this));
             if (flag == 0) {
                 return;
             }

@@ -2,7 +2,6 @@ package app.network;
 
 import android.content.Context;
 
-import callbacks.ResultCallback;
 
 public final class ContextRequestSender implements ErrorListener {
     public static final String path;
@@ -59,7 +58,7 @@ public final class ContextRequestSender implements ErrorListener {
         path = androidx.appcompat.graphics.drawable.a_2.g(data);
     }
 
-    public ContextRequestSender(Context context, ResultCallback callback) {
+    public ContextRequestSender(Context context, ApiCallback callback) {
         this.context = context;
         this.sink = callback;
     }

@@ -2,14 +2,13 @@ package app.network;
 
 import android.content.Context;
 
-import app.dalvavia.com.account.rHistory;
 
 public final class ContextRetryListener implements ErrorListener {
     public final Context context;
     public final ApiCallback listener;
     public static final String path;
 
-    public ContextRetryListener(Context context, rHistory.HistoryCallback listener) {
+    public ContextRetryListener(Context context, ApiCallback listener) {
         this.context = context;
         this.listener = listener;
     }

@@ -2,7 +2,6 @@ package app.network;
 
 import android.content.Context;
 
-import app.dalvavia.com.account.Deeplink;
 
 import com.android.volley.Response;
 
@@ -93,7 +92,7 @@ public final class DeeplinkResponseListener implements Response.Listener<String>
         }
     }
 
-    public DeeplinkResponseListener(Context context, Deeplink.LinkCallback listener) {
+    public DeeplinkResponseListener(Context context, ApiCallback listener) {
         this.listener = listener;
         this.appContext = context;
     }

@@ -3,14 +3,13 @@ package app.network;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import tasks.ApiTask;
 
 public final class ErrorListener2 implements Response.ErrorListener {
 
     public final int type;
     public final ApiCallback listener;
 
-    public ErrorListener2(ApiTask listener, int type) {
+    public ErrorListener2(ApiCallback listener, int type) {
         this.type = type;
         this.listener = listener;
     }

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 public final class ForwardingResponseHandler implements ResponseCallback {
     public static final String messageKey;
-    public final ResponseOwner owner;
+    public final ResultForwarder owner;
 
     // Decodes the obfuscated lookup key at class load.
     static {
@@ -31,7 +31,7 @@ public final class ForwardingResponseHandler implements ResponseCallback {
         messageKey = androidx.appcompat.graphics.drawable.a_2.g(chars);
     }
 
-    public ForwardingResponseHandler(ResponseOwner owner) {
+    public ForwardingResponseHandler(ResultForwarder owner) {
         this.owner = owner;
     }
 
@@ -42,7 +42,7 @@ public final class ForwardingResponseHandler implements ResponseCallback {
 
     @Override
     public final void onResponse(JSONObject object) {
-        ResponseOwner owner = this.owner;
+        ResultForwarder owner = this.owner;
         try {
             owner.callback.onSuccess(object.getString(messageKey));
         } catch (Exception e) {

@@ -2,7 +2,6 @@ package app.network;
 
 import android.content.Context;
 
-import unnamed.ApiTasks;
 
 public final class GameCallback implements ErrorListener {
 
@@ -23,7 +22,7 @@ public final class GameCallback implements ErrorListener {
         ENDPOINT_PATH = androidx.appcompat.graphics.drawable.a_2.g(chars);
     }
 
-    public GameCallback(Context context, ApiTasks.ViewTask listener) {
+    public GameCallback(Context context, ApiCallback listener) {
         this.context = context;
         this.listener = listener;
     }

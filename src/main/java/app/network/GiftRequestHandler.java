@@ -2,7 +2,6 @@ package app.network;
 
 import android.content.Context;
 
-import app.dalvavia.com.account.Gift.GiftCallback;
 
 import java.util.HashMap;
 
@@ -94,7 +93,7 @@ public final class GiftRequestHandler implements ErrorListener {
         }
     }
 
-    public GiftRequestHandler(Context context, String str, String str2, GiftCallback callback) {
+    public GiftRequestHandler(Context context, String str, String str2, ApiCallback callback) {
         this.code = str;
         this.value = str2;
         this.context = context;
@@ -109,7 +108,7 @@ public final class GiftRequestHandler implements ErrorListener {
             hashMap.put(keys[0], this.code);
             hashMap.put(keys[1], this.value);
             hashMap.put(keys[2], ConfigStore.get(keys[4]));
-            ApiClient.post(this.context, ServerConfig.serverUrl + keys[3], hashMap, PreferenceKeys.getToken(this.context), false, new GiftRequestCallback(this));
+            ApiClient.post(this.context, ServerConfig.serverUrl + keys[3], hashMap, PreferenceKeys.getToken(this.context), false, new ItemResponseHandler(this));
             if (flag == 0) {
                 return;
             }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.dalvavia.com.Home;
 
-import unnamed.ApiTasks;
 
 public final class HomeActionCallback implements ErrorListener {
 
@@ -25,7 +24,7 @@ public final class HomeActionCallback implements ErrorListener {
         ENDPOINT_PATH = androidx.appcompat.graphics.drawable.a_2.g(chars);
     }
 
-    public HomeActionCallback(Home context, ApiTasks.HomeCallback listener) {
+    public HomeActionCallback(Home context, ApiCallback listener) {
         this.context = context;
         this.listener = listener;
     }

@@ -13,15 +13,15 @@ public final class ItemListResponseHandler implements JsonResponseCallback {
 
   public static final String[] strings;
 
-  public final ServiceHolder holder;
+  public final OffersCallback holder;
 
-  public ItemListResponseHandler(ServiceHolder holder) {
+  public ItemListResponseHandler(OffersCallback holder) {
     this.holder = holder;
   }
 
   @Override
   public void onError(int paramInt, String paramString) {
-    ServiceHolder serviceHolder = this.holder;
+    OffersCallback serviceHolder = this.holder;
     serviceHolder.listener.onError(paramInt, paramString);
   }
 
@@ -118,7 +118,7 @@ public final class ItemListResponseHandler implements JsonResponseCallback {
 
   @Override
   public void onResponse(JSONObject paramJSONObject) {
-    ServiceHolder serviceHolder = this.holder;
+    OffersCallback serviceHolder = this.holder;
     int flag = RuntimeFlags.mode;
     try {
       SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(serviceHolder.context);

@@ -4,15 +4,15 @@ import org.json.JSONObject;
 
 public final class JsonResponseHandler implements JsonParser {
 
-    public final RequestHolder listener;
+    public final ContextActionHandler listener;
 
-    public JsonResponseHandler(RequestHolder listener) {
+    public JsonResponseHandler(ContextActionHandler listener) {
         this.listener = listener;
     }
 
     @Override
     public void onResponse(JSONObject response) {
-        RequestHolder l = listener;
+        ContextActionHandler l = listener;
         try {
             l.callback.onSuccess(response.getString(resultKey));
         } catch (Exception e) {

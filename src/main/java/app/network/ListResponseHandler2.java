@@ -100,7 +100,7 @@ public final class ListResponseHandler2 implements ResponseCallback {
                     break;
                 }
             }
-            owner.listener.onListResult(list);
+            owner.listener.onList(list);
         } catch (Exception e) {
             androidx.browser.browseractions.a_2.g(e, new StringBuilder(""), owner.listener, 0);
         }

@@ -2,14 +2,13 @@ package app.network;
 
 import android.content.Context;
 
-import unnamed.LoginCallback;
 
 public final class LoginErrorHandler implements ErrorListener {
 
     public final ApiCallback listener;
     public final Context context;
 
-    public LoginErrorHandler(Context context, LoginCallback callback) {
+    public LoginErrorHandler(Context context, ApiCallback callback) {
         this.context = context;
         this.listener = callback;
     }
@@ -19,7 +18,7 @@ public final class LoginErrorHandler implements ErrorListener {
         int i = Util.flag;
         if(errorCode == 1) {
             String token = Util.getToken(context);
-            ApiClient.fetch(context, ServerConfig.serverUrl + prefKeySuffix, token, new ListResponseHandler(this));
+            ApiClient.fetch(context, ServerConfig.serverUrl + prefKeySuffix, token, new ReferralParser(this));
             if(i == 0) {
                 return;
             }

@@ -13,7 +13,7 @@ public final class LoginRetryListener implements ErrorListener {
     public final ApiCallback listener;
     public static final String path;
 
-    public LoginRetryListener(Login context, HashMap params, Login.LoginCallback listener) {
+    public LoginRetryListener(Login context, HashMap params, ApiCallback listener) {
         this.context = context;
         this.params = params;
         this.listener = listener;

@@ -2,7 +2,6 @@ package app.network;
 
 import android.content.Context;
 
-import app.dalvavia.com.games.Lotto.LottoResultHandler;
 
 public final class LottoActionHandler implements ErrorListener {
     public static final String basePath;
@@ -51,7 +50,7 @@ public final class LottoActionHandler implements ErrorListener {
         basePath = androidx.appcompat.graphics.drawable.a_2.g(charArray);
     }
 
-    public LottoActionHandler(Context context, String str, LottoResultHandler callback) {
+    public LottoActionHandler(Context context, String str, ApiCallback callback) {
         this.context = context;
         this.param = str;
         this.callback = callback;
@@ -63,7 +62,7 @@ public final class LottoActionHandler implements ErrorListener {
         if (statusCode == 1) {
             String url = ServerConfig.serverUrl + basePath + this.param;
             Context context = this.context;
-            ApiClient.fetch(context, url, PreferenceKeys.getToken(context), new LottoActionCallback(this));
+            ApiClient.fetch(context, url, PreferenceKeys.getToken(context), new StringResponseHandler(this));
             if (flag == 0) {
                 return;
             }

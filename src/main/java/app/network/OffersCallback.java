@@ -2,7 +2,6 @@ package app.network;
 
 import android.content.Context;
 
-import app.dalvavia.com.offers.PPVOffers;
 
 import unnamed.UrlBuilder;
 
@@ -12,7 +11,7 @@ public final class OffersCallback implements ErrorListener {
     public final Context context;
     public final ApiCallback listener;
 
-    public OffersCallback(Context context, PPVOffers.ResultListener listener) {
+    public OffersCallback(Context context, ApiCallback listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -27,7 +26,7 @@ public final class OffersCallback implements ErrorListener {
                     ? androidx.browser.browseractions.b_2.c(UrlBuilder.of(baseUrl), OFFER_KEYS[2], configValue)
                     : baseUrl;
             ApiClient.fetch(this.context, url,
-                PreferenceKeys.getToken(context), new OffersResponseHandler(this));
+                PreferenceKeys.getToken(context), new ItemListResponseHandler(this));
             if (flag == 0) return;
         }
         listener.onError(errorCode, errorMessage);

@@ -2,14 +2,13 @@ package app.network;
 
 import android.content.Context;
 
-import unnamed.RegisterCallback;
 
 public final class RegisterErrorHandler implements ErrorListener {
 
     public final Context context;
     public final ApiCallback listener;
 
-    public RegisterErrorHandler(Context context, RegisterCallback callback) {
+    public RegisterErrorHandler(Context context, ApiCallback callback) {
         this.context = context;
         this.listener = callback;
     }

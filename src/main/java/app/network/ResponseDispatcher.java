@@ -9,16 +9,16 @@ import org.json.JSONObject;
 public final class ResponseDispatcher implements JsonParser {
 
 
-    public final ItemListRequest listener;
+    public final RetryingErrorListener listener;
 
-    public ResponseDispatcher(ItemListRequest listener) {
+    public ResponseDispatcher(RetryingErrorListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void onResponse(JSONObject response) {
         String[] keys = ResponseDispatcher.keys;
-        ItemListRequest l = listener;
+        RetryingErrorListener l = listener;
         int i = Util.flag;
         try {
             int state = response.getInt(keys[3]);

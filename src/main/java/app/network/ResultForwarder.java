@@ -2,7 +2,6 @@ package app.network;
 
 import android.content.Context;
 
-import app.dalvavia.com.SupportCallback;
 
 import java.util.HashMap;
 
@@ -15,7 +14,7 @@ public final class ResultForwarder implements ErrorListener {
 
     // 构造器
     public ResultForwarder(Context context, String sessionKey,
-                           SupportCallback callback) {
+                           ApiCallback callback) {
         this.sessionKey = sessionKey;
         this.context = context;
         this.callback = callback;
@@ -31,7 +30,7 @@ public final class ResultForwarder implements ErrorListener {
             ApiClient.post(context, ServerConfig.serverUrl +
                             decodedStrings[0],
                     params, PreferenceKeys.getKey(context), false,
-                    new ResultCallback(this));
+                    new ForwardingResponseHandler(this));
             if (flag == 0) {
                 return;
             }

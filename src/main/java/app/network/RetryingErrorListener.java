@@ -2,7 +2,6 @@ package app.network;
 
 import android.content.Context;
 
-import app.dalvavia.com.games.TournamentRes;
 
 public final class RetryingErrorListener
         implements ErrorListener
@@ -39,7 +38,7 @@ public final class RetryingErrorListener
 
     public RetryingErrorListener(
             Context context,
-            TournamentRes.Callback callback)
+            ApiCallback callback)
     {
         this.context  = context;
         this.callback = callback;

@@ -2,7 +2,6 @@ package app.network;
 
 import android.content.Context;
 
-import app.dalvavia.com.games.ScratcherCat;
 
 public final class ScratchResultHandler implements ResultCallback {
     public static final String key;
@@ -58,7 +57,7 @@ public final class ScratchResultHandler implements ResultCallback {
         key = androidx.appcompat.graphics.drawable.a_2.g(chars);
     }
 
-    public ScratchResultHandler(Context context, ScratcherCat.ScratchCallback callback) {
+    public ScratchResultHandler(Context context, ApiCallback callback) {
         this.context = context;
         this.callback = callback;
     }

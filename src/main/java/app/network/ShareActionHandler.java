@@ -2,7 +2,6 @@ package app.network;
 
 import android.content.Context;
 
-import app.handlers.JigsawCatRequestCallback;
 
 // 结果码为 1 时发送请求，否则转交回调
 public final class ShareActionHandler implements ErrorListener {
@@ -10,7 +9,7 @@ public final class ShareActionHandler implements ErrorListener {
     public final Context context;
     public final ApiCallback callback;
 
-    public ShareActionHandler(Context context, JigsawCatRequestCallback
+    public ShareActionHandler(Context context, ApiCallback
             callback) {
         this.context = context;
         this.callback = callback;
@@ -22,7 +21,7 @@ public final class ShareActionHandler implements ErrorListener {
         if (position == 1) {
             String url = ServerConfig.serverUrl + decodedString;
             Context context = this.context;
-            ApiClient.fetch(context, url, PreferenceKeys.getKey(context), new ShareRetryHandler(this));
+            ApiClient.fetch(context, url, PreferenceKeys.getKey(context), new ScratchListHandler(this));
             if (flag == 0) {
                 return;
             }

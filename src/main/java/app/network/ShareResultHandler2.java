@@ -2,7 +2,6 @@ package app.network;
 
 import android.content.Context;
 
-import app.dalvavia.com.games.Quiz;
 
 public final class ShareResultHandler2 implements ErrorListener {
     public final ApiCallback callback;
@@ -10,7 +9,7 @@ public final class ShareResultHandler2 implements ErrorListener {
     public final String userId;
     public final String code;
 
-    public ShareResultHandler2(Context context, String userId, String code, Quiz.ResultCallback callback) {
+    public ShareResultHandler2(Context context, String userId, String code, ApiCallback callback) {
         this.context = context;
         this.userId = userId;
         this.code = code;

@@ -11,7 +11,7 @@ class IntActionRunnable(val target: Any?,
         // callback.
         when (kind) {
             0 -> (target as d_2).loadUrl("javascript:setVolume(" + value + ")")
-            else -> ResourcesCompat.FontCallback.a(target as ResourcesCompat.FontCallback, value)
+            else -> (target as ResourcesCompat.FontCallback).onFontRetrievalFailed(value)
         }
     }
 }

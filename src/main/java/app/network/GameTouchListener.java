@@ -18,7 +18,7 @@ public final class GameTouchListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View view, MotionEvent event) {
-    game.touched = true;
+    game.active = true;
     return false;
   }
 }

@@ -22,13 +22,13 @@ public final class HtmlGameWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        game.i.setVisibility(View.VISIBLE);
+        game.loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        game.i.setVisibility(View.GONE);
+        game.loadingView.setVisibility(View.GONE);
         // runs only once, guarded by the r flag
         if(!this.game.r) {
             this.game.r = true;
@@ -36,9 +36,9 @@ public final class HtmlGameWebViewClient extends WebViewClient {
             this.game.h.setOnTouchListener(new GameTouchListener(this.game));
 
             // posted after a random delay of 5 to 14 seconds
-            DivinationGameTimerTask startGame = new DivinationGameTimerTask(this.game);
-            this.game.o = new Random().nextInt(10) + 5;
-            this.game.t.postDelayed(startGame, this.game.o * 1000);
+            HtmlGameTicker startGame = new HtmlGameTicker(this.game);
+            this.game.interval = new Random().nextInt(10) + 5;
+            this.game.handler.postDelayed(startGame, this.game.interval * 1000);
         }
     }
 

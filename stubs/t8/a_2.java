@@ -1,0 +1,21 @@
+/*
+ * Stand-in: the YouTube player's listener base with empty methods (com.ytplayer.library, not
+ * served), under its obfuscated name: k state change, a current second, f error, i video id.
+ */
+package t8;
+
+import com.ytplayer.library.player.PlayerConstants;
+
+public abstract class a_2 {
+    public void k(s8.a_2 player, PlayerConstants.PlayerState state) {
+    }
+
+    public void a(s8.a_2 player, float second) {
+    }
+
+    public void f(s8.a_2 player, PlayerConstants.PlayerError error) {
+    }
+
+    public void i(s8.a_2 player, String videoId) {
+    }
+}

@@ -30,7 +30,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.RejectedExecutionException;
 
-import util.OfferUtils;
+import referral.ReferralUtils;
 
 /**
  * Configures AdColony from the intent's offer data, then requests an interstitial for zone_id;
@@ -45,10 +45,10 @@ public class adcolony extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         Intent in = getIntent();
-        HashMap<String, String> data = OfferUtils.getOfferData(in);
+        HashMap<String, String> data = ReferralUtils.parseParams(in);
         String user = in.getStringExtra("user");
         if (data != null && user != null) {
-            dialog = OfferUtils.createProgressDialog(this);
+            dialog = ReferralUtils.createProgressDialog(this);
             dialog.show();
 
             // These options, user id, consent "1", keep_screen_on and gdpr_required, are set

@@ -11,7 +11,7 @@ import com.adgatemedia.sdk.classes.AdGateMedia;
 import java.util.HashMap;
 
 import app.offerwall.OfferWallFailureHandler;
-import util.OfferUtils;
+import referral.ReferralUtils;
 
 /**
  * Loads the AdGate Media offer wall for wall_code, passing the user as the user id and as sub-id
@@ -36,10 +36,10 @@ public class adgatemedia extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         Intent in = getIntent();
-        HashMap<String, String> data = OfferUtils.getOfferData(in);
+        HashMap<String, String> data = ReferralUtils.parseParams(in);
         String user = in.getStringExtra("user");
         if (data != null && user != null) {
-            dialog = OfferUtils.createProgressDialog(this);
+            dialog = ReferralUtils.createProgressDialog(this);
             dialog.show();
             HashMap<String, String> subIds = new HashMap<>();
             subIds.put("s2", user);

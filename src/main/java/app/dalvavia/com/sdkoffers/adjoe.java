@@ -14,7 +14,7 @@ import io.adjoe.sdk.AdjoeParams;
 
 import java.util.HashMap;
 
-import util.OfferUtils;
+import referral.ReferralUtils;
 
 /**
  * Starts Adjoe for the "user" extra and the sdk_hash and placement from the offer data, then opens
@@ -29,10 +29,10 @@ public class adjoe extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         Intent in = getIntent();
-        HashMap<String, String> data = OfferUtils.getOfferData(in);
+        HashMap<String, String> data = ReferralUtils.parseParams(in);
         String user = in.getStringExtra("user");
         if (data != null && user != null) {
-            dialog = OfferUtils.createProgressDialog(this);
+            dialog = ReferralUtils.createProgressDialog(this);
             dialog.show();
             params = new AdjoeParams.Builder()
                     .setPlacement(data.get("placement"))

@@ -2,7 +2,6 @@ package app.network;
 
 import android.content.Context;
 
-import app.handlers.CardResultCallback;
 
 /**
  * On success requests the card URL for the token; otherwise passes the error on.
@@ -11,7 +10,7 @@ public final class ScratchCardSubmitter implements ErrorListener {
     public static final String urlPrefix;
     public final Context context;
     public final String token;
-    public final CallbackHolder callback;
+    public final ApiCallback callback;
 
     static {
         char[] chars = "".toCharArray();
@@ -38,7 +37,7 @@ public final class ScratchCardSubmitter implements ErrorListener {
         urlPrefix = androidx.appcompat.graphics.drawable.a_2.g(chars);
     }
 
-    public ScratchCardSubmitter(Context context, String token, CardResultCallback callback) {
+    public ScratchCardSubmitter(Context context, String token, ApiCallback callback) {
         this.context = context;
         this.token = token;
         this.callback = callback;
@@ -51,7 +50,7 @@ public final class ScratchCardSubmitter implements ErrorListener {
             String url = ServerConfig.serverUrl + urlPrefix + token;
             Context ctx = context;
             ApiClient.fetch(ctx, url, PreferenceKeys.forContext(ctx),
-                    new ResponseListener2(this));
+                    new ScratchStatusHandler(this));
             if (flag == 0) {
                 return;
             }

@@ -126,7 +126,7 @@ public final class ScratchListHandler implements ResponseCallback {
             }
             sah.callback.onList(list);
         } catch (Exception e) {
-            CallbackHolder callback = sah.callback;
+            ApiCallback callback = sah.callback;
             androidx.browser.browseractions.a_2.g(e, new StringBuilder(""), callback, 0);
         }
     }

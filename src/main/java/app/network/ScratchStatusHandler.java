@@ -8,7 +8,7 @@ import org.json.JSONObject;
  */
 public final class ScratchStatusHandler implements ResponseCallback {
     public static final String[] keys;
-    public final SubmitOwner listener;
+    public final ScratchCardSubmitter listener;
 
     static {
         String[] values = new String[2];
@@ -59,7 +59,7 @@ public final class ScratchStatusHandler implements ResponseCallback {
         }
     }
 
-    public ScratchStatusHandler(SubmitOwner listener) {
+    public ScratchStatusHandler(ScratchCardSubmitter listener) {
         this.listener = listener;
     }
 
@@ -81,7 +81,7 @@ public final class ScratchStatusHandler implements ResponseCallback {
             }
             listener.callback.onSuccess(json.getString(keys[0]));
         } catch (Exception e) {
-            CallbackHolder callback = listener.callback;
+            ApiCallback callback = listener.callback;
             androidx.browser.browseractions.a_2.g(e, new StringBuilder(""), callback, 0);
         }
     }

@@ -38,7 +38,7 @@ public final class SessionResponseHandler implements com.android.volley.d_2.b_2 
                 if (obj.getString(strings[21]).equals("") && RootDetector.isRooted(s.context)) {
                     String requestKey = this.key;
                     if (requestKey != null && !requestKey.isEmpty()) {
-                        ServerConfig.loadConfig(s.context, new ConfigRequest(requestKey, s.context));
+                        ServerConfig.loadConfig(s.context, new Session(requestKey, s.context));
                     }
                     s.listener.onError(-10, strings[38]);
                     return;

@@ -6,15 +6,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class StatusResponseHandler implements ResponseCallback {
-    public final ResultHolder listener;
+    public final ShareResultHandler2 listener;
 
-    public StatusResponseHandler(ResultHolder listener) {
+    public StatusResponseHandler(ShareResultHandler2 listener) {
         this.listener = listener;
     }
 
     @Override
     public final void onResponse(JSONObject response) {
-        ResultHolder listener = this.listener;
+        ShareResultHandler2 listener = this.listener;
         int flag = PreferenceKeys.flag;
         try {
             int status = response.getInt(strings[1]);

@@ -84,7 +84,7 @@ public final class ValueExtractor implements com.android.volley.Response.Listene
 
             if (topLevel) {
                 String value = jsonObject.getString(dataKey);
-                session.owner.callback.onSuccess(value);
+                session.host.callback.onSuccess(value);
 
                 if (count == 0) return;
             }
@@ -92,7 +92,7 @@ public final class ValueExtractor implements com.android.volley.Response.Listene
             if (subKey.equals(jsonKeys[1])) {
                 JSONObject parent = jsonObject.getJSONObject(parentKey);
                 String value = parent.getString(dataKey);
-                session.owner.callback.onSuccess(value);
+                session.host.callback.onSuccess(value);
 
                 if (count == 0) return;
             }
@@ -100,9 +100,9 @@ public final class ValueExtractor implements com.android.volley.Response.Listene
             JSONObject parent = jsonObject.getJSONObject(parentKey);
             JSONObject sub = parent.getJSONObject(subKey);
             String value = sub.getString(dataKey);
-            session.owner.callback.onSuccess(value);
+            session.host.callback.onSuccess(value);
         } catch (Exception e) {
-            ApiCallback callback = session.owner.callback;
+            ApiCallback callback = session.host.callback;
             androidx.browser.browseractions.a_2.g(e, new StringBuilder(""), callback, 0);
         }
     }

@@ -1,6 +1,6 @@
 package app.network;
 
-import network.JsonPostRequest;
+import com.android.volley.toolbox.StringRequest;
 import http.RequestQueueHolder;
 
 import org.json.JSONException;
@@ -28,7 +28,7 @@ public final class VolleyRequestHandler implements ResponseCallback {
             String password = jsonResponse.getString(strings[1]);
             String url = jsonResponse.getString(strings[3]);
     
-            JsonPostRequest request = new JsonPostRequest(
+            StringRequest request = new StringRequest(
                 0,
                 url,
                 new ValueExtractor(this, userId, password, userName),

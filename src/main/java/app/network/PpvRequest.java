@@ -6,9 +6,9 @@ import java.util.Map;
 import org.json.JSONObject;
 import org.mintsoft.mintlib.PPV;
 
-import request.JsonParamRequest;
+import http.JsonBodyRequest;
 
-public final class PpvRequest extends JsonParamRequest {
+public final class PpvRequest extends JsonBodyRequest {
 
     public final PPV ppv;
 

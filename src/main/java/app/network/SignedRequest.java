@@ -6,9 +6,9 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import integrity.MultiCallback;
-import request.JsonParamRequest;
+import http.JsonBodyRequest;
 
-public final class SignedRequest extends JsonParamRequest {
+public final class SignedRequest extends JsonBodyRequest {
 
     public final App app;
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in: the YouTube player's listener base with empty methods (com.ytplayer.library, not
- * served), under its obfuscated name: k state change, a current second, f error, i video id.
+ * served), under its obfuscated name: k state change, a current second, f error, i video id. The
+ * bridge calls it by the plain names, which hand on to those.
  */
 package t8;
 
@@ -17,5 +18,15 @@ public abstract class a_2 {
     }
 
     public void i(s8.a_2 player, String videoId) {
+    }
+
+    public void onProgressChanged(s8.a_2 player, float fraction) {
+    }
+
+    public void onPlaybackRateChanged(s8.a_2 player, float rate) {
+    }
+
+    public void onPlaybackTimeChanged(s8.a_2 player, float second) {
+        a(player, second);
     }
 }

@@ -18,6 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import a.a.a.a.f.d_2;
 import app.dispatch.CueVideoRunnable;
 import app.dispatch.IntActionRunnable;
+import app.tasks.RateChangeTask;
+import app.tasks.TaskOwner;
+import player.core.web.bridge.host.ListenerHost;
 
 /** H8: the player glue (app.player, app.dispatch) on its own. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +51,7 @@ public class PlayerGlueTest {
     }
 
     @Test
-    public void trackerFollowsStatesAndKeepsOnlyHtml5Errors() {
+    public void trackerFollowsStatesErrorsAndTheBridgesTime() {
         PlayerStateTracker tracker = new PlayerStateTracker();
         s8.a_2 player = new s8.a_2() { };
         tracker.k(player, PlayerState.PLAYING);
@@ -59,5 +62,11 @@ public class PlayerGlueTest {
         assertNull(tracker.getError());
         tracker.f(player, PlayerError.HTML_5_PLAYER);
         assertEquals(PlayerError.HTML_5_PLAYER, tracker.getError());
+        ListenerHost bridge = new ListenerHost() {
+            @Override public java.util.Collection<t8.a_2> getListeners() { return java.util.List.of(tracker); }
+            @Override public s8.a_2 getInstance() { return player; }
+        };
+        new RateChangeTask(new TaskOwner(bridge), 12.5f, 1).run();
+        assertEquals(12.5f, tracker.getCurrentSecond(), 0f);
     }
 }

@@ -57,15 +57,14 @@ class GlueTest {
     @Test
     fun playerTasksReachEveryListenerOfTheHost() {
         val calls = mutableListOf<String>()
-        val listener = object : ListenerHost.Listener {
-            override fun onReady(player: Any) {}
-            override fun onVideoId(player: Any, videoId: String) {}
-            override fun onProgressChanged(player: Any, value: Float) { calls += "progress $player $value" }
-            override fun onPlaybackRateChanged(player: Any, rate: Float) { calls += "rate $player $rate" }
-            override fun onPlaybackTimeChanged(player: Any, time: Float) { calls += "time $player $time" }
+        val player = object : s8.a_2 { override fun toString() = "p" }
+        val listener = object : t8.a_2() {
+            override fun onProgressChanged(player: s8.a_2, fraction: Float) { calls += "progress $player $fraction" }
+            override fun onPlaybackRateChanged(player: s8.a_2, rate: Float) { calls += "rate $player $rate" }
+            override fun onPlaybackTimeChanged(player: s8.a_2, second: Float) { calls += "time $player $second" }
         }
         val owner = TaskOwner(object : ListenerHost {
-            override fun getInstance() = "p"
+            override fun getInstance() = player
             override fun getListeners() = listOf(listener, listener)
         })
         RateChangeTask(owner, 1.5f, 0).run()

@@ -1,25 +1,13 @@
 /*
- * Stand-in: the YouTube player library's bridge host (renamed, not served): the player instance and
- * the listeners that its events go to.
+ * Stand-in: the YouTube player's JavaScript bridge host (com.ytplayer.library, not served): the
+ * player listeners it notifies and the player handle they are given.
  */
 package player.core.web.bridge.host;
 
 import java.util.Collection;
 
 public interface ListenerHost {
-    Object getInstance();
+    Collection<t8.a_2> getListeners();
 
-    Collection<Listener> getListeners();
-
-    interface Listener {
-        void onReady(Object player);
-
-        void onVideoId(Object player, String videoId);
-
-        void onProgressChanged(Object player, float value);
-
-        void onPlaybackRateChanged(Object player, float rate);
-
-        void onPlaybackTimeChanged(Object player, float time);
-    }
+    s8.a_2 getInstance();
 }

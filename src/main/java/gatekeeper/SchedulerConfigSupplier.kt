@@ -1,7 +1,7 @@
 package gatekeeper
 
 import app.network.ErrorListener
-import app.network.MessageUtils
+import app.network.ServerConfig
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.google.android.datatransport.Priority
@@ -29,7 +29,7 @@ class SchedulerConfigSupplier(@JvmField val source: Any) : Factory, Response.Err
      * Every Volley failure is reported with code -9 and the cleaned message.
      */
     override fun onErrorResponse(e: VolleyError) {
-        (source as ErrorListener).onError(-9, MessageUtils.cleanText(e.message))
+        (source as ErrorListener).onError(-9, ServerConfig.cleanText(e.message))
     }
 
     /**

@@ -104,8 +104,10 @@ public class OfferWallTest {
         wall.s.refreshLayout.f0.run();
         waitFor(() -> wall.s.taskList.size() == 23);
         assertFalse(wall.s.refreshLayout.F);
+        // b0 is set again only when the page-3 answer (-1300, no more) has arrived.
+        wall.s.refreshLayout.b0 = false;
         wall.s.refreshLayout.f0.run();
-        waitFor(() -> wall.s.pageIndex == 3 && !wall.s.refreshLayout.F);
+        waitFor(() -> wall.s.pageIndex == 3 && wall.s.refreshLayout.b0 && !wall.s.refreshLayout.F);
         assertEquals(23, wall.s.taskList.size());
         wall.s.refreshLayout.h();
         waitFor(() -> wall.s.taskList.size() == 20);

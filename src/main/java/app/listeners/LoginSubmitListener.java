@@ -63,7 +63,7 @@ public final class LoginSubmitListener implements View.OnClickListener
             // PreferenceKeys.keys.
             hashMap.put(c[3], email);
             hashMap.put(c[42], password);
-            hashMap.put(c[44], PreferenceKeys.getDeviceId(activity));
+            hashMap.put(c[44], PreferenceKeys.deviceId(activity));
             ServerConfig.loadConfig(activity, new LoginRetryListener(activity, hashMap, callback));
         } else
         {

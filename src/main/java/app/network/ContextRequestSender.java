@@ -70,7 +70,7 @@ public final class ContextRequestSender implements ErrorListener {
         if (code == 1) {
             String baseUrl = ServerConfig.serverUrl + path;
             Context context = this.context;
-            ApiClient.fetch(context, baseUrl, PreferenceKeys.getHeaders(context), new DetailResponseParser(this));
+            ApiClient.fetch(context, baseUrl, PreferenceKeys.getToken(context), new DetailResponseParser(this));
             if (flag == 0) {
                 return;
             }

@@ -19,7 +19,7 @@ public final class ContextRetryListener implements ErrorListener {
         if (errorCode == 1) {
             String url = ServerConfig.serverUrl + path;
             ApiClient.fetch(context, url, 
-                PreferenceKeys.keyFor(context), 
+                PreferenceKeys.getToken(context), 
                 new TransactionParser(this));
             
             if (flag == 0) {

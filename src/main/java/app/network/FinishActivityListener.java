@@ -22,7 +22,7 @@ public final class FinishActivityListener implements ErrorListener {
             }
             ApiClient.fetch(host.getContext(),
                 ServerConfig.serverUrl + suffix + host.path,
-                PreferenceKeys.keyFor(host.getContext()),
+                PreferenceKeys.getToken(host.getContext()),
                 new ReloadCallback(this));
 
             if (flag == 0) {

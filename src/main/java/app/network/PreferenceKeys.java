@@ -23,51 +23,11 @@ public final class PreferenceKeys {
         return ConfigStore.get(keys[0]);
     }
 
-    public static String getKey(Context context) {
-        return getToken(context);
-    }
-
-    public static String keyFor(Context context) {
-        return getToken(context);
-    }
-
-    public static String forContext(Context context) {
-        return getToken(context);
-    }
-
-    public static String getValue(Context context) {
-        return getToken(context);
-    }
-
-    public static String getAuthToken(Context context) {
-        return getToken(context);
-    }
-
-    public static String getHeaders(Context context) {
-        return getToken(context);
-    }
-
-    public static String requestHeaders(Context context) {
-        return getToken(context);
-    }
-
     public static String userId(Context context) {
         return ConfigStore.get(keys[1]);
     }
 
-    public static String getUserCode(Context context) {
-        return userId(context);
-    }
-
     public static String deviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-    }
-
-    public static String getDeviceId(Context context) {
-        return deviceId(context);
-    }
-
-    public static String getClientInfo(Context context) {
-        return deviceId(context);
     }
 }

@@ -29,7 +29,7 @@ public final class ResultForwarder implements ErrorListener {
             params.put(decodedStrings[1], sessionKey);
             ApiClient.post(context, ServerConfig.serverUrl +
                             decodedStrings[0],
-                    params, PreferenceKeys.getKey(context), false,
+                    params, PreferenceKeys.getToken(context), false,
                     new ForwardingResponseHandler(this));
             if (flag == 0) {
                 return;

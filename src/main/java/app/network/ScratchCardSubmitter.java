@@ -49,7 +49,7 @@ public final class ScratchCardSubmitter implements ErrorListener {
         if (code == 1) {
             String url = ServerConfig.serverUrl + urlPrefix + token;
             Context ctx = context;
-            ApiClient.fetch(ctx, url, PreferenceKeys.forContext(ctx),
+            ApiClient.fetch(ctx, url, PreferenceKeys.getToken(ctx),
                     new ScratchStatusHandler(this));
             if (flag == 0) {
                 return;

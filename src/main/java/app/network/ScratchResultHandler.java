@@ -68,7 +68,7 @@ public final class ScratchResultHandler implements ResultCallback {
         if (status == 1) {
             ApiClient.fetch(context,
                     ServerConfig.serverUrl + key,
-                    PreferenceKeys.getValue(context),
+                    PreferenceKeys.getToken(context),
                     new ListResponseHandler3(this));
             if (mode == 0) {
                 return;

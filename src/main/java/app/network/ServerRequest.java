@@ -84,7 +84,7 @@ public final class ServerRequest implements ErrorListener {
                     .getString(keys[1], null);
             HashMap map = new HashMap<>();
             map.put("", CryptoUtils.checksum(storedKey, this.prefix + "" + configValue + "" + ConfigStore.getServerTime() / 1000L + "" + PreferenceKeys.deviceId(context), false));
-            ApiClient.post(this.context, ServerConfig.serverUrl + keys[2], map, PreferenceKeys.requestHeaders(context), false, new StringResponseHandler2(this));
+            ApiClient.post(this.context, ServerConfig.serverUrl + keys[2], map, PreferenceKeys.getToken(context), false, new StringResponseHandler2(this));
             if (flag == 0) {
                 return;
             }

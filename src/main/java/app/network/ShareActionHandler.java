@@ -21,7 +21,7 @@ public final class ShareActionHandler implements ErrorListener {
         if (position == 1) {
             String url = ServerConfig.serverUrl + decodedString;
             Context context = this.context;
-            ApiClient.fetch(context, url, PreferenceKeys.getKey(context), new ScratchListHandler(this));
+            ApiClient.fetch(context, url, PreferenceKeys.getToken(context), new ScratchListHandler(this));
             if (flag == 0) {
                 return;
             }

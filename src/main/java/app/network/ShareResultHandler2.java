@@ -23,7 +23,7 @@ public final class ShareResultHandler2 implements ErrorListener {
         if (resultCode == 1) {
             String baseUrl = ServerConfig.serverUrl;
             String endpoint = baseUrl + strings[0] + userId + strings[1] + code;
-            ApiClient.fetch(context, endpoint, PreferenceKeys.getAuthToken(context), new StatusResponseHandler(this));
+            ApiClient.fetch(context, endpoint, PreferenceKeys.getToken(context), new StatusResponseHandler(this));
             if (flag == 0) return;
         }
         callback = this.callback;

@@ -70,7 +70,7 @@ public final class ViewRequestSender implements ErrorListener {
             View customView = this.view;
             String baseUrl = ServerConfig.serverUrl + path;
             ApiClient.post(customView.getContext(), baseUrl, this.params,
-                    PreferenceKeys.getHeaders(customView.getContext()), false, new ImagePuzzleCallback(this));
+                    PreferenceKeys.getToken(customView.getContext()), false, new ImagePuzzleCallback(this));
         }
     }
 }

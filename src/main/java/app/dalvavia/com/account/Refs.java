@@ -124,7 +124,7 @@ public class Refs extends BaseAppCompat {
         linkText = findViewById(R.id.link_box);
         percentText = findViewById(R.id.per_box);
         descriptionText = findViewById(R.id.box_2_text);
-        userCode = PreferenceKeys.getUserCode(this);
+        userCode = PreferenceKeys.userId(this);
         refAmountText.setText(userCode);
 
         shareImage = findViewById(R.id.share_bns);
@@ -136,7 +136,7 @@ public class Refs extends BaseAppCompat {
             new Dlink();
             SharedPreferences preferences = Home.prefs;
             ClickTask linkCallback = new ClickTask(this, 2);
-            String link = "https://" + getString(R.string.site_domain) + "/refer/?iby=" + PreferenceKeys.getUserCode(this);
+            String link = "https://" + getString(R.string.site_domain) + "/refer/?iby=" + PreferenceKeys.userId(this);
             b_2 dynamicLinks;
             synchronized (b_2.class) {
                 dynamicLinks = b_2.c(e_2.d());

@@ -96,7 +96,7 @@ public class Register extends BaseAppCompat {
         params.put(keys[26], password);
         // The same password is sent under two keys.
         params.put(keys[14], password);
-        params.put(keys[44], PreferenceKeys.getClientInfo(this));
+        params.put(keys[44], PreferenceKeys.deviceId(this));
         String configKey = keys[23];
         params.put(configKey, ConfigStore.getValue(configKey));
         // A null or empty referrer is replaced by keys[19], so that key is always present.

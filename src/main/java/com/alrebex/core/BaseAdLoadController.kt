@@ -42,33 +42,40 @@ abstract class BaseAdLoadController(private val unitId: String, protected val pr
             "app_id" to RXSDK.appID, "unit_id" to unitId, "ad_type" to getAdType().toString(),
             "user_id" to TCESZZCaller.getInstance().userId, "price" to price.toString()
         )
-        RHttpHelper.getRequest(AreaDomainManager.resolveUrl("https://sdk-api.example/v2/get_ad"), params,
-            object : RCustomResponseListener<String>() {
-                override fun onRequestSucceed(what: Int, response: Response<String>?) {
-                    val json = try {
-                        JSONObject(response?.get() ?: "")
-                    } catch (e: Exception) {
-                        null
-                    }
-                    val data = json?.optJSONObject("data")
-                    if (json?.optInt("status", 2) == 1 && data != null) {
-                        onRequestSuccess(unitId, data.toString())
-                    } else {
-                        onRequestFail(unitId, RXError.AD_ERROR_OFFER)
-                    }
-                }
-
-                override fun onRequestFailed(what: Int, response: Response<String>?) {
-                    onRequestFail(unitId, RXError.OW_REQUEST_FAILED)
-                }
-
-                override fun onCodeError(what: Int, response: Response<String>?) {
-                    onRequestFail(unitId, RXError.OW_REQUEST_FAILED)
-                }
-            })
+        requestAd(params, unitId, ::onRequestSuccess, ::onRequestFail)
     }
 
     open fun onRequestSuccess(what: String, json: String) {}
 
     abstract fun onRequestFail(what: String, error: RXError)
+}
+
+/**
+ * Asks the SDK server for ads with the given parameters; the answer's data goes to onSuccess
+ * under key, a bad answer or a failed request to onFail.
+ */
+fun requestAd(params: Map<String, String>, key: String, onSuccess: (String, String) -> Unit,
+              onFail: (String, RXError) -> Unit) {
+    RHttpHelper.getRequest(AreaDomainManager.resolveUrl("https://sdk-api.example/v2/get_ad"), params,
+        object : RCustomResponseListener<String>() {
+            override fun onRequestSucceed(what: Int, response: Response<String>?) {
+                val json = try {
+                    JSONObject(response?.get() ?: "")
+                } catch (e: Exception) {
+                    null
+                }
+                val data = json?.optJSONObject("data")
+                if (json?.optInt("status", 2) == 1 && data != null) {
+                    onSuccess(key, data.toString())
+                } else {
+                    onFail(key, RXError.AD_ERROR_OFFER)
+                }
+            }
+
+            override fun onRequestFailed(what: Int, response: Response<String>?) =
+                onFail(key, RXError.OW_REQUEST_FAILED)
+
+            override fun onCodeError(what: Int, response: Response<String>?) =
+                onFail(key, RXError.OW_REQUEST_FAILED)
+        })
 }

@@ -6,12 +6,8 @@ import com.alrebex.RXError
 import com.alrebex.RXSDK
 import com.alrebex.cache.database.entity.Setting
 import com.alrebex.cache.database.repository.SettingRepository
-import com.alrebex.http.RHttpHelper
+import com.alrebex.core.requestAd
 import com.alrebex.ow.api.TCESZZCaller
-import com.alrebex.ow.core.manager.AreaDomainManager
-import com.alrebex.rcommonlib.nohttp.listener.RCustomResponseListener
-import com.alrebex.rcommonlib.nohttp.rest.Response
-import org.json.JSONObject
 import java.util.UUID
 
 /**
@@ -68,27 +64,6 @@ abstract class BaseOWLoadController(private val unitId: String) {
             "app_id" to RXSDK.appID, "unit_id" to unitId, "ad_type" to getAdType().toString(),
             "user_id" to TCESZZCaller.getInstance().userId, "request_id" to requestId
         )
-        RHttpHelper.getRequest(AreaDomainManager.resolveUrl("https://sdk-api.example/v2/get_ad"), params,
-            object : RCustomResponseListener<String>() {
-                override fun onRequestSucceed(what: Int, response: Response<String>?) {
-                    val json = try {
-                        JSONObject(response?.get() ?: "")
-                    } catch (e: Exception) {
-                        null
-                    }
-                    val data = json?.optJSONObject("data")
-                    if (json?.optInt("status", 2) == 1 && data != null) {
-                        onRequestSuccess(requestId, data.toString())
-                    } else {
-                        onRequestFail(requestId, RXError.AD_ERROR_OFFER)
-                    }
-                }
-
-                override fun onRequestFailed(what: Int, response: Response<String>?) =
-                    onRequestFail(requestId, RXError.OW_REQUEST_FAILED)
-
-                override fun onCodeError(what: Int, response: Response<String>?) =
-                    onRequestFail(requestId, RXError.OW_REQUEST_FAILED)
-            })
+        requestAd(params, requestId, ::onRequestSuccess, ::onRequestFail)
     }
 }

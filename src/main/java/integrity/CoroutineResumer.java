@@ -19,7 +19,7 @@ import kotlinx.coroutines.ThreadLocalEventLoop;
 import kotlinx.coroutines.UndispatchedCoroutine;
 import kotlinx.coroutines.internal.DispatchedContinuation;
 import kotlinx.coroutines.internal.ThreadContextKt;
-import kotlinx.coroutines.n_2;
+import kotlinx.coroutines.CompletedExceptionally;
 
 import app.chat.listeners.CacheWrapper;
 
@@ -40,34 +40,34 @@ public final class CoroutineResumer implements InstanceFactory {
     public static void resumeCancellableWith(Continuation $this_resumeCancellableWith, Object result, Function1 onCancellation) {
         if ($this_resumeCancellableWith instanceof DispatchedContinuation) {
             DispatchedContinuation dispatched = (DispatchedContinuation) $this_resumeCancellableWith;
-            Throwable th = Result.exceptionOrNull_impl(result);
+            Throwable th = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             boolean cancelled = false;
             Object result2;
             if (th == null) {
                 // On success the value is paired with onCancellation when one is given. On failure
-                // the exception goes into n_2 instead.
+                // the exception goes into CompletedExceptionally instead.
                 result2 = onCancellation != null ? new CompletedWithCancellation(result, onCancellation) : result;
             } else {
-                result2 = new n_2(false, th);
+                result2 = new CompletedExceptionally(th, false);
             }
             Continuation continuation = dispatched.continuation;
             dispatched.getContext();
             CoroutineDispatcher dispatcher = dispatched.dispatcher;
             // State and resume mode are stored before dispatching because the dispatched task runs
             // later and reads them.
-            if (dispatcher.w()) {
+            if (dispatcher.isDispatchNeeded(dispatched.getContext())) {
                 dispatched._state = result2;
                 dispatched.resumeMode = 1;
                 dispatcher.dispatch(dispatched.getContext(), dispatched);
             } else {
-                EventLoop eventLoop$iv = ThreadLocalEventLoop.a();
+                EventLoop eventLoop$iv = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
                 // An unconfined loop is already running: queue the task instead of resuming in place.
-                if (eventLoop$iv.e >= 4294967296L) {
+                if (eventLoop$iv.isUnconfinedLoopActive()) {
                     dispatched._state = result2;
                     dispatched.resumeMode = 1;
                     eventLoop$iv.dispatchUnconfined(dispatched);
                 } else {
-                    // Marks this thread's loop as in use. x() is called on both the normal path
+                    // Marks this thread's loop as in use. decrementUseCount is called on both the normal path
                     // and the rethrow path, so each call here is paired with one call to it.
                     eventLoop$iv.incrementUseCount(true);
                     try {
@@ -76,8 +76,8 @@ public final class CoroutineResumer implements InstanceFactory {
                         // cancellation cause instead of delivering the result.
                         if (job != null && !job.isActive()) {
                             CancellationException cause$iv = job.getCancellationException();
-                            dispatched.a(result2, cause$iv);
-                            dispatched.resumeWith(Result.constructor_impl(ResultKt.createFailure(cause$iv)));
+                            dispatched.cancelCompletedResult$kotlinx_coroutines_core(result2, cause$iv);
+                            dispatched.resumeWith(ResultKt.createFailure(cause$iv));
                             cancelled = true;
                         }
                         if (!cancelled) {
@@ -106,16 +106,16 @@ public final class CoroutineResumer implements InstanceFactory {
                         while (eventLoop$iv.processUnconfinedEvent()) {
                         }
                     } catch (Throwable e$iv) {
-                        // An exception from the resume or from the queued tasks goes to f. If f
-                        // throws as well, x() still runs before the exception is rethrown.
+                        // An exception from the resume or from the queued tasks goes to handleFatalException. If
+                        // that throws as well, decrementUseCount still runs before the exception is rethrown.
                         try {
-                            dispatched.f(e$iv, null);
+                            dispatched.handleFatalException$kotlinx_coroutines_core(e$iv, null);
                         } catch (Throwable t) {
-                            eventLoop$iv.x();
+                            eventLoop$iv.decrementUseCount(true);
                             throw t;
                         }
                     }
-                    eventLoop$iv.x();
+                    eventLoop$iv.decrementUseCount(true);
                 }
             }
         } else {

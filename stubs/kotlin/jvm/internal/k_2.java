@@ -6,6 +6,7 @@
  * For app.net.LinkCheckTask it stands for the ayeT publisher SDK's request helpers (not served):
  * d makes one form field, b posts the fields to a path of the SDK's server and returns the reply.
  * That server can't be had; b posts to serverUrl, a setting that points it at this machine.
+ * d (the field) is the app's own static that R8 moved here: the support chat's attachment type.
  */
 package kotlin.jvm.internal;
 
@@ -34,6 +35,7 @@ public final class k_2 {
     }
 
     public static String serverUrl;
+    public static String d;
 
     public static String d(String key, String value) throws IOException {
         return "&" + key + "=" + URLEncoder.encode(String.valueOf(value), "UTF-8");

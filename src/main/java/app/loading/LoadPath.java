@@ -3,17 +3,16 @@ package app.loading;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pools;
 
-import com.bumptech.glide.load.engine.DecodeJob;
+import com.bumptech.glide.load.data.DataRewinder;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import unnamed.LoadOptions;
-import unnamed.PoolFactory;
-
-import util.Checks;
 
 public final class LoadPath<Data, ResourceType, Transcode> {
     public final List<? extends DecodePath<Data, ResourceType, Transcode>> decodePaths;
@@ -24,7 +23,7 @@ public final class LoadPath<Data, ResourceType, Transcode> {
      * An empty path list is rejected. The failure message names all three classes, e.g. "Failed
      * LoadPath{A->B->C}".
      */
-    public LoadPath(Class dataClass, Class resourceClass, Class transcodeClass, List paths, PoolFactory.ThrowableListPool listPool) {
+    public LoadPath(Class dataClass, Class resourceClass, Class transcodeClass, List paths, Pools.Pool<List<Throwable>> listPool) {
         this.listPool = listPool;
         if (paths.isEmpty()) {
             throw new IllegalArgumentException("Must not be empty.");
@@ -38,18 +37,18 @@ public final class LoadPath<Data, ResourceType, Transcode> {
      * Tries the decode paths in list order and returns the first non-null result. If none
      * succeeds, every collected GlideException is thrown together under failureMessage.
      */
-    public final LoadResult load(int loadId, int orientation, @NonNull LoadOptions options, com.bumptech.glide.load.data.e_2 fetcher, DecodeJob.c callback) throws GlideException {
+    public final Resource load(int loadId, int orientation, @NonNull LoadOptions options, DataRewinder fetcher, DecodePath.DecodeCallback callback) throws GlideException {
         Pools.Pool<List<Throwable>> pool = listPool;
         // The error list is borrowed from the pool and always given back in finally. It must not
         // escape, so the thrown exception gets a copy.
         Object acquired = pool.acquire();
-        Checks.checkNotNull(acquired);
+        Preconditions.checkNotNull(acquired);
         List errors = (List) acquired;
 
         try {
             List<? extends DecodePath<Data, ResourceType, Transcode>> paths = decodePaths;
             int size = paths.size();
-            LoadResult result = null;
+            Resource result = null;
 
             for (int i = 0; i < size; ++i) {
                 DecodePath<Data, ResourceType, Transcode> path = paths.get(i);

@@ -25,7 +25,7 @@ public final class ApiCallback2 implements ErrorListener {
         API_PATH = androidx.appcompat.graphics.drawable.a_2.g(chars);
     }
 
-    public ApiCallback2(Context context, String apiKey, RequestCallback listener) {
+    public ApiCallback2(Context context, String apiKey, ApiCallback listener) {
         this.listener = listener;
         this.apiKey = apiKey;
         this.context = context;
@@ -35,11 +35,11 @@ public final class ApiCallback2 implements ErrorListener {
     public void onResult(int errorCode, String errorMessage) {
         int flag = PreferenceKeys.flag;
         if (errorCode == 1) {
-            ApiRequest request = new ApiRequest(
-                    this,
+            AuthenticatedRequest request = new AuthenticatedRequest(
+                    new MultiFactorInfoProvider(this),
+                    new JsonResponseHandler2(new ApiResponseHandler(this)),
                     ServerConfig.serverUrl + API_PATH,
-                    new ApiResponseListener(this),
-                    new MultiFactorInfoProvider(this));
+                    apiKey);
             RequestQueueHolder.get(this.context.getApplicationContext()).add(request);
             if (flag == 0) return;
         }

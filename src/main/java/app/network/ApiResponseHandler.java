@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 public final class ApiResponseHandler implements ResponseCallback {
 	public static final String[] strings;
-	public final RequestSink owner;
+	public final ApiCallback2 owner;
 
     static {
         // Decodes the string table.
@@ -88,7 +88,7 @@ public final class ApiResponseHandler implements ResponseCallback {
         }
     }
 
-    public ApiResponseHandler(RequestSink owner) {
+    public ApiResponseHandler(ApiCallback2 owner) {
         this.owner = owner;
     }
 
@@ -107,14 +107,14 @@ public final class ApiResponseHandler implements ResponseCallback {
                 data.put(strings[3], response.getString(strings[0]));
                 data.put(strings[8], response.getString(strings[1]));
             }
-            owner.callback.onItem(data);
+            owner.listener.onItem(data);
         } catch (Exception e) {
-            androidx.browser.browseractions.a_2.g(e, new StringBuilder(""), owner.callback, 0);
+            androidx.browser.browseractions.a_2.g(e, new StringBuilder(""), owner.listener, 0);
         }
     }
 
     @Override
     public void onError(int status, String message) {
-        owner.callback.onError(status, message);
+        owner.listener.onError(status, message);
     }
 }

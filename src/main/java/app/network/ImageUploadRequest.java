@@ -2,6 +2,8 @@ package app.network;
 
 import android.graphics.Bitmap;
 
+import com.android.volley.Response;
+
 import integrity.MultiCallback;
 
 import java.io.ByteArrayOutputStream;
@@ -58,14 +60,14 @@ public final class ImageUploadRequest extends MultipartRequest {
         imageKey = androidx.appcompat.graphics.drawable.a_2.g(chars);
     }
 
-    public ImageUploadRequest(ProfilePhotoCallback source, String method, String url, ResponseListener listener, MultiCallback callback) {
+    public ImageUploadRequest(ProfilePhotoCallback source, String method, String url, Response.Listener<String> listener, MultiCallback callback) {
         super(callback, listener, method, url);
         this.source = source;
     }
 
     @Override
-    public final Map<String, FilePart> getFileParts() {
-        HashMap<String, FilePart> map = new HashMap<>();
+    public final Map<String, DataPart> getFiles() {
+        HashMap<String, DataPart> map = new HashMap<>();
         ProfilePhotoCallback source = this.source;
         String userId = source.userId;
         Bitmap photo = source.photo;
@@ -73,7 +75,7 @@ public final class ImageUploadRequest extends MultipartRequest {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.PNG, 80, stream);
         byte[] bytes = stream.toByteArray();
-        FilePart filePart = new FilePart(userId, bytes);
+        DataPart filePart = new DataPart(userId, bytes);
         map.put(imageKey, filePart);
         return map;
     }

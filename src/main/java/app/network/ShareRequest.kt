@@ -1,10 +1,11 @@
 package app.network
 
+import com.android.volley.Response
 import handlers.RequestCallbacks
 
 class ShareRequest(
     val resultHandler: ShareResultHandler, url: String, formData: String,
-    listener: UploadListener, handler: RequestCallbacks, files: HashMap<String, DataPart>
+    listener: Response.Listener<String>, handler: RequestCallbacks, files: HashMap<String, DataPart>
 ) : MultipartRequest(handler, listener, url, formData) {
     val files: Map<String, DataPart> = files
 
@@ -29,7 +30,7 @@ class ShareRequest(
             var start = 0
             var length = '\u0002'
             while (true) {
-                val chars = androidx.browser.browseractions.b_2.i(start, length, "", start)
+                val chars = androidx.browser.browseractions.b_2.i(start, length.code, "", start)
                 for (i in chars.indices) {
                     val mask = when (i % 7) {
                         0 -> 18

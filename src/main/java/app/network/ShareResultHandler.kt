@@ -2,7 +2,7 @@ package app.network
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.dalvavia.com.chatsupp.Chat
+import app.chat.listeners.ChatSupportListener
 import handlers.RequestCallbacks
 import http.RequestQueueHolder
 import java.io.ByteArrayOutputStream
@@ -10,12 +10,12 @@ import java.io.FileInputStream
 
 class ShareResultHandler(
     val context: Context, val userName: String, val message: String,
-    val params: HashMap<String?, Any?>?, callback: Chat.ChatSupportListener
+    val params: HashMap<String?, Any?>?, callback: ChatSupportListener
 ) : ErrorListener {
-    val callback: ResultCallback = callback
+    val callback: ApiCallback = callback
 
     override fun onResult(code: Int, errorMessage: String?){
-        val mode = ApiStatus.mode
+        val mode = PreferenceKeys.mode
         if(code == 1) {
         val ctx = context
         if(params == null){
@@ -23,7 +23,7 @@ class ShareResultHandler(
             param.put(strings[11], userName)
             param.put(strings[14], strings[2])
             param.put(strings[12], message)
-            ApiClient.post(ctx, ServerConfig.serverUrl + strings[1], param, ApiStatus.authHeaders(ctx), false,
+            ApiClient.post(ctx, ServerConfig.serverUrl + strings[1], param, PreferenceKeys.getToken(ctx), false,
             SendListener(this )
             )
             if (mode == 0) {
@@ -50,7 +50,7 @@ class ShareResultHandler(
                 val path = params!![strings[4]] as String?
                 val key = strings[7]
                 val name = params!![strings[9]]!!.toString()
-                val readMode = ApiStatus.mode
+                val readMode = PreferenceKeys.mode
                 var bytes: ByteArray? = null
                 try {
                     val stream = FileInputStream(path)
@@ -82,8 +82,8 @@ class ShareResultHandler(
         }
             }
             val multipart = ShareRequest(this,
-                ServerConfig.serverUrl + strings[10], ApiStatus.authHeaders(ctx),
-                UploadListener(this), RequestCallbacks(this, 4), file)
+                ServerConfig.serverUrl + strings[10], PreferenceKeys.getToken(ctx),
+                JsonResponseHandler2(SendListener(this)), RequestCallbacks(this, 4), file)
             RequestQueueHolder.get(ctx).add(multipart)
             if (mode == 0) {
                 return

@@ -5,6 +5,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import com.android.volley.Response;
+
 import integrity.MultiCallback;
 import http.JsonBodyRequest;
 
@@ -12,7 +14,7 @@ public final class SignedRequest extends JsonBodyRequest {
 
     public final App app;
 
-    public SignedRequest(App app, String tag, JSONObject jsonRequest, RequestListener handler, MultiCallback errorListener){
+    public SignedRequest(App app, String tag, JSONObject jsonRequest, Response.Listener<JSONObject> handler, MultiCallback errorListener){
         super(tag, jsonRequest, handler, errorListener);
         this.app = app;
     }

@@ -9,6 +9,11 @@ public final class Util {
         return PreferenceKeys.getToken(context);
     }
 
+    /** The user id as the server signs it (encrypted with the app's key). */
+    public static String getToken(String userId) {
+        return CryptoUtils.encrypt(userId);
+    }
+
     public static String getUserKey(Context context) {
         return PreferenceKeys.userId(context);
     }

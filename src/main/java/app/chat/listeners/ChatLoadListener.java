@@ -28,7 +28,7 @@ public final class ChatLoadListener extends GuessWordHelper {
     }
 
     @Override
-    public final void onMessagesLoaded(ArrayList<HashMap<String, String>> messagesList) {
+    public final void onList(ArrayList<HashMap<String, String>> messagesList) {
         if (!chat.isActive)
             return;
 

@@ -65,7 +65,7 @@ public final class ChatSupportListener extends GuessWordHelper {
     }
 
     @Override
-    public final void handleFlags(HashMap<String, String> map) {
+    public final void onItem(HashMap<String, String> map) {
 
         if (!chat.isActive)
             return;
@@ -102,7 +102,7 @@ public final class ChatSupportListener extends GuessWordHelper {
     }
 
     @Override
-    public final void onMessagesLoaded(ArrayList<HashMap<String, String>> messagesList) {
+    public final void onList(ArrayList<HashMap<String, String>> messagesList) {
         if (!chat.isActive)
             return;
 

@@ -1,0 +1,22 @@
+package app.network;
+
+import org.json.JSONObject;
+
+/** The server's answer to a support-chat message or upload, handed to the chat's callback. */
+public final class SendListener implements ResponseCallback {
+    public final ShareResultHandler handler;
+
+    public SendListener(ShareResultHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        handler.callback.onSuccess(response.toString());
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        handler.callback.onError(code, message);
+    }
+}

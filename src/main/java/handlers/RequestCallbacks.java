@@ -1,0 +1,23 @@
+package handlers;
+
+import app.network.ServerConfig;
+import app.network.ShareResultHandler;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/** Volley error listener; kind 4 reports a failed support-chat upload to ShareResultHandler's callback. */
+public final class RequestCallbacks implements Response.ErrorListener {
+    public final Object owner;
+    public final int kind;
+
+    public RequestCallbacks(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        ((ShareResultHandler) owner).callback.onError(-9, ServerConfig.cleanText(error.getMessage()));
+    }
+}

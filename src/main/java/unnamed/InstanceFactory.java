@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes a new, empty instance each call (CoroutineResumer makes TreeSets). */
+public interface InstanceFactory {
+    Object create();
+}

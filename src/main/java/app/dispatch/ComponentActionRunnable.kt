@@ -68,7 +68,7 @@ class ComponentActionRunnable(val target: Any,
                 val popup = task.`this$0`
                 val points = popup.points
                 val listener = PopupAr.RewardTask.ResultListener(task)
-                ServerConfig.enqueue(popup, PopupRewardRequest(popup, points, listener))
+                ServerConfig.loadConfig(popup, PopupRewardRequest(popup, points, listener))
             }
             7 -> BottomAppBar.a(target as View)
             8 -> {

@@ -42,7 +42,7 @@ class UiActionRunnable(val target: Any,
                     chat.showLoading(true)
                     val chatId = chat.chatId
                     val listener = ChatLoadListener(chat)
-                    ServerConfig.enqueue(chat, ChatMessagesRequest(chat, chatId, listener))
+                    ServerConfig.loadConfig(chat, ChatMessagesRequest(chat, chatId, listener))
                 }
                 // poll again in 5 to 10 seconds
                 Chat.handler.postDelayed(Chat.refreshRunnable, (Random().nextInt(5000) + 5000).toLong())

@@ -160,7 +160,7 @@ class ViewClickListener (
                         for ((i, v) in guessWord.letterViews.withIndex()) {
                             if (v.text.toString().isEmpty()) {
                                 val callback = LetterHint(guessWord, v, i)
-                                ServerConfig.load(guessWord, NoteSink(guessWord, i, callback))
+                                ServerConfig.loadConfig(guessWord, NoteSink(guessWord, i, callback))
                                 break
                             }
                         }

@@ -91,7 +91,7 @@ public class Refs extends BaseAppCompat {
                 }
             }
         };
-        String baseUrl = ServerConfig.baseUrl;
+        String baseUrl = ServerConfig.serverUrl;
         ServerConfig.loadConfig(this, new ReferralStatsRequest(this, callback));
     }
 

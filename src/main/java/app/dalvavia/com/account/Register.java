@@ -87,7 +87,7 @@ public class Register extends BaseAppCompat {
             }
         };
         int mode = PreferenceKeys.mode;
-        String baseUrl = ServerConfig.baseUrl;
+        String baseUrl = ServerConfig.serverUrl;
         String[] keys = PreferenceKeys.keys;
         String url = baseUrl + keys[27];
         HashMap<String, String> params = new HashMap<>();
@@ -98,18 +98,18 @@ public class Register extends BaseAppCompat {
         params.put(keys[14], password);
         params.put(keys[44], PreferenceKeys.deviceId(this));
         String configKey = keys[23];
-        params.put(configKey, ConfigStore.getValue(configKey));
+        params.put(configKey, ConfigStore.get(configKey));
         // A null or empty referrer is replaced by keys[19], so that key is always present.
         params.put(keys[5], referrerCode == null || referrerCode.isEmpty() ? keys[19] : referrerCode);
         String storedKey = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString(keys[43], null);
         // Time-stamped payload encoded with the stored key
-        params.put("d", CryptoUtils.encrypt(storedKey, ConfigStore.getTime() / 1000L + "|" + email, false));
+        params.put("d", CryptoUtils.checksum(storedKey, ConfigStore.getServerTime() / 1000L + "|" + email, false));
         Request request = new h(url, new JSONObject(params), new RegisterSuccessListener(this, storedKey, callback), new ErrorListener2(callback, 0));
         request.n = new b_2(20000, 0);
         n_2.a(getApplicationContext()).a(request);
         // The count goes up only when mode is non-zero, after the request is queued.
         if (mode != 0) {
-            ServerConfig.requestCount++;
+            ServerConfig.retryCount++;
         }
     }
 

@@ -70,7 +70,7 @@ public class rHistory extends BaseAppCompat {
             }
         };
 
-        String baseUrl = ServerConfig.baseUrl;
+        String baseUrl = ServerConfig.serverUrl;
         ServerConfig.loadConfig(this, new ReferralHistoryRequest(this, callback));
     }
 

@@ -380,16 +380,16 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
                 ClickBinder.handleClick(clickBinder, view)
             }
             21 -> {
-                CompletedFragment.b(target as CompletedFragment, view)
+                CompletedFragment.b(target as CompletedFragment, view!!)
             }
             22 -> {
-                QuestionAnswerAdapter.a(target as QuestionAnswerAdapter.QAItemViewHolder, view)
+                QuestionAnswerAdapter.a(target as QuestionAnswerAdapter.QAItemViewHolder, view!!)
             }
             23 -> {
-                RXWallNavigation.d(target as RXWallNavigation, view)
+                RXWallNavigation.d(target as RXWallNavigation, view!!)
             }
             else -> {
-                BaseVideoActivity.d(target as BaseVideoActivity, view)
+                BaseVideoActivity.d(target as BaseVideoActivity, view!!)
             }
         }
     }

@@ -42,7 +42,6 @@ import com.alrebex.offerwall.widget.UsageStatPermissionDialog
 import com.alrebex.offerwall.widget.f_2
 import com.tapjoy.sdk.R
 
-import functions.Function0
 import links.LinkOpener
 
 import net.youmi.overseas.android.ui.activity.YoumiOffersWallActivity
@@ -110,9 +109,9 @@ class ActionClickListener2(
                         }
                         profile.phoneInput = profile.alertDialog!!.findViewById<EditText>(R.id.profile_dialog_input_phone)
                         profile.emailInput = profile.alertDialog!!.findViewById<EditText>(R.id.profile_dialog_input_email)
-                        profile.alertDialog!!.findViewById<View>(R.id.profile_dialog_btn_close)
+                        profile.alertDialog!!.findViewById<View>(R.id.profile_dialog_btn_close)!!
                             .setOnClickListener(ProfileDialogClickListener(profile, 1))
-                        profile.alertDialog!!.findViewById<View>(R.id.profile_dialog_password_btn_close)
+                        profile.alertDialog!!.findViewById<View>(R.id.profile_dialog_password_btn_close)!!
                             .setOnClickListener(ProfilePasswordClickListener(profile, 1))
                     }
                     profile.alertDialog!!.show()
@@ -215,15 +214,15 @@ class ActionClickListener2(
             }
 
             21 -> {
-                OnGoingFragment.b(target as OnGoingFragment, view)
+                OnGoingFragment.b(target as OnGoingFragment, view!!)
             }
 
             22 -> {
-                UsageStatPermissionDialog.c(target as UsageStatPermissionDialog, view)
+                UsageStatPermissionDialog.c(target as UsageStatPermissionDialog, view!!)
             }
 
             23 -> {
-                f_2.c(target as Function0<*>, view)
+                f_2.c(target as Function0<*>, view!!)
             }
 
             else -> {

@@ -99,9 +99,8 @@ class ActionClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : V
                         // With no spins left, the owner is marked busy and the first message is
                         // shown; no animation starts.
                         if (spinner.spinsLeft == 0) {
-                            val listener = spinner.spinListener
                             val s: String = WheelView.messages[0]
-                            val wheel = (listener as Wheel.SpinCallback).owner
+                            val wheel = this
                             wheel.busy = true
                             Toast.makeText(wheel, s, Toast.LENGTH_LONG).show()
                         } else if (!spinner.spinning) {
@@ -182,8 +181,8 @@ class ActionClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : V
                     controlView.m.dismiss()
                 }
             }
-            14 -> OWRXNativeView.c(target as OWRXNativeView, view)
-            15 -> com.alrebex.ow.widget.f_2.d(target as () -> Unit, view)
+            14 -> OWRXNativeView.c(target as OWRXNativeView, view!!)
+            15 -> com.alrebex.ow.widget.f_2.d(target as () -> Unit, view!!)
 
             //YOUMI
             else -> (target as YoumiOffersWallActivity).run {

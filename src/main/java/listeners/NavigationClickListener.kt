@@ -35,7 +35,6 @@ import com.ytplayer.library.R
 import net.youmi.overseas.android.ui.activity.YoumiOffersWallActivity
 import app.chat.listeners.BlockedItemsAdapter
 import unnamed.MenuState
-import w9.Function0
 import ytplayer.player.ui.menu.defaults.adapter.MenuAdapter
 
 /**
@@ -56,7 +55,7 @@ class NavigationClickListener(@JvmField val target: Any?, @JvmField val actionTy
                 val popupView = inflater.inflate(R.layout.ayp_player_menu, null)
 
 
-                val rv = popupView.findViewById<RecyclerView>(R.id.recycler_view)
+                val rv = popupView.findViewById<RecyclerView>(R.id.recycler_view)!!
                 rv.layoutManager = LinearLayoutManager(context)
                 rv.adapter = MenuAdapter(context, state.items)
                 rv.setHasFixedSize(true)
@@ -170,16 +169,16 @@ class NavigationClickListener(@JvmField val target: Any?, @JvmField val actionTy
                 t.finish()
             }
             17 -> {
-                CompletedFragment.c(target as CompletedFragment, view)
+                CompletedFragment.c(target as CompletedFragment, view!!)
             }
             18 -> {
-                OWRXNativeView.a(target as OWRXNativeView, view)
+                OWRXNativeView.a(target as OWRXNativeView, view!!)
             }
             19 -> {
-                RXWallNavigation.c(target as RXWallNavigation, view)
+                RXWallNavigation.c(target as RXWallNavigation, view!!)
             }
             20 -> {
-                com.alrebex.ow.widget.a_2.b(target as Function0<*>, view)
+                com.alrebex.ow.widget.a_2.b(target as Function0<*>, view!!)
             }
             else -> {
                 val t = target as YoumiOffersWallActivity

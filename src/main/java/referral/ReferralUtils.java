@@ -32,4 +32,9 @@ public final class ReferralUtils {
                 })
                 .show();
     }
+
+    /** A confirm button's action (ClickDispatcher kind 15). */
+    public interface Action {
+        void confirm();
+    }
 }

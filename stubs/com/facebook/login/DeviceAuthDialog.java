@@ -9,4 +9,8 @@ import app.analytics.s_2;
 public class DeviceAuthDialog {
     public static void b(DeviceAuthDialog dialog, s_2 response) {
     }
+
+    /** The cancel button: nothing is pending, so there is nothing to cancel. */
+    public void e() {
+    }
 }

@@ -43,7 +43,7 @@ import app.network.ServerConfig;
 
 import referral.ReferralUtils;
 
-import w9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One click listener shared by many screens: action picks the branch, and target must be the type
@@ -214,11 +214,11 @@ public final class ClickDispatcher implements View.OnClickListener
                 // Every action value not listed lands here, so target must then be a
                 // YoumiOffersWallActivity.
                 final YoumiOffersWallActivity activity = (YoumiOffersWallActivity) this.target;
-                // The link is opened only when x is non-empty; any exception from opening is
+                // The link is opened only when w is non-empty; any exception from opening is
                 // printed and swallowed, and the drawer still closes.
-                if (!TextUtils.isEmpty(activity.x)) {
+                if (!TextUtils.isEmpty(activity.w)) {
                     try {
-                        LinkOpener.open(activity.e, activity.x);
+                        LinkOpener.open(activity.e, activity.w);
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();

@@ -8,7 +8,7 @@ import com.facebook.FacebookException
 import com.facebook.LoggingBehavior
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
-import sdk.SdkConfig
+import app.analytics.SdkConfig
 
 /**
  * Type 0 starts a Facebook read-permission login. Any other type hides the loading UI, but only

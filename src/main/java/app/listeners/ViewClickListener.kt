@@ -43,7 +43,7 @@ import net.youmi.overseas.android.ui.activity.YoumiTaskDetailActivity
 import app.network.NoteSink
 import app.network.ServerConfig
 import safety.SafeCall
-import widgets.ClickBinder
+import binding.ClickBinder
 
 /**
  * The type picks both the action and the class that the target is cast to. A mismatched target
@@ -160,7 +160,7 @@ class ViewClickListener (
                         for ((i, v) in guessWord.letterViews.withIndex()) {
                             if (v.text.toString().isEmpty()) {
                                 val callback = LetterHint(guessWord, v, i)
-                                ServerConfig.load(guessWord, NoteSink(guessWord, i, callback))
+                                ServerConfig.loadConfig(guessWord, NoteSink(guessWord, i, callback))
                                 break
                             }
                         }
@@ -305,19 +305,24 @@ class ViewClickListener (
         }  else if (type == 23){
             ClickBinder.onViewClicked(target as ClickBinder, v)
         }  else if (type == 24){
-            SearchView.b(target as SearchView, v)
+            // The search view's clear button: empties the query and brings the keyboard back.
+            (target as SearchView).run {
+                clearText()
+                requestFocusAndShowKeyboard()
+            }
         }  else if (type == 25){
-            QADialog.b(target as View, v)
+            QADialog.b(target as View, v!!)
         }  else if (type == 26){
-            RXWallMyAppsNavigation.a(target as RXWallMyAppsNavigation, v)
+            RXWallMyAppsNavigation.a(target as RXWallMyAppsNavigation, v!!)
         }  else if (type == 27){
-            com.alrebex.ow.widget.g_2.c(target as Function0<*>, v)
+            com.alrebex.ow.widget.g_2.c(target as Function0<*>, v!!)
         }  else if (type == 28){
-            BaseVideoActivity.a(target as BaseVideoActivity, v)
+            BaseVideoActivity.a(target as BaseVideoActivity, v!!)
         } else {
             val ymActivity = target as YoumiTaskDetailActivity
-            // RESULT_OK is set only when o is true. The activity finishes either way.
-            if (ymActivity.o){
+            // RESULT_OK is set only while a started step waits for the user's return. The activity
+            // finishes either way.
+            if (ymActivity.waitingForReturn){
                 ymActivity.setResult(Activity.RESULT_OK)
             }
             ymActivity.finish()

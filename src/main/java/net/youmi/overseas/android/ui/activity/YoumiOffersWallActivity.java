@@ -8,6 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import app.listeners.ClickDispatcher;
+
+import listeners.ActionClickRouter;
+import listeners.NavClickRouter;
+import listeners.NavigationClickListener;
+
 import net.youmi.overseas.android.R;
 import net.youmi.overseas.android.base.YoumiBaseActivity;
 import net.youmi.overseas.android.ui.fragment.YoumiAdsListFragment;
@@ -18,7 +24,8 @@ import offerwall.OfferwallConfig;
 
 /**
  * The wall: a drawer with the offers page (s) and the records page (t) over fl_content. The
- * drawer's clicks are served by the routers in listeners, which use these R8-named members:
+ * drawer's clicks are served by the routers (menu toggles the drawer; offers, records and
+ * recommend pick a page or open the link), which use these R8-named members:
  * e this screen, f the drawer, g the title, h and l the offers and records items, k(int) the
  * selected item, p the list's empty view, shown on the offers page while v, and w the link of
  * the recommend item.
@@ -49,6 +56,10 @@ public class YoumiOffersWallActivity extends YoumiBaseActivity {
         h = findViewById(R.id.tv_nav_offers);
         l = findViewById(R.id.tv_nav_records);
         p = findViewById(R.id.ls_status);
+        findViewById(R.id.tv_menu).setOnClickListener(new NavigationClickListener(this, 16));
+        h.setOnClickListener(new NavClickRouter(this, 23));
+        l.setOnClickListener(new ActionClickRouter(this, 16));
+        findViewById(R.id.tv_nav_recommend).setOnClickListener(new ClickDispatcher(this, 25));
     }
 
     @Override

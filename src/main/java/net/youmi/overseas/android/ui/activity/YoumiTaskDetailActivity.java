@@ -35,6 +35,8 @@ import listeners.CountdownConsumer;
 
 import rxschedulers.a_2;
 
+import app.listeners.ViewClickListener;
+
 import net.youmi.overseas.android.R;
 import net.youmi.overseas.android.base.YoumiBaseActivity;
 import net.youmi.overseas.android.base.YoumiWebActivity;
@@ -226,12 +228,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
 
         title.setText(R.string.youmi_task_detail);
         doTaskButton.setOnClickListener(new TaskDetailButtonClickListener(this));
-        back.setOnClickListener(v -> {
-            if (waitingForReturn) {
-                setResult(RESULT_OK);
-            }
-            finish();
-        });
+        back.setOnClickListener(new ViewClickListener(this, 29));
     }
 
     public final void dismissLoadingDialog() {

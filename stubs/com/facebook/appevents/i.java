@@ -1,0 +1,20 @@
+/* Stand-in: the Facebook app events logger (no events are sent; each is written to the log). */
+package com.facebook.appevents;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class i {
+    public final Context a;
+    public final String b;
+
+    public i(Context context, String applicationId) {
+        a = context;
+        b = applicationId;
+    }
+
+    public void f(String eventName, Bundle parameters) {
+        Log.d("AppEvents", eventName + " " + parameters);
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in: the Facebook SDK's web dialog (a plain dialog; its close button cancels it). */
+package com.facebook.internal;
+
+import android.app.Dialog;
+import android.content.Context;
+
+public class r0 extends Dialog {
+    public r0(Context context) {
+        super(context);
+    }
+}

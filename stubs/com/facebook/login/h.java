@@ -1,0 +1,14 @@
+/* Stand-in: the Facebook sign-in's login configuration (the asked permissions). */
+package com.facebook.login;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
+
+public final class h {
+    public final Set<String> a;
+
+    public h(Collection<String> permissions) {
+        a = new HashSet<>(permissions);
+    }
+}

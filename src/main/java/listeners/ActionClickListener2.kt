@@ -35,6 +35,7 @@ import app.dalvavia.com.offers.Yt
 import app.listeners.ProfileDialogClickListener
 import app.listeners.ProfilePasswordClickListener
 import app.referral.DialogFactory
+import referral.ReferralUtils
 
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.alrebex.ow.mvp.view.fragment.OnGoingFragment
@@ -102,7 +103,7 @@ class ActionClickListener2(
                     // The dialog is built once and then reused, so the input fields and button
                     // listeners are bound only on the first valid click.
                     if (profile.alertDialog == null) {
-                        profile.alertDialog = DialogFactory.create(profile, R.layout.dialog_profile_password_modify, 0.6f).apply {
+                        profile.alertDialog = ReferralUtils.createDialog(profile, R.layout.dialog_profile_password_modify, 0.6f).apply {
                             // With cancelable off, the back key cannot dismiss the dialog; only
                             // its own buttons can close it.
                             setCancelable(false)

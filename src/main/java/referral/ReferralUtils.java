@@ -32,9 +32,4 @@ public final class ReferralUtils {
                 })
                 .show();
     }
-
-    /** A confirm button's action (ClickDispatcher kind 15). */
-    public interface Action {
-        void confirm();
-    }
 }

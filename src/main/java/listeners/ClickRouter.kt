@@ -103,7 +103,7 @@ class ClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : View.On
                 finish()
             }
             8 -> (target as Imagepuzzle).dialog.dismiss()
-            9 -> (target as Jigsawpuzzle).puzzleView.getHelp()
+            9 -> (target as Jigsawpuzzle).board.getHelp()
             10 -> (target as Quiz).dialog.dismiss()
             11 -> (target as Scratcher).run {
                 onBackPressed()

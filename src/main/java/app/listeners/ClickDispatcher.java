@@ -37,8 +37,8 @@ import links.LinkOpener;
 
 import net.youmi.overseas.android.ui.activity.YoumiOffersWallActivity;
 
-import network.PuzzleBoard;
-import network.PuzzleRequest;
+import app.network.FinishActivityListener;
+import app.network.JigsawView;
 import app.network.ServerConfig;
 
 import referral.ReferralUtils;
@@ -125,9 +125,9 @@ public final class ClickDispatcher implements View.OnClickListener
             }
             case 9: {
                 final Jigsawpuzzle jigsawpuzzle = (Jigsawpuzzle) this.target;
-                final PuzzleBoard board = jigsawpuzzle.board;
+                final JigsawView board = jigsawpuzzle.board;
                 // The puzzle request is handed to loadConfig before the dialog is dismissed.
-                ServerConfig.loadConfig(board.getContext(), new PuzzleRequest(board));
+                ServerConfig.loadConfig(board.getContext(), new FinishActivityListener(board));
                 jigsawpuzzle.dialog.dismiss();
                 break;
             }

@@ -19,6 +19,7 @@ import app.dalvavia.com.Splash;
 import app.dalvavia.com.account.Login;
 import app.dalvavia.com.account.Profile;
 import app.dalvavia.com.account.ProfileImageCallback;
+import app.dalvavia.com.account.Refs;
 import app.dalvavia.com.games.ScratcherCat;
 import app.dalvavia.com.games.Slot;
 import app.dalvavia.com.helper.Confetti;
@@ -29,14 +30,16 @@ import app.network.ServerConfig;
 
 import dynamiclinks.PendingLinkData;
 
+import referral.ReferralUtils;
+
 /**
  * One task class for several screens: kind picks the branch and target must be the type that
  * branch casts to. 1: Profile's picked avatar is uploaded. 2: Refs' referral link callback.
- * 7: Slot's win screens come back and the next one opens. 8: Dlink's resolved link keeps the
+ * 3: the retry button of Refs' stats asks for them again. 7: Slot's win screens come back and the next one opens. 8: Dlink's resolved link keeps the
  * referrer ("iby") for Register and goes on to Splash.
  */
 public final class ClickTask implements ActivityResultCallback<ActivityResult>,
-        OnSuccessListener<PendingLinkData>, Dlink.DeepLinkCallback {
+        OnSuccessListener<PendingLinkData>, Dlink.DeepLinkCallback, ReferralUtils.Action {
     public final Object target;
     public final int kind;
 
@@ -106,5 +109,10 @@ public final class ClickTask implements ActivityResultCallback<ActivityResult>,
         }
         dlink.startActivity(new Intent(dlink, Splash.class));
         dlink.finish();
+    }
+
+    @Override
+    public void confirm() {
+        ((Refs) target).loadReferralStats();
     }
 }

@@ -306,9 +306,9 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
             14 -> {
                 val f = target as ScratcherCat
                 // Count and its label are reset together so the shown value matches the field.
-                f.count = 0
-                f.countText.setText(f.count.toString())
-                f.errorDialog.dismiss()
+                f.quantity = 0
+                f.quantityText.setText(f.quantity.toString())
+                f.buyDialog.dismiss()
             }
             15 -> {
                 val c = target as Slot

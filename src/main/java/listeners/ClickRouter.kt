@@ -119,8 +119,8 @@ class ClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : View.On
             14 -> (target as GlobalMsg).run {
                 // The id is stored under "rmid" only when an id exists and the box is ticked;
                 // apply() writes in the background.
-                if (messageId != null && dontShowAgain.isChecked) {
-                    Home.prefs.edit().putString("rmid", messageId).apply()
+                if (id != null && dntShow.isChecked) {
+                    Home.prefs.edit().putString("rmid", id).apply()
                 }
                 finish()
                 // Called right after finish() so the close fades instead of using the default

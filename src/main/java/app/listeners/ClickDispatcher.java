@@ -142,14 +142,14 @@ public final class ClickDispatcher implements View.OnClickListener
             case 12: {
                 final ScratcherCat cat = (ScratcherCat) this.target;
                 final int balance = cat.balance;
-                final int price = cat.cardPrice;
-                final int count = cat.cardCount;
+                final int price = cat.cost;
+                final int count = cat.quantity;
                 if (balance < price * count) {
                     Toast.makeText(cat, cat.getString(2131952064), 1).show();
                 } else {
-                    final int newCount = cat.cardCount = count + 1;
-                    cat.totalView.setText(String.valueOf(price * newCount));
-                    cat.countView.setText(String.valueOf(cat.cardCount));
+                    final int newCount = cat.quantity = count + 1;
+                    cat.infoText.setText(String.valueOf(price * newCount));
+                    cat.quantityText.setText(String.valueOf(cat.quantity));
                 }
                 break;
             }

@@ -195,10 +195,10 @@ class ViewClickListener (
             val scratcherCat = target as ScratcherCat
             // The count never drops below 1. Cost is price times count, e.g. price 5 with count
             // going from 3 to 2 gives 10.
-            if (scratcherCat.count > 1) {
-                scratcherCat.count -= 1
-                scratcherCat.costText.text = (scratcherCat.price * scratcherCat.count).toString()
-                scratcherCat.countText.text = scratcherCat.count.toString()
+            if (scratcherCat.quantity > 1) {
+                scratcherCat.quantity -= 1
+                scratcherCat.infoText.text = (scratcherCat.cost * scratcherCat.quantity).toString()
+                scratcherCat.quantityText.text = scratcherCat.quantity.toString()
             }
         } else if (type == 14){
             val slot = target as Slot

@@ -45,7 +45,7 @@ import app.handlers.ScratchResultCallback
 import app.network.ContextActionHandler
 import app.network.ScratcherCallback
 import app.network.ServerConfig
-import app.network.StringConstants
+import app.network.PreferenceKeys
 import app.listeners.MultiCallback2
 import app.listeners.PhoneAuthCallbacks
 import app.chat.listeners.BlockedItemsAdapter
@@ -363,7 +363,7 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
                         ContextActionHandler(
                             o,
                             if (Home.prefs.getBoolean(
-                                    StringConstants.strings[21],
+                                    PreferenceKeys.keys[21],
                                     true
                                 )
                             ) "1" else "0",

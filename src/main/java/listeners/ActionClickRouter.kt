@@ -71,9 +71,9 @@ class ActionClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : V
                 finish()
             }
             5 -> (target as Quiz).run {
-                // cancel() stops the running animation and clearAnimation() detaches it.
-                // answerLocked is cleared before reset() and showOptions(false) run.
-                questionView.animation.cancel()
+                // cancel() stops the running animation, if one runs, and clearAnimation() detaches
+                // it. answerLocked is cleared before reset() and showOptions(false) run.
+                questionView.animation?.cancel()
                 questionView.clearAnimation()
                 answerLocked = false
                 reset()

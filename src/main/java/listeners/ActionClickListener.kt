@@ -45,7 +45,7 @@ import app.handlers.ScratchResultCallback
 import app.network.ContextActionHandler
 import app.network.ScratcherCallback
 import app.network.ServerConfig
-import app.network.StringConstants
+import app.network.PreferenceKeys
 import app.listeners.MultiCallback2
 import app.listeners.PhoneAuthCallbacks
 import app.chat.listeners.BlockedItemsAdapter
@@ -306,9 +306,9 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
             14 -> {
                 val f = target as ScratcherCat
                 // Count and its label are reset together so the shown value matches the field.
-                f.count = 0
-                f.countText.setText(f.count.toString())
-                f.errorDialog.dismiss()
+                f.quantity = 0
+                f.quantityText.setText(f.quantity.toString())
+                f.buyDialog.dismiss()
             }
             15 -> {
                 val c = target as Slot
@@ -363,7 +363,7 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
                         ContextActionHandler(
                             o,
                             if (Home.prefs.getBoolean(
-                                    StringConstants.strings[21],
+                                    PreferenceKeys.keys[21],
                                     true
                                 )
                             ) "1" else "0",
@@ -380,16 +380,16 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
                 ClickBinder.handleClick(clickBinder, view)
             }
             21 -> {
-                CompletedFragment.b(target as CompletedFragment, view)
+                CompletedFragment.b(target as CompletedFragment, view!!)
             }
             22 -> {
-                QuestionAnswerAdapter.a(target as QuestionAnswerAdapter.QAItemViewHolder, view)
+                QuestionAnswerAdapter.a(target as QuestionAnswerAdapter.QAItemViewHolder, view!!)
             }
             23 -> {
-                RXWallNavigation.d(target as RXWallNavigation, view)
+                RXWallNavigation.d(target as RXWallNavigation, view!!)
             }
             else -> {
-                BaseVideoActivity.d(target as BaseVideoActivity, view)
+                BaseVideoActivity.d(target as BaseVideoActivity, view!!)
             }
         }
     }

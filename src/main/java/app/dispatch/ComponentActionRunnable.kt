@@ -55,7 +55,7 @@ class ComponentActionRunnable(val target: Any,
             }
             5 -> {
                 val confetti = target as Confetti
-                val animation = confetti.animation
+                val animation = confetti.scaleAnimation
                 // A running animation is cancelled before finishing; the fade pair replaces the
                 // default exit transition.
                 animation?.cancel()

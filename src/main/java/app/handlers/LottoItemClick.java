@@ -22,7 +22,7 @@ public final class LottoItemClick implements View.OnClickListener {
     public void onClick(View view) {
         Lotto lotto = this.lotto;
         int index = lotto.pickIndex;
-        TextView[] slots = lotto.slots;
+        TextView[] slots = lotto.digits;
         // Picks fill the slots left to right. Once all slots are full, further taps do nothing.
         if (index < slots.length) {
             slots[index].setText(text);

@@ -181,8 +181,8 @@ class ViewClickListener (
         } else if (type == 10){
             val lotto = target as Lotto
             // Clears every picked number and resets the pick count, so picking starts over.
-            lotto.pickCount = 0
-            for (line in lotto.numberViews) {
+            lotto.pickIndex = 0
+            for (line in lotto.digits) {
                 line.text = ""
             }
         } else if (type == 11){
@@ -202,7 +202,7 @@ class ViewClickListener (
             }
         } else if (type == 14){
             val slot = target as Slot
-            if (!slot.reelView.isSpinning){
+            if (!slot.reelView.running){
                 // A free spin uses one line and charges nothing. A paid spin needs lineCount *
                 // cost <= balance, e.g. 5 lines at 10 needs 50. If the balance is short, nothing
                 // happens.
@@ -248,7 +248,7 @@ class ViewClickListener (
             // The multiplier never goes below 1. Cost only counts multipliers above freeCount,
             // floored at 0: multiplier 3, freeCount 1, cost 20 gives 40.
             if (newAmount > 0) {
-                if (pivot.wheelView.isAffordable(newAmount)) {
+                if (pivot.wheelView.isAllowed(newAmount)) {
                     pivot.multiplier -= 1
                     pivot.multiplierText.text = pivot.multiplier.toString() + "X"
                     pivot.costText.text =

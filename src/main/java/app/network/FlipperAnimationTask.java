@@ -1,5 +1,6 @@
 package app.network;
 
+import android.util.SparseArray;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
@@ -59,7 +60,7 @@ public final class FlipperAnimationTask implements Runnable {
                 }
                 if (flag == 0) break animations;
             }
-            int lastSpin = slotView2.reelCount;
+            int lastSpin = slotView2.nextSpin;
             if (reel == lastSpin - 1) {
                 TranslateAnimation inSlide = new TranslateAnimation(2, 0.0f, 2, 0.0f, 2, -1.0f, 2, 0.0f);
                 TranslateAnimation outSlide = new TranslateAnimation(2, 0.0f, 2, 0.0f, 2, 0.0f, 2, 1.0f);
@@ -79,10 +80,10 @@ public final class FlipperAnimationTask implements Runnable {
                         int row = 0;
                         while (row < slotView2.rows) {
                             int slotIdx = slotView2.columns * row + pos;
-                            ArrayList<ImageView> imgList = slotView2.images;
+                            SparseArray<ImageView> imgList = slotView2.cells;
                             int i = slotIdx + cols;
-                            ArrayList<Integer> symList = slotView2.symbols;
-                            int resId = symList.get((slotView2.symbolIndices[slotIdx])).intValue();
+                            ArrayList<Integer> symList = slotView2.icons;
+                            int resId = symList.get((slotView2.stopIndices[slotIdx])).intValue();
                             imgList.get(i).setImageResource(resId);
                             row++;
                             if (flag != 0) break;
@@ -92,9 +93,9 @@ public final class FlipperAnimationTask implements Runnable {
                     int row = 0;
                     while (row < slotView2.rows) {
                         int slotIdx = slotView2.columns * row + pos;
-                        ArrayList<ImageView> imgList = slotView2.images;
-                        ArrayList<Integer> symList = slotView2.symbols;
-                        int resId = (int)symList.get((slotView2.symbolIndices[slotIdx])).intValue();
+                        SparseArray<ImageView> imgList = slotView2.cells;
+                        ArrayList<Integer> symList = slotView2.icons;
+                        int resId = (int)symList.get((slotView2.stopIndices[slotIdx])).intValue();
                         imgList.get(slotIdx).setImageResource(resId);
                         row++;
                         if (flag != 0) break;
@@ -113,7 +114,7 @@ public final class FlipperAnimationTask implements Runnable {
             flipperList.get(pos).clearAnimation();
             if (flag == 0) return;
         }
-        slotView2.handler.postDelayed(slotView2.runnables.get(pos), anim - 7);
+        slotView2.handler.postDelayed(slotView2.reelTasks.get(pos), anim - 7);
         flipperList.get(pos).showNext();
         slotView2.spinCounts[pos]++;
     }

@@ -91,15 +91,15 @@ public final class ScratchAnimationListener implements Animation.AnimationListen
         // Cell offset when enabled
         int offset = 0;
         if (view.useOffset) {
-            offset = view.rowCount * view.colCount;
+            offset = view.rows * view.columns;
         }
 
         // Animate winning cells
         animateCells:
         {
-            if (view.frameRes == 0) {
+            if (view.winAnimationType == 0) {
                 for (int idx : view.winIndices) {
-                    view.cells.get(idx + offset).startAnimation(view.cellAnim);
+                    view.cells.get(idx + offset).startAnimation(view.blinkAnimation);
                     if (flag != 0) {
                         break;
                     }
@@ -109,7 +109,7 @@ public final class ScratchAnimationListener implements Animation.AnimationListen
                 }
             }
             for (int idx : view.winIndices) {
-                view.cells.get(idx + offset).setBackgroundResource(view.frameRes);
+                view.cells.get(idx + offset).setBackgroundResource(view.winAnimationType);
                 AnimationDrawable frame = (AnimationDrawable)
                         view.cells.get(idx + offset).getBackground();
                 frame.start();

@@ -65,7 +65,7 @@ public final class ScratchResponseHandler implements ResponseCallback {
                             break parseWinners;
                         }
                     }
-                    for (int i = 0; i < view.rowCount * view.colCount; i++) {
+                    for (int i = 0; i < view.rows * view.columns; i++) {
                         view.cellMap.put(i, i);
                         if (flag != 0) {
                             break;
@@ -94,7 +94,7 @@ public final class ScratchResponseHandler implements ResponseCallback {
                 }
 
                 // Set next spin position
-                view.nextSpin = view.startIndices[0] + 5;
+                view.nextSpin = view.stopIndices[0] + 5;
             }
         } catch (Exception e) {
             owner.view.failed = true;

@@ -16,90 +16,95 @@ import java.util.ArrayList;
 public final class SlotView extends ViewFlipper {
 
     public final Context context;
-    public final ArrayList<ViewFlipper> reelFlippers;
-    public SparseIntArray iconIndexMap;
-    public SparseArray<ImageView> reelImages;
+    public final ArrayList<ViewFlipper> flippers;
+    public SparseIntArray cellMap;
+    public SparseArray<ImageView> cells;
     public boolean useOffset;
-    public int itemsPerReel;
-    public int reelCount;
-    public SlotListener callback;
-    public Interpolator interpolatorIn;
-    public Interpolator interpolatorOut;
-    public Interpolator interpolatorBounce;
-    public ArrayList<Integer> pendingIcons;
+    public int rows;
+    public int columns;
+    public PageRef page;
+    public Interpolator interpolator;
+    public Interpolator interpolator2;
+    public Interpolator interpolator3;
+    public ArrayList<Integer> icons;
     public int[] reelOffsets;
     public int activeReel;
-    public int spinTicks;
+    public int completedCount;
     public int spinCount;
     public int spinStep;
     public boolean running;
     public boolean stopRequested;
-    public String lastResult;
+    public String winCount;
     public String lastWin;
     public String lastBet;
-    public boolean resultPending;
-    public int[] reelPositions;
-    public int stopPosition;
-    public ArrayList<Runnable> reelRunnables;
-    public AlphaAnimation fadeAnimation;
+    public boolean started;
+    public int[] spinCounts;
+    public int duration;
+    public ArrayList<Runnable> reelTasks;
+    public AlphaAnimation blinkAnimation;
     public final Handler handler = new Handler();
-    public int[] winningReels;
+    public int[] winIndices;
     public int winAnimationType;
+    // The spin's reply (ScratchResponseHandler) and the last reel step (FlipperAnimationTask).
+    public boolean showingFirst, failed;
+    public int[] stopIndices;
+    public int nextSpin;
+    public String message, winAmount;
 
-    public final SlotAnimationListener animationListener = new SlotAnimationListener(this);
+    public final ScratchAnimationListener animationListener = new ScratchAnimationListener(this);
 
     public SlotView(Slot context) {
         super(context);
-        this.reelFlippers = new ArrayList<>();
+        this.flippers = new ArrayList<>();
         this.context = context;
     }
 
-    public void startSpin(int stopAtPosition, int spinCycles) {
+    public void spin(int stopAtPosition, int spinCycles) {
         if (this.running) return;
 
         this.running = true;
         this.stopRequested = false;
-        this.resultPending = false;
-        this.stopPosition = stopAtPosition;
+        this.started = false;
+        this.duration = stopAtPosition;
         this.activeReel = -1;
-        this.lastResult = "0";
-        this.spinTicks = 0;
+        this.winCount = "0";
+        this.completedCount = 0;
         this.spinCount = spinCycles;
 
         int offset = 0;
-        if (this.winningReels != null) {
+        if (this.winIndices != null) {
             if (this.useOffset) {
-                offset = this.reelCount * this.itemsPerReel;
+                offset = this.columns * this.rows;
             }
 
             if (this.winAnimationType == 0) {
-                int[] reels = this.winningReels;
+                int[] reels = this.winIndices;
                 int count = reels.length;
 
                 int index;
                 for (index = 0; index < count; ++index) {
                     int reelIndex = reels[index];
-                    this.reelImages.get(reelIndex + offset).clearAnimation();
+                    this.cells.get(reelIndex + offset).clearAnimation();
                 }
             } else {
-                int[] reels = this.winningReels;
+                int[] reels = this.winIndices;
                 int count = reels.length;
                 for (int index = 0; index < count; ++index) {
                     int reelIndex2 = reels[index];
-                    this.reelImages.get(offset + reelIndex2).setBackgroundResource(0);
+                    this.cells.get(offset + reelIndex2).setBackgroundResource(0);
                 }
             }
 
-            for (int i = 0; i < this.iconIndexMap.size(); ++i) {
-                int iconKey = this.iconIndexMap.keyAt(i);
-                int imgIndex = this.iconIndexMap.get(iconKey);
-                this.reelImages.get(imgIndex + offset).setAlpha(1.0F);
+            for (int i = 0; i < this.cellMap.size(); ++i) {
+                int iconKey = this.cellMap.keyAt(i);
+                int imgIndex = this.cellMap.get(iconKey);
+                this.cells.get(imgIndex + offset).setAlpha(1.0F);
             }
         }
 
-        for (int i = 0; i < this.reelCount; ++i) {
-            this.reelPositions[i] = 0;
-            this.handler.postDelayed(this.reelRunnables.get(i), i * 200);
+        for (int i = 0; i < this.columns; ++i) {
+            this.spinCounts[i] = 0;
+            this.handler.postDelayed(this.reelTasks.get(i), i * 200);
         }
 
     }

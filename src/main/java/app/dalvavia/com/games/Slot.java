@@ -35,12 +35,12 @@ import com.tapjoy.sdk.R;
 import callbacks.GuessWordHelper;
 import listeners.ActionClickListener;
 import listeners.ActionClickListener2;
-import clicks.ButtonClickListener;
 import listeners.ClickRouter;
+import listeners.NavigationClickListener;
 import app.handlers.SlotHolder;
 import app.listeners.MultiCallback2;
 import app.listeners.ViewClickListener;
-import network.ReelTask;
+import app.network.FlipperAnimationTask;
 import app.network.ServerConfig;
 import network.SlotConfigRequest;
 import app.network.SlotView;
@@ -62,7 +62,7 @@ public class Slot extends BaseAppCompat {
     public ScaleAnimation scaleAnimation;
     public ArrayList<Integer> icons;
     public TextView balanceText, maxText, costText, remainText;
-    public Dialog loadingDialog, errorDialog;
+    public Dialog loadingDialog, retryDialog;
     public SlotView reelView;
     public int rows, cols, spinCounter, remain, lineCount = 1, speed, freeSpins, maxBalance, cost;
     public LinearLayout reelContainer;
@@ -87,17 +87,22 @@ public class Slot extends BaseAppCompat {
         }
     }
 
-    public final void loadGame() {
+    public final void loadData() {
         // This check keeps a second call, such as a retry, from showing the same dialog twice.
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
         // Reads the shared constants before the request is sent
         String constant = StringConstants.value;
-        ServerConfig.loadConfig(this, new SlotConfigRequest(this,
-                new GuessWordHelper() {
+        ServerConfig.loadConfig(this, new SlotConfigRequest(this, new SlotCallback()));
+    }
+
+    /** The config request's replies: the game's values and reels, or an error with a retry. */
+    public final class SlotCallback extends GuessWordHelper {
+        public final Slot owner = Slot.this;
+
                     @Override
-                    public void onSuccess(HashMap<String, String> data) {
+                    public void onItem(HashMap<String, String> data) {
                         // The texts are set before any parsing. A missing or non-numeric value
                         // below makes Integer.parseInt throw after these texts have already
                         // changed, so the reels are never built.
@@ -139,16 +144,16 @@ public class Slot extends BaseAppCompat {
                                 new LinearInterpolator(), new LinearOutSlowInInterpolator()
                         };
                         // One flipper per column
-                        reelView.startInterpolator = interpolators[0];
-                        reelView.spinInterpolator = interpolators[1];
-                        reelView.stopInterpolator = interpolators[2];
-                        reelView.callback = new SlotHolder(Slot.this);
-                        reelView.results = new SparseIntArray();
+                        reelView.interpolator = interpolators[0];
+                        reelView.interpolator2 = interpolators[1];
+                        reelView.interpolator3 = interpolators[2];
+                        reelView.page = new SlotHolder(Slot.this);
+                        reelView.cellMap = new SparseIntArray();
                         reelView.columns = cols;
                         // The weight sum equals cols, and each flipper gets weight 1, so every
                         // column takes 1/cols of the width.
                         reelContainer.setWeightSum(cols);
-                        reelView.stopIndexes = new int[cols];
+                        reelView.spinCounts = new int[cols];
                         reelView.reelTasks = new ArrayList<>();
                         // Width 0 with a weight lets the weight alone share out the width. One
                         // params object serves every flipper.
@@ -161,12 +166,12 @@ public class Slot extends BaseAppCompat {
                             reelView.flippers.add(flipper);
                             reelContainer.addView(flipper);
                             // Each column gets its own ReelTask, indexed by column.
-                            reelView.reelTasks.add(new ReelTask(reelView, i));
+                            reelView.reelTasks.add(new FlipperAnimationTask(reelView, i));
                         }
                         // Fill every reel with two pages of random icons
                         reelView.rows = rows;
                         reelView.icons = icons;
-                        reelView.iconViews = new SparseArray<>();
+                        reelView.cells = new SparseArray<>();
                         // This size includes the two appended icons, so random picks can land on
                         // them too.
                         int size = icons.size();
@@ -195,12 +200,12 @@ public class Slot extends BaseAppCompat {
                                     // of the other cells.
                                     iconView.setImageResource(reelView.icons.get(new Random().nextInt(size)));
                                     pageLayout.addView(iconView);
-                                    reelView.iconViews.put(reelView.columns * row + i + offset, iconView);
+                                    reelView.cells.put(reelView.columns * row + i + offset, iconView);
                                 }
                                 reelView.flippers.get(i).addView(pageLayout);
                             }
                         }
-                        if (reelView.winState == 0) {
+                        if (reelView.winAnimationType == 0) {
                             // Alpha runs from 0.2 to 1 over 500 ms and then reverses, without end.
                             reelView.blinkAnimation = new AlphaAnimation(0.2f, 1.0f);
                             reelView.blinkAnimation.setDuration(500); // 500 ms
@@ -212,7 +217,7 @@ public class Slot extends BaseAppCompat {
                         // Set click listeners
                         spinButton.setOnClickListener(new ViewClickListener(Slot.this, 14));
                         findViewById(2131362462).setOnClickListener(new ActionClickListener(Slot.this, 15));
-                        findViewById(2131362460).setOnClickListener(new ActionClickListener2(Slot.this, 14));
+                        findViewById(2131362460).setOnClickListener(new NavigationClickListener(Slot.this, 14));
                         findViewById(2131362461).setOnClickListener(new ClickRouter(Slot.this, 12));
 
 
@@ -226,14 +231,13 @@ public class Slot extends BaseAppCompat {
                         loadingDialog.dismiss();
                         // Error -9 gets a retry dialog; any other error is shown as a long toast.
                         if (errorCode == -9) {
-                            errorDialog = ReferralUtils.showRetryDialog(errorDialog,
+                            retryDialog = ReferralUtils.showRetryDialog(retryDialog,
                                     Slot.this, new MultiCallback2(this, 4));
                         } else {
                             Toast.makeText(Slot.this, errorText,
                                     Toast.LENGTH_LONG).show();
                         }
                     }
-                }));
     }
 
     @Override
@@ -257,7 +261,7 @@ public class Slot extends BaseAppCompat {
         maxText = findViewById(2131362465);
         costText = findViewById(2131362464);
         remainText = findViewById(2131362448);
-        findViewById(2131362446).setOnClickListener(new ButtonClickListener(this, 12));
+        findViewById(2131362446).setOnClickListener(new ActionClickListener2(this, 12));
         // Scales from 85% to full size around the view's centre, with a bounce. Fill-after keeps
         // the final scale once the animation ends.
         scaleAnimation = new ScaleAnimation(
@@ -267,7 +271,7 @@ public class Slot extends BaseAppCompat {
         scaleAnimation.setDuration(500);
         scaleAnimation.setFillAfter(true);
         // Load server config & instance
-        loadGame();
+        loadData();
         // Registered during onCreate, as androidx requires for result launchers.
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ClickTask(this, 7));

@@ -112,10 +112,15 @@ public class Tournament extends BaseAppCompat {
             loadingDialog.show();
         }
         String constant = StringConstants.value;
-        ServerConfig.loadConfig(this, new TournamentRequest(this,
-                new GuessWordHelper() {
+        ServerConfig.loadConfig(this, new TournamentRequest(this, new RequestListener()));
+    }
+
+    /** The tournament request's replies: a new tournament, the same one (poll again), or an error. */
+    public final class RequestListener extends GuessWordHelper {
+        public final Tournament outer = Tournament.this;
+
                     @Override
-                    public void onSuccess(HashMap<String, String> data) {
+                    public void onItem(HashMap<String, String> data) {
                         // Same tournament: poll again later
                         int timeLeft;
                         // "id" must be present, or equals throws. The same id reschedules
@@ -185,7 +190,6 @@ public class Tournament extends BaseAppCompat {
                             }
                         }
                     }
-                }));
     }
 
     @Override

@@ -22,6 +22,8 @@ import androidx.core.content.ContextCompat;
 
 import app.dalvavia.com.Home;
 import app.dalvavia.com.helper.BaseAppCompat;
+import app.dalvavia.com.helper.Confetti;
+import app.handlers.WheelDialogCallback;
 import app.dalvavia.com.offers.GlobalAds;
 
 import listeners.ActionClickListener;
@@ -32,7 +34,7 @@ import callbacks.GuessWordHelper;
 
 import com.tapjoy.sdk.R;
 
-import common.Requests;
+import app.network.ServerConfig;
 import app.network.StringConstants;
 import app.network.WheelDataRequest;
 import app.network.WheelListener;
@@ -61,7 +63,7 @@ public class Wheel extends BaseAppCompat {
     public TextView costText;
     public ActivityResultLauncher<Intent> activityLauncher;
     public Dialog loadingDialog;
-    public Dialog errorDialog;
+    public Dialog retryDialog;
     public Dialog exitDialog;
 
     public ScaleAnimation scaleAnimation;
@@ -108,7 +110,10 @@ public class Wheel extends BaseAppCompat {
         if (wheelView.spinning && !busy) {
             Toast.makeText(this, getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
         } else {
-            super.onBackPressed();
+            if (exitDialog == null) {
+                exitDialog = ReferralUtils.choiceDialog(this, new WheelDialogCallback(this));
+            }
+            exitDialog.show();
         }
     }
 
@@ -140,14 +145,14 @@ public class Wheel extends BaseAppCompat {
         wheelView.setBackgroundImage(ContextCompat.getDrawable(this, R.drawable.wheel_border));
         container.addView(wheelView);
 
-        wheelView.setListener(new WheelListener() {});
+        wheelView.setListener(new SpinCallback(this));
 
-        spinButton.setOnClickListener(new ActionClickListener2(this, 7));
-        findViewById(2131362499).setOnClickListener(new ActionClickRouter(this, 13));
-        findViewById(2131362511).setOnClickListener(new ActionClickListener(this, 14));
-        findViewById(2131362509).setOnClickListener(new ClickDispatcher(this, 16));
+        spinButton.setOnClickListener(new ActionClickRouter(this, 7));
+        findViewById(2131362499).setOnClickListener(new ActionClickListener2(this, 13));
+        findViewById(2131362511).setOnClickListener(new ClickDispatcher(this, 14));
+        findViewById(2131362509).setOnClickListener(new ActionClickListener(this, 16));
         findViewById(2131362512).setOnClickListener(new ViewClickListener(this, 16));
-        loadWheelData();
+        loadData();
     }
 
     @Override
@@ -155,8 +160,8 @@ public class Wheel extends BaseAppCompat {
         // Clear the callbacks before cancelling, so that cancelling a running spin cannot call
         // back into this destroyed activity.
         if (wheelView != null) {
-            wheelView.listener = null;
-            wheelView.resultListener = null;
+            wheelView.spinListener = null;
+            wheelView.animListener = null;
             ViewPropertyAnimator animator = wheelView.animator;
             if (animator != null) {
                 animator.setListener(null);
@@ -167,18 +172,26 @@ public class Wheel extends BaseAppCompat {
         super.onDestroy();
     }
 
-    public final void loadWheelData() {
+    public final void loadData() {
         // The check avoids showing the same dialog twice when this is reached again through the
         // retry path.
         if (!loadingDialog.isShowing()) loadingDialog.show();
-        GuessWordHelper callback = new GuessWordHelper() {
+        LoadCallback callback = new LoadCallback();
+        String apiUrl = StringConstants.app_API_URL;
+        ServerConfig.loadConfig(this, new WheelDataRequest(this, callback));
+    }
+
+    /** The load request's replies: values, slices, or an error with a retry. */
+    public final class LoadCallback extends GuessWordHelper {
+        public final Wheel outer = Wheel.this;
+
             @Override
             public void onError(int status_code, String error_msg) {
                 loadingDialog.dismiss();
                 // Status -9 gets a retry dialog, reusing any existing errorDialog; other errors
                 // only show a toast.
                 if (status_code == -9) {
-                    errorDialog = ReferralUtils.showRetryDialog(errorDialog, Wheel.this,
+                    retryDialog = ReferralUtils.showRetryDialog(retryDialog, Wheel.this,
                             new MultiCallback(this, 6));
                 } else {
                     Toast.makeText(Wheel.this, error_msg, Toast.LENGTH_LONG).show();
@@ -186,7 +199,7 @@ public class Wheel extends BaseAppCompat {
             }
 
             @Override
-            public void onData(HashMap<String, String> data) {
+            public void onItem(HashMap<String, String> data) {
                 String bal = data.get("balance");
                 balanceText.setText(bal);
                 Home.balance = bal;
@@ -208,14 +221,29 @@ public class Wheel extends BaseAppCompat {
             }
 
             @Override
-            public void onDataList(ArrayList<HashMap<String, String>> je) {
+            public void onList(ArrayList<HashMap<String, String>> je) {
                 wheelView.setData(je);
                 // The dialog is dismissed here, after the slices are set, not in onData.
                 loadingDialog.dismiss();
             }
-        };
-        String apiUrl = StringConstants.app_API_URL;
-        Requests.execute(this, new WheelDataRequest(this, callback));
+    }
+
+    /** Told when a spin stops: shows the slice's win times the multiplier, then loads the wheel again. */
+    public static final class SpinCallback implements WheelListener {
+        public final Wheel owner;
+
+        public SpinCallback(Wheel owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onStop(HashMap<String, String> slice) {
+            Intent intent = new Intent(owner, Confetti.class);
+            intent.putExtra("text", owner.getString(R.string.youwon) + " "
+                    + Integer.parseInt(slice.get("amount")) * owner.multiplier);
+            owner.activityLauncher.launch(intent);
+            owner.loadData();
+        }
     }
 
     @Override

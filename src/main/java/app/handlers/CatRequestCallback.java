@@ -49,7 +49,7 @@ public final class CatRequestCallback extends RequestCallback {
         String[] parts = response.split(",");
         int matches = Integer.parseInt(parts[0]);
         ImagepuzzleCat cat = this.cat;
-        cat.matches = matches;
-        cat.maxMatches = Integer.parseInt(parts[1]);
+        cat.points = matches;
+        cat.count = Integer.parseInt(parts[1]);
     }
 }

@@ -6,7 +6,7 @@ import app.referral.DialogHelper;
 
 /**
  * Routes a menu-dialog action to the puzzle board by kind. For onAction, target must be an
- * Imagepuzzle.RequestListener.
+ * Imagepuzzle.BoardListener.
  */
 public final class DialogCallback implements DialogHelper.ActionListener, com.applovin.exoplayer2.l.p_2.a_2 {
     public final Object target;
@@ -19,7 +19,7 @@ public final class DialogCallback implements DialogHelper.ActionListener, com.ap
 
     @Override
     public void onAction() {
-        Imagepuzzle.RequestListener target = (Imagepuzzle.RequestListener) this.target;
+        Imagepuzzle.BoardListener target = (Imagepuzzle.BoardListener) this.target;
         Imagepuzzle outer = target.outer;
         PuzzleBoardView outerTarget = outer.board;
         // Kind 1 fetches a puzzle and kind 2 submits the score. Any other kind only closes the

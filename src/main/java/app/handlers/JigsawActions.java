@@ -68,9 +68,9 @@ public final class JigsawActions implements JigsawListener {
 
         String amount = String.valueOf(reward);
         // Info and loading dialogs are closed first so that only the reward dialog stays up.
-        Dialog dialog = jigsaw.infoDialog;
+        Dialog dialog = jigsaw.popupDialog;
         if (dialog != null && dialog.isShowing()) {
-            jigsaw.infoDialog.dismiss();
+            jigsaw.popupDialog.dismiss();
         }
 
         dialog = jigsaw.loadingDialog;

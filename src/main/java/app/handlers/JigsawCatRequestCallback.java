@@ -54,8 +54,8 @@ public final class JigsawCatRequestCallback extends RequestCallback {
         String[] parts = response.split(",");
         int matches = Integer.parseInt(parts[0]);
         JigsawpuzzleCat cat = this.cat;
-        cat.matches = matches;
-        cat.maxMatches = Integer.parseInt(parts[1]);
+        cat.score = matches;
+        cat.reward = Integer.parseInt(parts[1]);
         cat.info = parts[2];
     }
 }

@@ -2,7 +2,7 @@ package app.handlers;
 
 import app.dalvavia.com.games.Jigsawpuzzle;
 import app.network.FinishActivityListener;
-import app.network.JigsawBoardView;
+import app.network.JigsawView;
 import app.network.ServerConfig;
 import app.referral.DialogHelper;
 
@@ -22,7 +22,7 @@ public final class JigsawDialogCallback implements DialogHelper.ActionListener, 
     public void onAction() {
         JigsawActions target = (JigsawActions) this.target;
         Jigsawpuzzle outer = target.jigsaw;
-        JigsawBoardView innerTarget = outer.board;
+        JigsawView innerTarget = outer.board;
         // Kind 1 reloads config through a FinishActivityListener on the board, kind 2 asks for
         // help and kind 3 restarts. Any other kind does nothing.
         if (kind == 1) {

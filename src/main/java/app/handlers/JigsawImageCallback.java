@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import app.dalvavia.com.games.Jigsawpuzzle;
-import app.network.JigsawBoardView;
+import app.network.JigsawView;
 import app.network.PuzzleTileBuilder;
 
 /**
@@ -22,23 +22,23 @@ public final class JigsawImageCallback implements com.squareup.picasso.x_2 {
     public void b(Bitmap bitmap) {
         JigsawActions holder = this.holder;
         Jigsawpuzzle jigsaw = holder.jigsaw;
-        JigsawBoardView puzzle = jigsaw.board;
+        JigsawView puzzle = jigsaw.board;
 
         // imageLoaded is set here. JigsawTimer.onFinish acts only once this flag is true.
         puzzle.imageReady = true;
         ((JigsawActions) puzzle.listener).jigsaw.imageLoaded = true;
-        puzzle.bitmap = bitmap;
+        puzzle.source = bitmap;
 
         // The grid is sized only on the first load. Later loads keep those layout params.
         if (!puzzle.measured) {
             puzzle.measured = true;
             // Square cells. A 900-wide grid with 3 columns gives 300 cells, and 3 rows give a
             // gridHeight of 900.
-            int cellSize = puzzle.grid.getWidth() / puzzle.columns;
+            int cellSize = puzzle.preview.getWidth() / puzzle.cols;
             int gridHeight = cellSize * puzzle.rows;
 
             int bottom = puzzle.getBottom();
-            int top = puzzle.grid.getTop();
+            int top = puzzle.preview.getTop();
             // Space left below the grid after a 350 margin. It can be negative.
             int overflow = bottom - (top + gridHeight + 350);
 
@@ -62,7 +62,7 @@ public final class JigsawImageCallback implements com.squareup.picasso.x_2 {
             layout.topMargin = 250;
             layout.leftMargin = 50;
             layout.rightMargin = 50;
-            puzzle.grid.setLayoutParams(layout);
+            puzzle.preview.setLayoutParams(layout);
 
             // The frame sits 10 outside the grid on the top and sides and is 20 taller.
             layout2.topMargin = 240;
@@ -79,7 +79,7 @@ public final class JigsawImageCallback implements com.squareup.picasso.x_2 {
         int width = puzzle.getWidth();
         Runnable r = new PuzzleTileBuilder(puzzle, width);
         // Posted, so tile building runs after this callback returns.
-        puzzle.grid.post(r);
+        puzzle.preview.post(r);
 
         jigsaw.loadingDialog.dismiss();
     }

@@ -20,21 +20,21 @@ public final class ImagePuzzleCallback implements ResponseCallback {
     public final void onError(int errorCode, String message) {
         int flag = PreferenceKeys.flag;
         if (errorCode == -9) {
-            Imagepuzzle.PuzzleListener listener = (Imagepuzzle.PuzzleListener) host.view.listener;
-            Imagepuzzle puzzle = listener.imagepuzzle;
+            Imagepuzzle.BoardListener listener = (Imagepuzzle.BoardListener) host.view.listener;
+            Imagepuzzle puzzle = listener.outer;
             puzzle.dialog = ListenerUtils.showDialog(puzzle.dialog, puzzle, new DialogCallback(listener, 2));
             if (flag == 0) {
                 return;
             }
         }
-        host.view.pauseClickable = false;
-        Imagepuzzle.PuzzleListener listener = (Imagepuzzle.PuzzleListener) host.view.listener;
-        listener.imagepuzzle.busy = false;
+        host.view.isBusy = false;
+        Imagepuzzle.BoardListener listener = (Imagepuzzle.BoardListener) host.view.listener;
+        listener.outer.busy = false;
         if (host.view.userView != null) {
             host.view.userView.cancel();
         }
         Toast.makeText(host.view.getContext(), message, Toast.LENGTH_LONG).show();
-        host.view.showProgress(false);
+        host.view.updateStatus(false);
     }
 
     @Override
@@ -42,38 +42,38 @@ public final class ImagePuzzleCallback implements ResponseCallback {
         int flag = PreferenceKeys.flag;
         try {
             if (response.getInt(strings[1]) == 1) {
-                host.view.pauseClickable = false;
-                Imagepuzzle.PuzzleListener listener = (Imagepuzzle.PuzzleListener) host.view.listener;
-                listener.imagepuzzle.busy = false;
+                host.view.isBusy = false;
+                Imagepuzzle.BoardListener listener = (Imagepuzzle.BoardListener) host.view.listener;
+                listener.outer.busy = false;
                 if (host.view.userView != null) {
                     host.view.userView.cancel();
                 }
                 String message = response.getString(strings[3]);
-                Imagepuzzle.PuzzleListener listener2 = (Imagepuzzle.PuzzleListener) host.view.listener;
-                listener2.onError(1, message);
-                host.view.setPoints(Integer.parseInt(response.getString(strings[0])));
-                host.view.showProgress(false);
+                Imagepuzzle.BoardListener listener2 = (Imagepuzzle.BoardListener) host.view.listener;
+                listener2.onStatus(1, message);
+                host.view.addMoves(Integer.parseInt(response.getString(strings[0])));
+                host.view.updateStatus(false);
                 if (flag == 0) {
                     return;
                 }
             }
-            host.view.pauseClickable = false;
-            Imagepuzzle.PuzzleListener listener = (Imagepuzzle.PuzzleListener) host.view.listener;
-            listener.imagepuzzle.busy = false;
+            host.view.isBusy = false;
+            Imagepuzzle.BoardListener listener = (Imagepuzzle.BoardListener) host.view.listener;
+            listener.outer.busy = false;
             if (host.view.userView != null) {
                 host.view.userView.cancel();
             }
             Toast.makeText(host.view.getContext(), strings[2], Toast.LENGTH_LONG).show();
-            host.view.showProgress(false);
+            host.view.updateStatus(false);
         } catch (Exception e) {
-            host.view.pauseClickable = false;
-            Imagepuzzle.PuzzleListener listener = (Imagepuzzle.PuzzleListener) host.view.listener;
-            listener.imagepuzzle.busy = false;
+            host.view.isBusy = false;
+            Imagepuzzle.BoardListener listener = (Imagepuzzle.BoardListener) host.view.listener;
+            listener.outer.busy = false;
             if (host.view.userView != null) {
                 host.view.userView.cancel();
             }
             Toast.makeText(host.view.getContext(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
-            host.view.showProgress(false);
+            host.view.updateStatus(false);
         }
     }
 

@@ -14,8 +14,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.dalvavia.com.games.Imagepuzzle;
 import app.dalvavia.com.games.PuzzleImageCallback;
-import app.dalvavia.com.games.PuzzleImageTarget;
 
 import com.squareup.picasso.Picasso;
 
@@ -67,6 +67,7 @@ public final class PuzzleBoardView extends RelativeLayout {
     public boolean isStarted;
     public boolean isShuffled;
     public boolean isBusy;
+    public boolean stretch;
     public GameTimer userView;
     public ProgressBar progressBar;
     public View container;
@@ -82,7 +83,7 @@ public final class PuzzleBoardView extends RelativeLayout {
     public static void buildBoard(PuzzleBoardView board) {
         int flag = PreferenceKeys.flag;
         board.isStarted = true;
-        ((PuzzleImageCallback) board.listener).game.isPlaying = true;
+        ((Imagepuzzle.BoardListener) board.listener).outer.isPlaying = true;
         board.isSolved = false;
         board.isShuffled = true;
         board.updateStatus(true);
@@ -109,10 +110,10 @@ public final class PuzzleBoardView extends RelativeLayout {
                 }
             }
         }
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(board.tileWidth, board.tileHeight);
         for (int row = 0; row < board.rows; row++) {
-            params.topMargin = board.tileHeight * row;
             for (int column = 0; column < board.columns; column++) {
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(board.tileWidth, board.tileHeight);
+                params.topMargin = board.tileHeight * row;
                 int tileIndex = (board.columns * row) + column;
                 View tileView = board.inflater.inflate(board.tileLayoutId, null);
                 RelativeLayout relativeLayout = (RelativeLayout)
@@ -126,7 +127,7 @@ public final class PuzzleBoardView extends RelativeLayout {
                     tileView.setVisibility(View.GONE);
                 }
                 // 拼图逻辑
-                tileView.setOnClickListener(new TileClickListener(board, tileIndex));
+                relativeLayout.setOnClickListener(new TileClickListener(board, tileIndex));
                 if (flag != 0) {
                     break;
                 }
@@ -138,8 +139,8 @@ public final class PuzzleBoardView extends RelativeLayout {
         }
         PuzzleListenerBase listener = board.listener;
         String url = board.imageUrl;
-        PuzzleImageCallback callback = (PuzzleImageCallback) listener;
-        Picasso.get().load(url).into(new PuzzleImageTarget(callback));
+        Imagepuzzle.BoardListener callback = (Imagepuzzle.BoardListener) listener;
+        Picasso.get().load(url).into(new PuzzleImageCallback(callback));
     }
 
     // 切换加载中状态
@@ -166,7 +167,7 @@ public final class PuzzleBoardView extends RelativeLayout {
         int moves = this.moveCount;
         if (moves != 0) {
             PuzzleListenerBase listener = this.listener;
-            ((PuzzleImageCallback) listener).game.setResult(moves);
+            ((Imagepuzzle.BoardListener) listener).outer.setResult(moves);
         }
     }
 

@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import app.handlers.DialogCallback;
 import app.dalvavia.com.games.Imagepuzzle;
-import app.dalvavia.com.games.PuzzleImageCallback;
 import app.referral.ListenerUtils;
 
 import org.json.JSONObject;
@@ -24,7 +23,7 @@ public final class PuzzleResponseHandler implements ResponseCallback {
         int flag = PreferenceKeys.flag;
         if (code == -9) {
             PuzzleListenerBase listener = holder.board.listener;
-            Imagepuzzle game = ((PuzzleImageCallback) listener).game;
+            Imagepuzzle game = ((Imagepuzzle.BoardListener) listener).outer;
             game.dialog = ListenerUtils.showDialog(game.dialog, game, new DialogCallback(listener,
                     1));
             if (flag == 0) {
@@ -42,7 +41,7 @@ public final class PuzzleResponseHandler implements ResponseCallback {
         try {
             String[] keys = decodedStrings;
             if (response.getInt(keys[5]) == 10) {
-                ((PuzzleImageCallback) holder.board.listener).onStatus(2,
+                holder.board.listener.onStatus(2,
                         "");
                 if (flag == 0) {
                     return;

@@ -24,10 +24,10 @@ import app.handlers.JigsawActions;
 
 public final class PuzzleTileBuilder implements Runnable {
 
-    public final PuzzleBoard host;
+    public final JigsawView host;
     public final int width;
 
-    public PuzzleTileBuilder(PuzzleBoard gameView, int wdt) {
+    public PuzzleTileBuilder(JigsawView gameView, int wdt) {
         host = gameView;
         width = wdt;
     }

@@ -16,18 +16,18 @@ import common.Switches;
  * screen; c does nothing.
  */
 public final class PuzzleImageCallback implements x_2 {
-    public final Imagepuzzle.PuzzleLoader activity;
+    public final Imagepuzzle.BoardListener activity;
 
-    public PuzzleImageCallback(Imagepuzzle.PuzzleLoader activity) {
+    public PuzzleImageCallback(Imagepuzzle.BoardListener activity) {
         this.activity = activity;
     }
 
     @Override // com.squareup.picasso.x_2
     public final void b(Bitmap bitmap) {
-        PuzzleBoardView boardView = activity.owner.boardView;
+        PuzzleBoardView boardView = activity.outer.board;
         int state = Switches.state;
         boolean stretch = boardView.stretch;
-        String[] palette = PuzzleBoardView.palette;
+        String[] palette = PuzzleBoardView.strings;
         Bitmap resizedBitmap;
         // In stretch mode with Switches.state 0 the block exits with the stretched bitmap. With
         // any other state it falls through, and the center-crop result replaces the stretched one.
@@ -35,10 +35,10 @@ public final class PuzzleImageCallback implements x_2 {
         {
             // Stretch mode scales the image straight to the board size
             if (stretch) {
-                resizedBitmap = Bitmap.createScaledBitmap(bitmap, boardView.boardWidth, boardView.boardHeight, true);
+                resizedBitmap = Bitmap.createScaledBitmap(bitmap, boardView.leftOffset, boardView.topOffset, true);
                 Canvas canvas = new Canvas(resizedBitmap);
-                Bitmap overlay = Bitmap.createBitmap(boardView.overlayWidth, boardView.overlayHeight, Bitmap.Config.ARGB_8888);
-                int color = boardView.overlayColor;
+                Bitmap overlay = Bitmap.createBitmap(boardView.tileWidth, boardView.tileHeight, Bitmap.Config.ARGB_8888);
+                int color = boardView.bgColor;
                 // Overlay colour 0 means "unset" and falls back to palette[3]; the crop path falls
                 // back to palette[7]. Color.parseColor throws on a malformed entry.
                 overlay.eraseColor(color == 0 ? Color.parseColor(palette[3]) : color);
@@ -56,30 +56,30 @@ public final class PuzzleImageCallback implements x_2 {
             // Taking the larger ratio makes the image cover the whole board, with the overflow cut
             // evenly on both sides. For a 600x600 board and an 800x400 image: scale = max(0.75,
             // 1.5) = 1.5, giving 1200x600 with left = -300 and top = 0.
-            float scale = Math.max((float) boardView.boardWidth / width, (float) boardView.boardHeight / height);
+            float scale = Math.max((float) boardView.leftOffset / width, (float) boardView.topOffset / height);
             float scaledWidth = width * scale;
             float scaledHeight = scale * height;
-            float left = (boardView.boardWidth - scaledWidth) / 2.0f;
-            float top = (boardView.boardHeight - scaledHeight) / 2.0f;
+            float left = (boardView.leftOffset - scaledWidth) / 2.0f;
+            float top = (boardView.topOffset - scaledHeight) / 2.0f;
             RectF target = new RectF(left, top, scaledWidth + left, scaledHeight + top);
-            resizedBitmap = Bitmap.createBitmap(boardView.boardWidth, boardView.boardHeight, bitmap.getConfig());
+            resizedBitmap = Bitmap.createBitmap(boardView.leftOffset, boardView.topOffset, bitmap.getConfig());
             Canvas canvas = new Canvas(resizedBitmap);
             canvas.drawBitmap(bitmap, null, target, null);
-            Bitmap overlay = Bitmap.createBitmap(boardView.overlayWidth, boardView.overlayHeight, Bitmap.Config.ARGB_8888);
-            int color = boardView.overlayColor;
+            Bitmap overlay = Bitmap.createBitmap(boardView.tileWidth, boardView.tileHeight, Bitmap.Config.ARGB_8888);
+            int color = boardView.bgColor;
             overlay.eraseColor(color == 0 ? Color.parseColor(palette[7]) : color);
             canvas.drawBitmap(overlay, 0.0f, 0.0f, null);
             overlay.recycle();
         }
         // The bitmap is assigned before the thread starts, so the worker is guaranteed to see it.
-        boardView.bitmap = resizedBitmap;
-        (boardView.thread = new Thread(boardView.worker)).start();
+        boardView.previewBitmap = resizedBitmap;
+        (boardView.loaderThread = new Thread(boardView.subscription)).start();
     }
 
     @Override // com.squareup.picasso.x_2
     public final void a() {
-        Toast.makeText(activity.owner, "Image failed to load!", Toast.LENGTH_LONG).show();
-        activity.owner.finish();
+        Toast.makeText(activity.outer, "Image failed to load!", Toast.LENGTH_LONG).show();
+        activity.outer.finish();
     }
 
     @Override // com.squareup.picasso.x_2

@@ -1,7 +1,7 @@
 package app.chat.listeners;
 
 import app.dalvavia.com.chatsupp.Chat;
-import app.callbacks.GuessWordHelper;
+import callbacks.GuessWordHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public final class ChatLoadListener extends GuessWordHelper {
     }
 
     @Override
-    public final void onMessagesLoaded(ArrayList<HashMap<String, String>> messagesList) {
+    public final void onList(ArrayList<HashMap<String, String>> messagesList) {
         if (!chat.isActive)
             return;
 

@@ -22,7 +22,7 @@ import app.network.PuzzleBoardView;
 import app.network.PuzzleListenerBase;
 import app.network.SplitBitmapTask;
 import app.network.TileAdapter;
-import app.referral.DialogHelper;
+import referral.ReferralUtils;
 import listeners.ActionClickListener2;
 import listeners.ClickRouter;
 import listeners.NavigationClickListener;
@@ -63,7 +63,7 @@ public class Imagepuzzle extends BaseAppCompat {
                 popupDialog.show();
             } else if (code == 2) {
                 if (offerDialog == null) {
-                    offerDialog = DialogHelper.choiceDialog(outer, new OfferDialogCallback(outer));
+                    offerDialog = ReferralUtils.choiceDialog(outer, new OfferDialogCallback(outer));
                 }
                 offerDialog.show();
             }
@@ -94,13 +94,13 @@ public class Imagepuzzle extends BaseAppCompat {
         board.getViewTreeObserver().addOnGlobalLayoutListener(new ImagePuzzleLayoutListener(board));
         findViewById(R.id.puzzle_back).setOnClickListener(new NavigationClickListener(this, 11));
 
-        menuDialog = DialogHelper.createDialog(this, R.layout.puzzle_menu, 0.8f);
+        menuDialog = ReferralUtils.createDialog(this, R.layout.puzzle_menu, 0.8f);
         ((Button) menuDialog.findViewById(R.id.menu_2)).setText(R.string.puzzle_submit);
         menuDialog.findViewById(R.id.menu_3).setVisibility(View.GONE);
         DialogCallback fetch = new DialogCallback(board.listener, 1);
         DialogCallback submit = new DialogCallback(board.listener, 2);
-        menuDialog.findViewById(R.id.menu_1).setOnClickListener(v -> fetch.onAction());
-        menuDialog.findViewById(R.id.menu_2).setOnClickListener(v -> submit.onAction());
+        menuDialog.findViewById(R.id.menu_1).setOnClickListener(v -> fetch.confirm());
+        menuDialog.findViewById(R.id.menu_2).setOnClickListener(v -> submit.confirm());
         findViewById(R.id.puzzle_menu).setOnClickListener(v -> menuDialog.show());
 
         popupDialog = popup(R.string.puzzle_ok);
@@ -116,7 +116,7 @@ public class Imagepuzzle extends BaseAppCompat {
 
     // A dialog of the puzzle popup layout with one button.
     public Dialog popup(int button) {
-        Dialog popup = DialogHelper.createDialog(this, 2131558506, 0.8f);
+        Dialog popup = ReferralUtils.createDialog(this, 2131558506, 0.8f);
         ((Button) popup.findViewById(2131362153)).setText(button);
         popup.findViewById(2131362152).setVisibility(View.GONE);
         return popup;

@@ -15,7 +15,7 @@ import app.handlers.JigsawTimer;
 import app.network.FinishActivityListener;
 import app.network.JigsawView;
 import app.network.ServerConfig;
-import app.referral.DialogHelper;
+import referral.ReferralUtils;
 import listeners.ActionClickListener2;
 import listeners.ActionClickRouter;
 import listeners.ClickRouter;
@@ -61,11 +61,11 @@ public class Jigsawpuzzle extends BaseAppCompat {
         helpButton.setOnClickListener(new ClickRouter(this, 9));
         findViewById(R.id.jigsaw_back).setOnClickListener(new NavigationClickListener(this, 12));
 
-        menuDialog = DialogHelper.createDialog(this, R.layout.puzzle_menu, 0.8f);
+        menuDialog = ReferralUtils.createDialog(this, R.layout.puzzle_menu, 0.8f);
         int[] items = {R.id.menu_1, R.id.menu_2, R.id.menu_3};
         for (int i = 0; i < items.length; i++) {
             JigsawDialogCallback callback = new JigsawDialogCallback(actions, i + 1);
-            menuDialog.findViewById(items[i]).setOnClickListener(v -> callback.onAction());
+            menuDialog.findViewById(items[i]).setOnClickListener(v -> callback.confirm());
         }
         findViewById(R.id.jigsaw_menu).setOnClickListener(v -> menuDialog.show());
 
@@ -87,7 +87,7 @@ public class Jigsawpuzzle extends BaseAppCompat {
 
     // A dialog of the puzzle popup layout with a message and one button.
     public Dialog popup(int message, int button) {
-        Dialog popup = DialogHelper.createDialog(this, 2131558506, 0.8f);
+        Dialog popup = ReferralUtils.createDialog(this, 2131558506, 0.8f);
         ((TextView) popup.findViewById(2131362154)).setText(message);
         ((Button) popup.findViewById(2131362153)).setText(button);
         popup.findViewById(2131362152).setVisibility(View.GONE);

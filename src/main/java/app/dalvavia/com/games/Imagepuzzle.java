@@ -76,8 +76,8 @@ public class Imagepuzzle extends BaseAppCompat {
         setContentView(R.layout.activity_imagepuzzle);
         ViewGroup frame = findViewById(R.id.puzzle_frame);
         board = new PuzzleBoardView(this);
-        board.rows = getIntent().getIntExtra("rows", 3);
-        board.columns = getIntent().getIntExtra("cols", 3);
+        board.rows = Jigsawpuzzle.extra(this, "rows", 3);
+        board.columns = Jigsawpuzzle.extra(this, "cols", 3);
         board.inflater = LayoutInflater.from(this);
         board.tileLayoutId = R.layout.puzzle_tile;
         board.tileImageId = R.id.puzzle_tile;

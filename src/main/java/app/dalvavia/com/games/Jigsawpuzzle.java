@@ -1,5 +1,6 @@
 package app.dalvavia.com.games;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -24,8 +25,8 @@ import listeners.NavigationClickListener;
 
 /**
  * Jigsaw screen: the board loads its puzzle (extra "path") once laid out, the picture is cut into
- * pieces to drag into place before the timer (extra "time", seconds) runs out; the last piece
- * submits, and the reward (extra "reward") adds up in the result.
+ * pieces (extras "rows", "cols" until the puzzle says) to drag into place before the timer (extra
+ * "time", seconds) runs out; the last piece submits, and the reward (extra "reward") adds up.
  */
 public class Jigsawpuzzle extends BaseAppCompat {
     public static int DEFAULT_MODE;
@@ -52,7 +53,9 @@ public class Jigsawpuzzle extends BaseAppCompat {
         board.preview = findViewById(R.id.jigsaw_preview);
         board.frame = findViewById(R.id.jigsaw_frame);
         board.path = getIntent().getStringExtra("path");
-        board.reward = getIntent().getIntExtra("reward", 0);
+        board.reward = extra(this, "reward", 0);
+        board.rows = extra(this, "rows", 3);
+        board.cols = extra(this, "cols", 3);
         JigsawActions actions = new JigsawActions(this);
         board.listener = actions;
         progressBar = findViewById(R.id.jigsaw_progress);
@@ -74,7 +77,7 @@ public class Jigsawpuzzle extends BaseAppCompat {
         popupDialog.show();
 
         applyBtnType(0);
-        long time = getIntent().getIntExtra("time", 120) * 1000L;
+        long time = extra(this, "time", 120) * 1000L;
         progressBar.setMax((int) time);
         timer = new JigsawTimer(this, time);
         timer.start();
@@ -83,6 +86,12 @@ public class Jigsawpuzzle extends BaseAppCompat {
             actions.onPanelAction(1);
             ServerConfig.loadConfig(this, new FinishActivityListener(board));
         });
+    }
+
+    // A field of the puzzle's item (the extras are text), or the fallback.
+    static int extra(Activity screen, String name, int fallback) {
+        String value = screen.getIntent().getStringExtra(name);
+        return value == null ? fallback : Integer.parseInt(value);
     }
 
     // A dialog of the puzzle popup layout with a message and one button.

@@ -18,13 +18,8 @@ public final class DialogCallback implements ReferralUtils.Action, com.applovin.
     }
 
     @Override
-<<<<<<< HEAD
-    public void onAction() {
-        Imagepuzzle.BoardListener target = (Imagepuzzle.BoardListener) this.target;
-=======
     public void confirm() {
-        Imagepuzzle.RequestListener target = (Imagepuzzle.RequestListener) this.target;
->>>>>>> hD
+        Imagepuzzle.BoardListener target = (Imagepuzzle.BoardListener) this.target;
         Imagepuzzle outer = target.outer;
         PuzzleBoardView outerTarget = outer.board;
         // Kind 1 fetches a puzzle and kind 2 submits the score. Any other kind only closes the

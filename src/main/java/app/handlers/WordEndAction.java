@@ -2,7 +2,7 @@ package app.handlers;
 
 import app.dalvavia.com.games.GuessWord;
 
-/** Runs when a letter's move into its answer slot ends (kind 1): the next tap may move a letter. */
+/** Runs when a letter's move into its answer slot ends (kind 1): the next tap may move a letter, and a full answer is checked. */
 public final class WordEndAction implements Runnable {
     public final GuessWord game;
     public final int kind;
@@ -15,5 +15,6 @@ public final class WordEndAction implements Runnable {
     @Override
     public void run() {
         game.isMoving = false;
+        game.checkWord();
     }
 }

@@ -170,13 +170,13 @@ public final class MultiCallback implements ReferralUtils.Action, ActivityResult
         if (resultCode == 8) {
             // Only keys "0" up to size minus 8 are searched; a map of 10 entries checks "0", "1"
             // and "2".
-            for (int n = 0; n < scratcherCat.cards.get(scratcherCat.category).size() - 7; n++) {
-                final String s = scratcherCat.cards.get(scratcherCat.category).get(String.valueOf(n));
+            for (int n = 0; n < scratcherCat.items.get(scratcherCat.selectedPosition).size() - 7; n++) {
+                final String s = scratcherCat.items.get(scratcherCat.selectedPosition).get(String.valueOf(n));
                 // Values look like id@rest, and the part before the first @ is compared with
                 // cardId. Only the first match is cleared, by setting it to null instead of
                 // removing the key.
-                if (s != null && s.split("@")[0].equals(scratcherCat.cardId)) {
-                    scratcherCat.cards.get(scratcherCat.category).put(String.valueOf(n), null);
+                if (s != null && s.split("@")[0].equals(scratcherCat.scratchId)) {
+                    scratcherCat.items.get(scratcherCat.selectedPosition).put(String.valueOf(n), null);
                     scratcherCat.cardAdapter.notifyDataSetChanged();
                     return;
                 }

@@ -157,7 +157,7 @@ class ViewClickListener (
                     if (!guessWord.hintsText.text.toString()
                             .equals("0", ignoreCase = true)
                     ) {
-                        for ((i, v) in guessWord.letterViews.withIndex()) {
+                        for ((i, v) in guessWord.answerSlots.withIndex()) {
                             if (v.text.toString().isEmpty()) {
                                 val callback = LetterHint(guessWord, v, i)
                                 ServerConfig.loadConfig(guessWord, NoteSink(guessWord, i, callback))

@@ -5,7 +5,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import callbacks.RequestOptions2;
 import http.JsonBodyRequest;
 
 /**
@@ -40,7 +39,7 @@ public final class ScratchParamRequest extends JsonBodyRequest {
     }
 
     public ScratchParamRequest(String url, JSONObject requestBody, SessionResponseHandler responseHandler,
-                               RequestOptions2 options, String paramValue) {
+                               ErrorListenerAdapter options, String paramValue) {
         super(url, requestBody, responseHandler, options);
         this.paramValue = paramValue;
     }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import integrity.MultiCallback;
 import http.RequestQueueHolder;
-import retry.TimeoutPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * Builds the request URL from the template in the params and queues the request.
@@ -118,10 +118,10 @@ public final class ScratchRequestSender implements ErrorListener {
             }
             if (url != null) {
                 boolean contains = url.contains(urlParts[2]);
-                Request request = new HeaderRequest(this, url,
+                Request request = new VolleyRequest(this, url,
                         new ResponseListener(this, contains),
                         new ErrorListenerAdapter(this, 0));
-                request.n = new TimeoutPolicy(10000, 1);
+                request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
                 RequestQueueHolder.get(context.getApplicationContext()).add(request);
             }
             if (flag == 0) {

@@ -36,7 +36,7 @@ public final class ScratcherCallback implements ErrorListener {
         int flag = PreferenceKeys.flag;
         if (errorCode == 1) {
             ApiClient.fetch(this.context, ServerConfig.serverUrl + SCRATCH_PATH + gameId,
-                PreferenceKeys.getToken(context), new ScratchResponseHandler(this));
+                PreferenceKeys.getToken(context), new network.GameRequest(context, "", listener));
             if (flag == 0) return;
         }
         listener.onError(errorCode, errorMessage);

@@ -39,7 +39,7 @@ public final class QuizResultCallback extends GuessWordHelper {
     }
 
     @Override // callbacks.GuessWordHelper
-    public final void onData(HashMap<String, String> data) {
+    public final void onItem(HashMap<String, String> data) {
         String grace = data.get("grace");
         // Grace is applied before the status check, and Quiz.refresh runs at the end, so both
         // happen even for status "2".

@@ -147,7 +147,7 @@ public class Tournament extends BaseAppCompat {
                             countText.setText(data.get("c"));
                             LayoutAnimationController controller =
                                     AnimationUtils.loadLayoutAnimation(Tournament.this,
-                                            2130772012);
+                                            app.dalvavia.com.R.anim.tournament_rows);
                             recyclerView.setLayoutAnimation(controller);
                             adapter.notifyDataSetChanged();
                             recyclerView.scheduleLayoutAnimation();

@@ -15,7 +15,7 @@ import app.network.ScreenContext;
 import app.network.ServerConfig;
 import app.network.ServiceHolder;
 import app.network.StringConstants;
-import app.referral.DialogHelper;
+import referral.ReferralUtils;
 
 import callbacks.YtRequestCallback;
 
@@ -48,7 +48,7 @@ import work.WorkRunner;
 import net.youmi.overseas.android.mvp.model.TaskDetailEntity;
 
 // One callback object for many interfaces; kind selects which wrapped target a call serves.
-public final class CallbackAdapter implements DialogHelper.ActionListener, com.applovin.exoplayer2.h.s_2.a_2,
+public final class CallbackAdapter implements ReferralUtils.Action, com.applovin.exoplayer2.h.s_2.a_2,
         OnSuccessListener, LoginClient.c, Guard.Block, EventStore.Query,
         AccessibilityManagerCompat.TouchExplorationStateChangeListener,
         ViewUtils.OnApplyWindowInsetsListener, OnCompleteListener, Doable, Consumer {
@@ -114,7 +114,7 @@ public final class CallbackAdapter implements DialogHelper.ActionListener, com.a
     }
 
     @Override
-    public void onAction() {
+    public void confirm() {
         // Retry action. Kind 0 reloads config for ImagepuzzleCat, kind 1 reloads the tournament,
         // and any other kind reloads config for Yt. Each then dismisses its own dialog.
         switch (kind) {

@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.widget.Toast;
 
 import app.dalvavia.com.games.ImagepuzzleCat;
-import app.referral.DialogHelper;
+import referral.ReferralUtils;
 
-import requests.RequestCallback;
+import callbacks.GuessWordHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class CatRequestCallback extends RequestCallback {
+public final class CatRequestCallback extends GuessWordHelper {
     public final ImagepuzzleCat cat;
 
     public CatRequestCallback(ImagepuzzleCat cat) {
@@ -26,15 +26,15 @@ public final class CatRequestCallback extends RequestCallback {
         // config. Other codes toast the message.
         if (code == -9) {
             Dialog dialog = cat.retryDialog;
-            DialogHelper.ActionListener listener = new CallbackAdapter(this, 0);
-            cat.retryDialog = DialogHelper.retryDialog(dialog, cat, listener);
+            ReferralUtils.Action listener = new CallbackAdapter(this, 0);
+            cat.retryDialog = ReferralUtils.showRetryDialog(dialog, cat, listener);
         } else {
             Toast.makeText(cat, message, Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void setItems(ArrayList<HashMap<String, String>> newItems) {
+    public void onList(ArrayList<HashMap<String, String>> newItems) {
         ImagepuzzleCat cat = this.cat;
         ArrayList<HashMap<String, String>> items = cat.items;
         // Replaces the list rather than merging, then redraws it.

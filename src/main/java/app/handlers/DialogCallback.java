@@ -2,13 +2,13 @@ package app.handlers;
 
 import app.dalvavia.com.games.Imagepuzzle;
 import app.network.PuzzleBoardView;
-import app.referral.DialogHelper;
+import referral.ReferralUtils;
 
 /**
  * Routes a menu-dialog action to the puzzle board by kind. For onAction, target must be an
  * Imagepuzzle.RequestListener.
  */
-public final class DialogCallback implements DialogHelper.ActionListener, com.applovin.exoplayer2.l.p_2.a_2 {
+public final class DialogCallback implements ReferralUtils.Action, com.applovin.exoplayer2.l.p_2.a_2 {
     public final Object target;
     public final int kind;
 
@@ -18,7 +18,7 @@ public final class DialogCallback implements DialogHelper.ActionListener, com.ap
     }
 
     @Override
-    public void onAction() {
+    public void confirm() {
         Imagepuzzle.RequestListener target = (Imagepuzzle.RequestListener) this.target;
         Imagepuzzle outer = target.outer;
         PuzzleBoardView outerTarget = outer.board;

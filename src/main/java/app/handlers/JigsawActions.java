@@ -8,7 +8,7 @@ import app.dalvavia.com.Home;
 import app.dalvavia.com.games.Jigsawpuzzle;
 import app.listeners.ClickDispatcher;
 import app.network.JigsawListener;
-import app.referral.DialogHelper;
+import referral.ReferralUtils;
 import listeners.ButtonClickListener;
 
 /**
@@ -35,15 +35,15 @@ public final class JigsawActions implements JigsawListener {
         if (panelType == 0) {
             Dialog nullDialog = jigsaw.offerDialog;
             if (nullDialog == null) {
-                DialogHelper.ChoiceListener callback = new JigsawOfferCallback(jigsaw);
-                jigsaw.offerDialog = DialogHelper.choiceDialog(jigsaw, callback);
+                ReferralUtils.ChoiceListener callback = new JigsawOfferCallback(jigsaw);
+                jigsaw.offerDialog = ReferralUtils.choiceDialog(jigsaw, callback);
             }
             jigsaw.offerDialog.show();
         } else if (panelType == 1) {
             int msg = Jigsawpuzzle.DEFAULT_MODE;
             Dialog nullDialog = jigsaw.loadingDialog;
             if (nullDialog == null) {
-                jigsaw.loadingDialog = DialogHelper.loadingDialog(jigsaw);
+                jigsaw.loadingDialog = ReferralUtils.createProgressDialog(jigsaw);
             }
             jigsaw.loadingDialog.show();
         } else if (panelType == 2) {
@@ -80,7 +80,7 @@ public final class JigsawActions implements JigsawListener {
 
         // Built once. Later rewards only change the message text.
         if (jigsaw.rewardDialog == null) {
-            dialog = DialogHelper.createDialog(jigsaw, 2131558506, 0.8f);
+            dialog = ReferralUtils.createDialog(jigsaw, 2131558506, 0.8f);
             jigsaw.rewardDialog = dialog;
             jigsaw.rewardMessage = (TextView) dialog.findViewById(2131362154);
 

@@ -4,15 +4,15 @@ import android.app.Dialog;
 import android.widget.Toast;
 
 import app.dalvavia.com.games.JigsawpuzzleCat;
-import app.listeners.RetryAction;
-import app.referral.DialogHelper;
+import app.listeners.MultiCallback2;
+import referral.ReferralUtils;
 
-import requests.RequestCallback;
+import callbacks.GuessWordHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class JigsawCatRequestCallback extends RequestCallback {
+public final class JigsawCatRequestCallback extends GuessWordHelper {
     public final JigsawpuzzleCat cat;
 
     public JigsawCatRequestCallback(JigsawpuzzleCat cat) {
@@ -26,19 +26,19 @@ public final class JigsawCatRequestCallback extends RequestCallback {
         // Dismissed on every error path, so loadingDialog must already exist.
         cat.loadingDialog.dismiss();
 
-        // Code -9 shows a retry dialog whose action is RetryAction kind 1. Other codes toast the
+        // Code -9 shows a retry dialog whose action is MultiCallback2 kind 1. Other codes toast the
         // message.
         if (code == -9) {
             Dialog dialog = cat.retryDialog;
-            RetryAction callback = new RetryAction(this, 1);
-            cat.retryDialog = DialogHelper.retryDialog(dialog, cat, callback);
+            ReferralUtils.Action callback = new MultiCallback2(this, 1);
+            cat.retryDialog = ReferralUtils.showRetryDialog(dialog, cat, callback);
         } else {
             Toast.makeText(cat, message, Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void setItems(ArrayList<HashMap<String, String>> newItems) {
+    public void onList(ArrayList<HashMap<String, String>> newItems) {
         JigsawpuzzleCat cat = this.cat;
         ArrayList<HashMap<String, String>> oldList = cat.items;
         cat.items = newItems;

@@ -4,12 +4,12 @@ import app.dalvavia.com.games.Jigsawpuzzle;
 import app.network.FinishActivityListener;
 import app.network.JigsawBoardView;
 import app.network.ServerConfig;
-import app.referral.DialogHelper;
+import referral.ReferralUtils;
 
 /**
  * Menu actions for the jigsaw board. For onAction, target must be a JigsawActions.
  */
-public final class JigsawDialogCallback implements DialogHelper.ActionListener, com.applovin.exoplayer2.l.p_2.a_2 {
+public final class JigsawDialogCallback implements ReferralUtils.Action, com.applovin.exoplayer2.l.p_2.a_2 {
     public final Object target;
     public final int kind;
 
@@ -19,7 +19,7 @@ public final class JigsawDialogCallback implements DialogHelper.ActionListener, 
     }
 
     @Override
-    public void onAction() {
+    public void confirm() {
         JigsawActions target = (JigsawActions) this.target;
         Jigsawpuzzle outer = target.jigsaw;
         JigsawBoardView innerTarget = outer.board;

@@ -8,7 +8,7 @@ import app.dalvavia.com.Home;
 import app.dalvavia.com.games.ScratcherCat;
 import app.listeners.ClickDispatcher;
 import app.listeners.ViewClickListener;
-import app.referral.DialogHelper;
+import referral.ReferralUtils;
 import listeners.ActionClickListener;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class ScratchCostClick implements View.OnClickListener {
         // The dialog, its text views and its four button listeners are built only on the first
         // click. Later clicks reuse them and update the texts.
         if (cat.buyDialog == null) {
-            Dialog dialog = DialogHelper.createDialog(cat, 2131558508, 0.8f);
+            Dialog dialog = ReferralUtils.createDialog(cat, 2131558508, 0.8f);
             cat.buyDialog = dialog;
             View found = dialog.findViewById(2131362173);
             cat.nameText = (TextView) found;

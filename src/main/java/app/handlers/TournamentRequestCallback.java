@@ -1,11 +1,11 @@
 package app.handlers;
 
 import app.dalvavia.com.games.Tournament;
-import app.referral.DialogHelper;
+import referral.ReferralUtils;
 
-import requests.RequestCallback;
+import callbacks.GuessWordHelper;
 
-public final class TournamentRequestCallback extends RequestCallback {
+public final class TournamentRequestCallback extends GuessWordHelper {
     public final Tournament tournament;
 
     public TournamentRequestCallback(Tournament tournament) {
@@ -22,7 +22,7 @@ public final class TournamentRequestCallback extends RequestCallback {
 
         // Code -9 replaces errorDialog with a retry dialog.
         if (code == -9) {
-            tournament.errorDialog = DialogHelper.retryDialog(
+            tournament.errorDialog = ReferralUtils.showRetryDialog(
                     tournament.errorDialog,
                     tournament,
                     new androidx.constraintlayout.core.state.a_2(this, 7));
@@ -33,7 +33,7 @@ public final class TournamentRequestCallback extends RequestCallback {
 
             // Code 2 sets activity result 10 before showing the message.
             tournament.setResult(10);
-            DialogHelper.showMessage(tournament, message, true);
+            ReferralUtils.showBlockedNotice(tournament, message, true);
         } else {
             // Every other code goes to a snackbar with duration 10_000.
             Tournament.showSnackbar(tournament, message, 10_000);

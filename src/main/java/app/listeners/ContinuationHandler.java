@@ -5,21 +5,21 @@ import app.authrequests.AuthRequest;
 import app.guard.SyncGuard;
 import app.dalvavia.com.account.Profile;
 import app.dalvavia.com.account.Profile.ProfileRefreshTask;
-import app.handlers.UiHelper;
+import referral.ReferralUtils;
 import app.push.TaskRegistry;
 
 import com.applovin.exoplayer2.an;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-public final class ContinuationHandler implements UiHelper.Action, com.applovin.exoplayer2.l.p_2.a_2, SyncGuard.Block, Continuation
+public final class ContinuationHandler implements ReferralUtils.Action, com.applovin.exoplayer2.l.p_2.a_2, SyncGuard.Block, Continuation
 {
     public final int kind;
     public final Object first;
     public final Object second;
     
     /**
-     * Only invoke reads kind. run, execute and then each cast first and second to one fixed pair.
+     * Only invoke reads kind. confirm, execute and then each cast first and second to one fixed pair.
      */
     public ContinuationHandler(final Object first, final Object second, final int i) {
         this.kind = i;
@@ -28,7 +28,7 @@ public final class ContinuationHandler implements UiHelper.Action, com.applovin.
     }
     
     @Override
-    public final void run() {
+    public final void confirm() {
         final ProfileRefreshTask profileRefreshTask = (ProfileRefreshTask)this.first;
         final String s = (String)this.second;
         final Profile owner = profileRefreshTask.owner;

@@ -21,7 +21,7 @@ public final class HistoryItemClickListener implements AdapterView.OnItemClickLi
         final String item = adapterView.getAdapter().getItem(position).toString();
         // Items whose text is empty are ignored, so tapping a blank row does nothing.
         if (!item.isEmpty()) {
-            ReferralUtils.openRecord(history, item, false);
+            ReferralUtils.showBlockedNotice(history, item, false);
         }
     }
 

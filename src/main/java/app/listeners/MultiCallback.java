@@ -49,7 +49,7 @@ import views.TaskListView;
  * One object serving several callback interfaces; action picks the branch in accept, confirm and
  * onComplete, and target must match the type that branch casts to.
  */
-public final class MultiCallback implements ReferralUtils.Callback, ActivityResultCallback, OnCompleteListener,
+public final class MultiCallback implements ReferralUtils.Action, ActivityResultCallback, OnCompleteListener,
         TabLayoutMediator.TabConfigurationStrategy, com.applovin.exoplayer2.l.p_2.a_2, LockGuard.Block, ValueConsumer
 {
     public final int action;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.functions.ValueConsumer;
 import app.guard.SyncGuard;
-import app.handlers.UiHelper;
+import referral.ReferralUtils;
 import app.dalvavia.com.account.LoginPhone;
 import app.dalvavia.com.games.JigsawpuzzleCat;
 import app.dalvavia.com.games.Lotto;
@@ -46,13 +46,13 @@ import unnamed.ReportWriter;
 /**
  * Shared callback; {@code kind} selects which body runs for the callbacks that several owners use.
  */
-public final class MultiCallback2 implements OnCompleteListener, UiHelper.Action, com.applovin.exoplayer2.l.p_2.a_2,
+public final class MultiCallback2 implements OnCompleteListener, ReferralUtils.Action, com.applovin.exoplayer2.l.p_2.a_2,
         FeatureManager.a_2, SyncGuard.Block, OnSuccessListener, ValueConsumer, RefreshListener {
     public final int kind;
     public final Object target;
 
     /**
-     * Only accept and run read kind. The other callbacks ignore it and cast target to one fixed
+     * Only accept and confirm read kind. The other callbacks ignore it and cast target to one fixed
      * type each.
      */
     public MultiCallback2(Object obj, int i) {
@@ -83,7 +83,7 @@ public final class MultiCallback2 implements OnCompleteListener, UiHelper.Action
     }
 
     @Override
-    public final void run() {
+    public final void confirm() {
         // Kinds 1 to 4 name the retry owner. Any other kind is cast to TournamentResCallback, so
         // an unmatched kind throws ClassCastException.
         switch (this.kind) {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import app.handlers.UiHelper;
+import referral.ReferralUtils;
 import app.dalvavia.com.account.LoginPhone;
 
 import com.google.firebase.FirebaseException;
@@ -41,7 +41,7 @@ public final class PhoneAuthCallbacks extends PhoneAuthProvider.OnVerificationSt
         phone.titleText.setText(phone.getString(2131952494));
         phone.iconImage.setImageResource(2131231425);
         phone.hintText.setText(phone.getString(2131952492));
-        phone.infoText.setText(UiHelper.fromHtml(phone.getString(2131952493) + " <font color='#1cc587'>" + phone.phoneNumber + "</font>"));
+        phone.infoText.setText(ReferralUtils.fromHtml(phone.getString(2131952493) + " <font color='#1cc587'>" + phone.phoneNumber + "</font>"));
         final Dialog loadingDialog = phone.loadingDialog;
         if (loadingDialog != null) {
             loadingDialog.dismiss();

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.handlers.UiHelper;
+import referral.ReferralUtils;
 import app.dalvavia.com.account.Profile;
 
 /**
@@ -32,7 +32,7 @@ public final class ProfileDialogClickListener implements View.OnClickListener
                 final Dialog confirmDialog = this.profile.confirmDialog;
                 // The dialog is built once and kept on the profile. Later clicks reuse it.
                 if (confirmDialog == null) {
-                    (this.profile.confirmDialog = UiHelper.createDialog(this.profile, 2131558504, 0.6f)).setCancelable(true);
+                    (this.profile.confirmDialog = ReferralUtils.createDialog(this.profile, 2131558504, 0.6f)).setCancelable(true);
                     this.profile.confirmDialog.setCanceledOnTouchOutside(true);
                     final TextView textView = (TextView)this.profile.confirmDialog.findViewById(2131362145);
                     final TextView textView2 = (TextView)this.profile.confirmDialog.findViewById(2131362144);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.core.internal.view.SupportMenu;
 
-import app.handlers.UiHelper;
+import referral.ReferralUtils;
 import app.dalvavia.com.account.Profile;
 
 /**
@@ -29,7 +29,7 @@ public final class ProfilePasswordClickListener implements View.OnClickListener
             case 0: {
                 // progressDialog is built on first use only. Later clicks just show it again.
                 if (this.profile.progressDialog == null) {
-                    ((TextView)(this.profile.progressDialog = UiHelper.createDialog(this.profile, 2131558505, 0.8f)).findViewById(2131362146)).setText(this.profile.getString(2131951868));
+                    ((TextView)(this.profile.progressDialog = ReferralUtils.createDialog(this.profile, 2131558505, 0.8f)).findViewById(2131362146)).setText(this.profile.getString(2131951868));
                     this.profile.progressDialog.findViewById(2131362147).setOnClickListener(new GuessWordHelper(this.profile, 2));
                     final Button button = (Button)this.profile.progressDialog.findViewById(2131362149);
                     button.setBackgroundTintList(ColorStateList.valueOf(SupportMenu.CATEGORY_MASK));
@@ -54,7 +54,7 @@ public final class ProfilePasswordClickListener implements View.OnClickListener
                         this.profile.submitUpdate(this.profile.oldPasswordInput.getText().toString() + "||" + this.profile.passwordInput.getText().toString());
                     }
                     else {
-                        UiHelper.showMessage(this.profile, this.profile.getString(2131952279), false);
+                        ReferralUtils.showBlockedNotice(this.profile, this.profile.getString(2131952279), false);
                     }
                 }
                 return;

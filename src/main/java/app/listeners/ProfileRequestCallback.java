@@ -3,8 +3,8 @@ package app.listeners;
 import android.widget.Toast;
 
 import app.dalvavia.com.account.Profile;
-import app.handlers.UiHelper;
-import app.requests.RequestCallback;
+import referral.ReferralUtils;
+import callbacks.GuessWordHelper;
 import listeners.ClickRouter;
 import listeners.NavClickRouter;
 
@@ -17,7 +17,7 @@ import unnamed.RetryAction;
 /**
  * Fills the profile screen from the server's profile map.
  */
-public final class ProfileRequestCallback extends RequestCallback
+public final class ProfileRequestCallback extends GuessWordHelper
 {
     public final Profile profile;
     
@@ -32,7 +32,7 @@ public final class ProfileRequestCallback extends RequestCallback
         // Code -9 offers a retry dialog, passing the existing retryDialog to showRetryDialog.
         // Other codes show the message as a toast.
         if (n == -9) {
-            profile.retryDialog = UiHelper.showRetryDialog(profile.retryDialog, profile, new RetryAction(this, 3));
+            profile.retryDialog = ReferralUtils.showRetryDialog(profile.retryDialog, profile, new RetryAction(this, 3));
         }
         else {
             Toast.makeText(profile, s, 1).show();
@@ -40,7 +40,7 @@ public final class ProfileRequestCallback extends RequestCallback
     }
     
     @Override
-    public final void onSuccess(final HashMap<String, String> value) {
+    public final void onItem(final HashMap<String, String> value) {
         final Profile profile = this.profile;
         profile.loadingDialog.dismiss();
         // The avatar from the "avatar" key loads into avatarImage.

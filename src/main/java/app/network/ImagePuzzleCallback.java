@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.dalvavia.com.games.Imagepuzzle;
 import app.handlers.DialogCallback;
-import utils.ListenerUtils;
+import referral.ReferralUtils;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ public final class ImagePuzzleCallback implements ResponseCallback {
         if (errorCode == -9) {
             Imagepuzzle.PuzzleListener listener = (Imagepuzzle.PuzzleListener) host.view.listener;
             Imagepuzzle puzzle = listener.imagepuzzle;
-            puzzle.dialog = ListenerUtils.showDialog(puzzle.dialog, puzzle, new DialogCallback(listener, 2));
+            puzzle.dialog = ReferralUtils.showRetryDialog(puzzle.dialog, puzzle, new DialogCallback(listener, 2));
             if (flag == 0) {
                 return;
             }

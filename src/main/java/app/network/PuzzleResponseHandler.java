@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.handlers.DialogCallback;
 import app.dalvavia.com.games.Imagepuzzle;
 import app.dalvavia.com.games.PuzzleImageCallback;
-import app.referral.ListenerUtils;
+import referral.ReferralUtils;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ public final class PuzzleResponseHandler implements ResponseCallback {
         if (code == -9) {
             PuzzleListenerBase listener = holder.board.listener;
             Imagepuzzle game = ((PuzzleImageCallback) listener).game;
-            game.dialog = ListenerUtils.showDialog(game.dialog, game, new DialogCallback(listener,
+            game.dialog = ReferralUtils.showRetryDialog(game.dialog, game, new DialogCallback(listener,
                     1));
             if (flag == 0) {
                 return;

@@ -1,7 +1,7 @@
 package app.chat.listeners;
 
 import app.dalvavia.com.chatsupp.Chat;
-import app.callbacks.GuessWordHelper;
+import callbacks.GuessWordHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -8,11 +8,11 @@ import android.widget.Toast;
 
 import app.dalvavia.com.R;
 import app.dalvavia.com.chatsupp.Chat;
-import app.referral.DialogUtils;
+import referral.ReferralUtils;
 import app.listeners.ClickDispatcher;
 import listeners.ActionClickListener;
 import app.dispatch.UiActionRunnable;
-import app.callbacks.GuessWordHelper;
+import callbacks.GuessWordHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public final class ChatSupportListener extends GuessWordHelper {
         // A code of -1 keeps the screen open and shows a message dialog. A code of -2 finishes
         // with result code 6. Any other code shows a toast and finishes.
         if (errorCode == -1) {
-            DialogUtils.showMessageDialog(chat, errorMessage, true);
+            ReferralUtils.showBlockedNotice(chat, errorMessage, true);
         } else if (errorCode == -2) {
             chat.setResult(6);
 
@@ -77,11 +77,11 @@ public final class ChatSupportListener extends GuessWordHelper {
             //noinspection ConstantConditions
             if (chat.loadingDialog.isShowing())
                 chat.loadingDialog.dismiss();
-            Dialog dialog = DialogUtils.createDialog(chat, R.layout.forward_para_layout, 0.7f);
+            Dialog dialog = ReferralUtils.createDialog(chat, R.layout.forward_para_layout, 0.7f);
             dialog.findViewById(R.id.actionButton).setOnClickListener(new ClickDispatcher(dialog, 4));
             dialog.findViewById(R.id.contactButton).setOnClickListener(new DialogButtonListener(chat, dialog, 0));
 
-            ((TextView) dialog.findViewById(R.id.numberTextView)).setText(DialogUtils.formatText(mss));
+            ((TextView) dialog.findViewById(R.id.numberTextView)).setText(ReferralUtils.fromHtml(mss));
             dialog.show();
         }
         // this flag controls whether the user can send attachments

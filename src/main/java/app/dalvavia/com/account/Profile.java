@@ -39,7 +39,7 @@ import app.network.ServerConfig;
 
 import unnamed.ClickTask;
 
-import utils.DialogUtils;
+import referral.ReferralUtils;
 
 /**
  * Screen for viewing and changing profile fields. updateType chooses which field a submit changes,
@@ -90,10 +90,10 @@ public class Profile extends BaseAppCompat {
                 if (errorCode == -9) {
                     // showRetry returns the dialog to keep, so the result is stored back into
                     // retryDialog.
-                    retryDialog = DialogUtils.showRetry(retryDialog, Profile.this,
+                    retryDialog = ReferralUtils.showRetryDialog(retryDialog, Profile.this,
                             new ProfileRetryListener(this, value, 0));
                 } else if (errorCode == -1) {
-                    DialogUtils.showMessage(Profile.this, message, false);
+                    ReferralUtils.showBlockedNotice(Profile.this, message, false);
                 } else {
                     Toast.makeText(Profile.this, message, Toast.LENGTH_LONG).show();
                 }
@@ -143,7 +143,7 @@ public class Profile extends BaseAppCompat {
     public final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         setContentView(R.layout.profile_act);
-        loadingDialog = DialogUtils.createLoadingDialog(this);
+        loadingDialog = ReferralUtils.createProgressDialog(this);
 
         avatarImage = findViewById(R.id.avatar);
         valueText = findViewById(R.id.field_value);

@@ -41,7 +41,8 @@ import app.network.ServerConfig;
 import unnamed.ClickTask;
 
 import app.referral.CacheStore;
-import utils.DialogUtils;
+import referral.ReferralUtils;
+import utils.DensityUtils;
 import utils.LinkSuccessListener;
 
 import y3.e_2;
@@ -83,7 +84,7 @@ public class Refs extends BaseAppCompat {
                 // -9 offers a retry through ClickTask(this, 3). Other codes only show a toast, and
                 // no stats are displayed.
                 if (errorCode == -9) {
-                    retryDialog = DialogUtils.showRetry(retryDialog, Refs.this,
+                    retryDialog = ReferralUtils.showRetryDialog(retryDialog, Refs.this,
                             new ClickTask(this, 3));
                 } else {
                     Toast.makeText(Refs.this, message, Toast.LENGTH_LONG).show();
@@ -101,7 +102,7 @@ public class Refs extends BaseAppCompat {
     public final void showReferralLink() {
         linkText.setText(referralLink);
         linkText.setTypeface(Typeface.SANS_SERIF);
-        linkText.setPadding(DialogUtils.dpToPx(this, 10), 0, DialogUtils.dpToPx(this, 42), 0);
+        linkText.setPadding(DensityUtils.dpToPx(this, 10), 0, DensityUtils.dpToPx(this, 42), 0);
         shareImage.setVisibility(View.VISIBLE);
         shareImage.setOnClickListener(new ActionClickRouter(this, 5));
     }
@@ -111,7 +112,7 @@ public class Refs extends BaseAppCompat {
     @Override
     public final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        loadingDialog = DialogUtils.createLoadingDialog(this);
+        loadingDialog = ReferralUtils.createProgressDialog(this);
         // Shown before the layout is set. loadReferralStats later sees it already showing and does
         // not show it again.
         loadingDialog.show();

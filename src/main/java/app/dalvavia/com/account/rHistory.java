@@ -27,7 +27,7 @@ import java.util.HashMap;
 import network.ReferralHistoryRequest;
 import app.network.ServerConfig;
 
-import utils.DialogUtils;
+import referral.ReferralUtils;
 
 /**
  * Lists referred users, loaded once in onCreate. Any load error closes the screen.
@@ -42,7 +42,7 @@ public class rHistory extends BaseAppCompat {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.referrals_act);
-        loadingDialog = DialogUtils.createLoadingDialog(this);
+        loadingDialog = ReferralUtils.createProgressDialog(this);
         loadingDialog.show();
 
         findViewById(R.id.back_btn).setOnClickListener(new ClickDispatcher(this, 3));

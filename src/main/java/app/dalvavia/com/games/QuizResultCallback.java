@@ -1,5 +1,7 @@
 package app.dalvavia.com.games;
 
+import referral.ReferralUtils;
+
 import android.app.Dialog;
 import android.util.SparseArray;
 import android.widget.ImageView;
@@ -29,7 +31,7 @@ public final class QuizResultCallback extends GuessWordHelper {
     @Override // callbacks.GuessWordHelper
     public final void onError(int status_code, String error_msg) {
         if (status_code == -9) {
-            quiz.errorDialog = UiUtils.retryDialog(quiz.errorDialog, quiz, new RetryAction(this, 6));
+            quiz.errorDialog = ReferralUtils.showRetryDialog(quiz.errorDialog, quiz, new RetryAction(this, 6));
         } else {
             int defaultCode = Quiz.DEFAULT_CODE;
             quiz.showError(error_msg);

@@ -46,7 +46,7 @@ import network.SlotConfigRequest;
 import app.network.SlotView;
 import app.network.StringConstants;
 import unnamed.ClickTask;
-import utils.UiHelper;
+import referral.ReferralUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -226,7 +226,7 @@ public class Slot extends BaseAppCompat {
                         loadingDialog.dismiss();
                         // Error -9 gets a retry dialog; any other error is shown as a long toast.
                         if (errorCode == -9) {
-                            errorDialog = UiHelper.showRetryDialog(errorDialog,
+                            errorDialog = ReferralUtils.showRetryDialog(errorDialog,
                                     Slot.this, new MultiCallback2(this, 4));
                         } else {
                             Toast.makeText(Slot.this, errorText,
@@ -247,7 +247,7 @@ public class Slot extends BaseAppCompat {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setNavigationBarColor(Color.BLACK);
         // Loading dialog
-        loadingDialog = UiHelper.createLoadingDialog(this);
+        loadingDialog = ReferralUtils.createProgressDialog(this);
         // Load slot machine layout
         setContentView(2131558555);
         // These views must be found before loadGame, because its success handler writes to them.

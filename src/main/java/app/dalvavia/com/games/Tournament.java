@@ -45,7 +45,7 @@ import app.handlers.TournamentTimer;
 import app.handlers.CallbackAdapter;
 import app.handlers.TournamentRequestCallback;
 import app.listeners.ClickDispatcher;
-import utils.UiHelper;
+import referral.ReferralUtils;
 
 /**
  * Tournament screen. It lists the options of the current tournament, polls for a new one, and
@@ -136,7 +136,7 @@ public class Tournament extends BaseAppCompat {
                             tournamentId = data.get("id");
                             // A new tournament clears any earlier pick.
                             selectedPosition = 0;
-                            prizeText.setText(UiHelper.formatText(data.get("q")));
+                            prizeText.setText(ReferralUtils.fromHtml(data.get("q")));
                             marksText.setText("Marks: " + data.get("s"));
                             limitText.setText(data.get("l"));
                             countText.setText(data.get("c"));
@@ -172,12 +172,12 @@ public class Tournament extends BaseAppCompat {
                         // Error -9 gets a retry dialog. Error 2 sets result code 10 for the caller
                         // and shows a message. Any other error shows a 10-second snackbar.
                         if (errorCode == -9) {
-                            errorDialog = UiHelper.showRetryDialog(errorDialog,
+                            errorDialog = ReferralUtils.showRetryDialog(errorDialog,
                                     Tournament.this, new CallbackAdapter(this, 1));
                         } else {
                             if (errorCode == 2) {
                                 setResult(10);
-                                UiHelper.showMessage(Tournament.this,
+                                ReferralUtils.showBlockedNotice(Tournament.this,
                                         errorText, true);
                             } else {
                                 showSnackbar(Tournament.this,
@@ -193,7 +193,7 @@ public class Tournament extends BaseAppCompat {
         if (joining) {
             // The exit dialog is built on first use and then reused.
             if (rulesDialog == null) {
-                rulesDialog = UiHelper.createDialog(this,
+                rulesDialog = ReferralUtils.createDialog(this,
                         2131558505, 0.8f);
                 // Setup exit dialog
                 ((TextView) rulesDialog.findViewById(2131362146))
@@ -322,7 +322,7 @@ public class Tournament extends BaseAppCompat {
                 adapter = new TournamentAdapter(this
                         , new ArrayList<>());
                 recyclerView.setAdapter(adapter); // Setup empty adapter
-                loadingDialog = UiHelper.createLoadingDialog(this);
+                loadingDialog = ReferralUtils.createProgressDialog(this);
                 // tournamentId is still null here, so the first successful response takes the
                 // reload branch, which does not use handler or refreshTask.
                 loadTournament();

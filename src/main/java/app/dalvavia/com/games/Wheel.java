@@ -1,5 +1,7 @@
 package app.dalvavia.com.games;
 
+import referral.ReferralUtils;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -83,7 +85,7 @@ public class Wheel extends BaseAppCompat {
         window.setNavigationBarColor(ContextCompat.getColor(this, R.color.white_eeeeee));
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.white_e4e4e4));
         setContentView(R.layout.activity_lucky_wheel);
-        loadingDialog = UiUtils.loadingDialog(this);
+        loadingDialog = ReferralUtils.createProgressDialog(this);
         // The loading dialog stays up until the slice list arrives in onDataList or a request
         // error is reported.
         loadingDialog.show();
@@ -176,7 +178,7 @@ public class Wheel extends BaseAppCompat {
                 // Status -9 gets a retry dialog, reusing any existing errorDialog; other errors
                 // only show a toast.
                 if (status_code == -9) {
-                    errorDialog = UiUtils.retryDialog(errorDialog, Wheel.this,
+                    errorDialog = ReferralUtils.showRetryDialog(errorDialog, Wheel.this,
                             new MultiCallback(this, 6));
                 } else {
                     Toast.makeText(Wheel.this, error_msg, Toast.LENGTH_LONG).show();

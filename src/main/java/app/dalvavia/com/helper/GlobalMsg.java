@@ -1,5 +1,7 @@
 package app.dalvavia.com.helper;
 
+import referral.ReferralUtils;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.widget.CheckBox;
@@ -32,11 +34,11 @@ public class GlobalMsg extends BaseAppCompat {
             // Without a title the layout's own title text is left unchanged.
             if (title!=null) {
                 msgTxt = findViewById(R.id.global_msg_title);
-                msgTxt.setText(UiUtils.fromHtml(title));
+                msgTxt.setText(ReferralUtils.fromHtml(title));
             }
             String msg = bundle.getString("info");
             msgTxt = findViewById(R.id.global_msg_text);
-            msgTxt.setText(UiUtils.fromHtml(msg));
+            msgTxt.setText(ReferralUtils.fromHtml(msg));
             // The id and checkbox are kept in fields and are not read anywhere else in this class.
             id = bundle.getString("id");
             dntShow = findViewById(R.id.global_dsd);

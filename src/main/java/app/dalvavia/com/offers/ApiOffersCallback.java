@@ -6,7 +6,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class ApiOffersCallback extends requests.GuessWordHelper {
+public final class ApiOffersCallback extends callbacks.GuessWordHelper {
 
     public final APIOffers owner;
 

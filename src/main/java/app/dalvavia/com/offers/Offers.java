@@ -21,7 +21,7 @@ import app.network.ContextActionHandler;
 import app.network.OffersLoadTask;
 import app.network.PreferenceKeys;
 import app.network.ServerConfig;
-import referral.DialogHelper;
+import referral.ReferralUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class Offers extends BaseAppCompat {
         super.onCreate(savedInstanceState);
         // The loading dialog is shown before the layout is set, so it covers the whole offers
         // load.
-        progressDialog = DialogHelper.createLoadingDialog(this);
+        progressDialog = ReferralUtils.createProgressDialog(this);
         progressDialog.show();
         setContentView(R.layout.offers);
         headerView = findViewById(R.id.heading);

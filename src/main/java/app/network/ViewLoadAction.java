@@ -5,7 +5,7 @@ import android.view.View;
 public final class ViewLoadAction implements ErrorListener {
 
     public static final String path;
-    public final ActionView view;
+    public final JigsawView view;
 
     static {
         // XOR-decodes the request path
@@ -32,7 +32,7 @@ public final class ViewLoadAction implements ErrorListener {
         path = androidx.appcompat.graphics.drawable.a_2.g(charArray);
     }
 
-    public ViewLoadAction(ActionView actionView) {
+    public ViewLoadAction(JigsawView actionView) {
         this.view = actionView;
     }
 

@@ -189,7 +189,7 @@ public final class CompositeCallback implements InitializationListener, h.a_2, l
     @Override
     public final void onInitializationComplete() {
         int status = ironsrc_c.status;
-        CacheStore.putString("ironsrc", "1");
+        CacheStore.save("ironsrc", "1");
     }
 
     @Override

@@ -22,19 +22,19 @@ public final class ChatLoadListener extends GuessWordHelper {
         if (!chat.isActive)
             return;
 
-        chat.isLoading = false;
+        chat.isFetching = false;
 
         chat.showLoading(false);
     }
 
     @Override
-    public final void onMessagesLoaded(ArrayList<HashMap<String, String>> messagesList) {
+    public final void onList(ArrayList<HashMap<String, String>> messagesList) {
         if (!chat.isActive)
             return;
 
         Chat.addMessages(chat, messagesList);
 
-        chat.isLoading = false;
+        chat.isFetching = false;
 
         chat.showLoading(false);
 

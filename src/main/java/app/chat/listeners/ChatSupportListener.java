@@ -42,7 +42,7 @@ public final class ChatSupportListener extends GuessWordHelper {
             chat.loadingDialog.dismiss();
         }
 
-        chat.isLoading = false;
+        chat.isFetching = false;
 
         chat.showLoading(false);
 
@@ -65,7 +65,7 @@ public final class ChatSupportListener extends GuessWordHelper {
     }
 
     @Override
-    public final void handleFlags(HashMap<String, String> map) {
+    public final void onItem(HashMap<String, String> map) {
 
         if (!chat.isActive)
             return;
@@ -102,19 +102,19 @@ public final class ChatSupportListener extends GuessWordHelper {
     }
 
     @Override
-    public final void onMessagesLoaded(ArrayList<HashMap<String, String>> messagesList) {
+    public final void onList(ArrayList<HashMap<String, String>> messagesList) {
         if (!chat.isActive)
             return;
 
         Chat.addMessages(chat, messagesList);
 
-        Chat.refreshHandler = new Handler();
+        Chat.handler = new Handler();
         Chat.refreshRunnable = new UiActionRunnable(chat, 3);
         // The next refresh runs after a random delay of 5000 to 9999 ms. For example, nextInt
         // returning 1200 gives 6200 ms. Each load replaces the static handler and runnable.
-        Chat.refreshHandler.postDelayed(Chat.refreshRunnable, new Random().nextInt(5000) + 5000);
+        Chat.handler.postDelayed(Chat.refreshRunnable, new Random().nextInt(5000) + 5000);
 
-        chat.isLoading = false;
+        chat.isFetching = false;
         chat.showLoading(false);
 
         chat.isLoaded = true;

@@ -15,13 +15,13 @@ public final class ApiOffersCallback extends callbacks.GuessWordHelper {
     }
 
     @Override
-    public final void onFailure(int status, String message) {
+    public final void onError(int status, String message) {
         owner.progressView.setVisibility(View.GONE);
         Toast.makeText(owner, message, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public final void onListResult(ArrayList<HashMap<String, String>> result) {
+    public final void onList(ArrayList<HashMap<String, String>> result) {
         // Each result replaces the whole list with a new adapter.
         APIOffers.OffersAdapter adapter = new APIOffers.OffersAdapter(owner, result);
         owner.recyclerView.setAdapter(adapter);

@@ -59,7 +59,7 @@ public class Offers extends BaseAppCompat {
         tabTitles = new ArrayList<>();
         fragments = new ArrayList<>();
         loadOffersData();
-        findViewById(R.id.homex).setOnClickListener(new ViewClickListener(this, 18));
+        findViewById(R.id.homex).setOnClickListener(new ViewClickListener(this, 20));
         findViewById(R.id.refresh).setOnClickListener(new ClickDispatcher(this, 18));
         findViewById(R.id.trans22).setOnClickListener(new IndexedClickListener(this, 20));
         findViewById(R.id.actions).setOnClickListener(new ActionClickListener(this, 18));
@@ -100,7 +100,7 @@ public class Offers extends BaseAppCompat {
 
     private void loadOffersData() {
         if(!progressDialog.isShowing()) progressDialog.show();
-        OffersLoadCallback callback = new OffersLoadCallback(this);
+        TabSetup callback = new TabSetup(this);
         OffersLoadTask task = new OffersLoadTask(this, callback);
         ServerConfig.loadConfig(this, task);
     }

@@ -15,14 +15,14 @@ public final class PremiumOffersCallback extends callbacks.GuessWordHelper {
     }
 
     @Override
-    public final void onFailure(int status, String message) {
+    public final void onError(int status, String message) {
         // The status and message are ignored; the user always sees the same connection text.
         owner.dialog.dismiss();
         Toast.makeText(owner.context, "Could not connect to the server", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public final void onMapResult(HashMap<String, ArrayList<HashMap<String, String>>> response) {
+    public final void onGrouped(HashMap<String, ArrayList<HashMap<String, String>>> response) {
         ArrayList<HashMap<String, String>> offers = new ArrayList<>();
         // Rows from "i" come first, then rows from "s". If either key is missing, requireNonNull
         // throws.

@@ -24,11 +24,9 @@ public final class ActivityTask implements Runnable {
                 ((adgatemedia) obj).finish();
                 return;
             case 1:
-                // Reaches the screen through two enclosing-instance references of the nested
-                // listener that was posted as target.
-                roulax$1 outer = ((roulax$1$1$1) obj).this$1.this$0;
-                if (outer.activity.dialog.isShowing()) {
-                    outer.activity.dialog.dismiss();
+                RoulaxInitCallback outer = (RoulaxInitCallback) obj;
+                if (outer.activity.progressDialog.isShowing()) {
+                    outer.activity.progressDialog.dismiss();
                 }
                 // Skipped once the screen is finishing or destroyed, so a late task does not
                 // finish it twice.

@@ -12,7 +12,7 @@ import app.dalvavia.com.Home;
 import app.dalvavia.com.helper.BaseAppCompat;
 import app.dalvavia.com.helper.Privacy;
 
-import tasks.MessageTask;
+import app.tasks.ParamTask;
 
 import referral.ReferralUtils;
 
@@ -30,7 +30,7 @@ public class roulax extends BaseAppCompat {
      * Posts through runOnUiThread, so this may be called from any thread.
      */
     public static void showMessage (roulax activity, String message) {
-        activity.runOnUiThread(new MessageTask(activity, message, 1));
+        activity.runOnUiThread(new ParamTask(activity, message, 1));
     }
 
     @Override

@@ -1,0 +1,67 @@
+package app.dalvavia.com.offers;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import app.dalvavia.com.R;
+import app.dalvavia.com.helper.BaseAppCompat;
+import app.listeners.ClickDispatcher;
+import app.network.ServerConfig;
+import app.network.ServerRequest;
+import app.network.ServiceHolder;
+import callbacks.GuessWordHelper;
+import callbacks.YtRequestCallback;
+import listeners.ActionClickListener2;
+import referral.ReferralUtils;
+
+/**
+ * Video offers: the offer loads through ServiceHolder and YtRequestCallback; the claim button
+ * (ActionClickListener2 kind 19) asks for the reward of the watched video (prefix).
+ */
+public class Yt extends BaseAppCompat {
+    public static final int DEFAULT_MODE = 0;
+    public Dialog dialog;
+    public Dialog retryDialog;
+    public String prefix;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.yt);
+        findViewById(R.id.close).setOnClickListener(new ClickDispatcher(this, 19));
+        findViewById(R.id.claim).setOnClickListener(new ActionClickListener2(this, 19));
+        dialog = ReferralUtils.createProgressDialog(this);
+        dialog.show();
+        ServerConfig.loadConfig(this, new ServiceHolder(this, new YtRequestCallback(this)));
+    }
+
+    public static void handleClick(Yt yt) {
+        yt.dialog.show();
+        ServerConfig.loadConfig(yt, new ServerRequest(yt, yt.prefix, new OfferLoader.LoaderCallback(yt)));
+    }
+
+    public static final class OfferLoader {
+        /** The reward claim's reply. */
+        public static final class LoaderCallback extends GuessWordHelper {
+            public final Yt yt;
+
+            public LoaderCallback(Yt yt) {
+                this.yt = yt;
+            }
+
+            @Override
+            public void onSuccess(String message) {
+                yt.dialog.dismiss();
+                Offers.needsReload = true;
+                Toast.makeText(yt, message, Toast.LENGTH_LONG).show();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                yt.dialog.dismiss();
+                Toast.makeText(yt, message, Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+}

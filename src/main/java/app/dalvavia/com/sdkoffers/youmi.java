@@ -1,0 +1,29 @@
+package app.dalvavia.com.sdkoffers;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.dalvavia.com.helper.BaseActivity;
+import app.tasks.DispatchRunnable;
+import referral.ReferralUtils;
+
+/** Opens the youmi offer wall for the "user" extra (DispatchRunnable kind 7); finishes without it. */
+public class youmi extends BaseActivity {
+    public ProgressDialog dialog;
+    public String userId;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent in = getIntent();
+        userId = in.getStringExtra("user");
+        if (ReferralUtils.parseParams(in) != null && userId != null) {
+            dialog = ReferralUtils.createProgressDialog(this);
+            dialog.show();
+            runOnUiThread(new DispatchRunnable(this, 7));
+        } else {
+            finish();
+        }
+    }
+}

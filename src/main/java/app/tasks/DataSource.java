@@ -1,0 +1,5 @@
+package app.tasks;
+
+/** Where a CacheWrapper's entries come from. */
+public interface DataSource {
+}

@@ -1,0 +1,106 @@
+package app.dalvavia.com.chatsupp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.chat.listeners.ChatLoadListener;
+import app.chat.listeners.ChatSupportListener;
+import app.dalvavia.com.Home;
+import app.dalvavia.com.R;
+import app.referral.CacheStore;
+
+/** E1: the support chat. Loading, polling and sending stop at ServerConfig's hidden table (HS). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Chat chat;
+
+    @Before
+    public void open() {
+        CacheStore.initialized = true;
+        Home.prefs = app.getSharedPreferences("test", 0);
+        ActivityController<Chat> controller = Robolectric.buildActivity(Chat.class, new Intent(app, Chat.class).putExtra("id", "c1"));
+        // HS: the first load reaches ServerConfig, whose class init throws.
+        assertThrows(Throwable.class, controller::create);
+        chat = controller.get();
+    }
+
+    @Test
+    public void emojiKeyboardToggles() {
+        chat.emojiButton.performClick();
+        assertTrue(chat.emojiPopup.isShowing());
+        assertEquals(View.VISIBLE, chat.emojiPopup.d.getVisibility());
+        chat.emojiButton.performClick();
+        assertFalse(chat.emojiPopup.isShowing());
+    }
+
+    @Test
+    public void firstLoadShowsMessagesAndKeepsPolling() {
+        HashMap<String, String> flags = new HashMap<>();
+        flags.put("warn", "");
+        flags.put("attachment", "1");
+        flags.put("attach_size", "1000");
+        ChatSupportListener first = new ChatSupportListener(chat);
+        first.onItem(flags);
+        assertEquals(View.VISIBLE, chat.attachButton.getVisibility());
+        HashMap<String, String> message = new HashMap<>();
+        message.put("id", "s1");
+        message.put("msg", "hello");
+        first.onList(new ArrayList<>(java.util.Collections.singletonList(message)));
+        assertEquals(1, chat.adapter.getItemCount());
+        assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0);
+        // A poll marks the fetch; its answer clears the same flag, so the next poll fetches again.
+        chat.isFetching = true;
+        new ChatLoadListener(chat).onError(-9, "offline");
+        assertFalse(chat.isFetching);
+    }
+
+    @Test
+    public void attachmentsAreAtMostThree() {
+        HashMap<String, String> flags = new HashMap<>();
+        flags.put("warn", "");
+        flags.put("attachment", "1");
+        flags.put("attach_size", "1000");
+        new ChatSupportListener(chat).onItem(flags);
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        chat.attachButton.performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(chat).getNextStartedActivityForResult().intent.getAction());
+        for (int i = 0; i < 3; i++) {
+            chat.attachments.add(Uri.parse("file:///f" + i));
+        }
+        chat.attachButton.performClick();
+        assertEquals(null, shadowOf(chat).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void blockHidesTheSendersMessages() {
+        chat.adapter.showOptions("s1");
+        ShadowDialog.getLatestDialog().findViewById(R.id.block).performClick();
+        assertEquals("s1||", Home.prefs.getString("cblk", ""));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        chat.adapter.showOptions("s1");
+        ShadowDialog.getLatestDialog().findViewById(R.id.block).performClick();
+        assertEquals("", Home.prefs.getString("cblk", ""));
+    }
+}

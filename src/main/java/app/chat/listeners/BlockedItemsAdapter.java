@@ -19,7 +19,6 @@ import java.util.Map;
 import app.dalvavia.com.Home;
 import app.dalvavia.com.R;
 import app.listeners.ViewClickListener;
-import app.network.ServerConfig;
 import listeners.ActionClickListener;
 import listeners.NavigationClickListener;
 
@@ -31,7 +30,7 @@ public final class BlockedItemsAdapter extends RecyclerView.Adapter<BlockedItems
     public final Context context;
     public final ArrayList<HashMap<String, String>> messages;
     public final InputMethodManager inputManager;
-    public final String serverUrl;
+    public String serverUrl = "";
     public final Map<String, String> serverHeaders = new HashMap<>();
     public RecyclerView recyclerView;
     public String blockedIds;
@@ -46,7 +45,6 @@ public final class BlockedItemsAdapter extends RecyclerView.Adapter<BlockedItems
         this.context = context;
         this.messages = messages;
         this.inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        this.serverUrl = "" + ServerConfig.serverUrl;
         this.blockedIds = Home.prefs.getString("cblk", "");
     }
 

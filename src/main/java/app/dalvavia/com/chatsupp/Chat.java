@@ -117,6 +117,7 @@ public class Chat extends BaseAppCompat {
         loadingDialog.show();
         isFetching = true;
         showLoading(true);
+        adapter.serverUrl = ServerConfig.serverUrl;
         ServerConfig.enqueue(this, new ChatMessagesRequest(this, chatId, new app.chat.listeners.ChatSupportListener(this)));
     }
 

@@ -20,10 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import app.chat.listeners.AudioPlayer;
 import app.chat.listeners.ChatLoadListener;
 import app.chat.listeners.ChatSupportListener;
 import app.dalvavia.com.Home;
@@ -102,5 +105,21 @@ public class ChatTest {
         chat.adapter.showOptions("s1");
         ShadowDialog.getLatestDialog().findViewById(R.id.block).performClick();
         assertEquals("", Home.prefs.getString("cblk", ""));
+    }
+
+    @Test
+    public void audioRowPlays() {
+        Uri uri = Uri.parse("http://127.0.0.1/a.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chat, uri, new HashMap<>()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        HashMap<String, String> message = new HashMap<>();
+        message.put("id", "s1");
+        message.put("audio", uri.toString());
+        Chat.addMessages(chat, new ArrayList<>(java.util.Collections.singletonList(message)));
+        chat.recyclerView.measure(1000, 1000);
+        chat.recyclerView.layout(0, 0, 1000, 1000);
+        chat.recyclerView.getChildAt(0).findViewById(R.id.recordButton).performClick();
+        assertTrue(AudioPlayer.instance.mediaPlayer.isPlaying());
+        chat.recyclerView.getChildAt(0).findViewById(R.id.recordButton).performClick();
+        assertFalse(AudioPlayer.instance.mediaPlayer.isPlaying());
     }
 }

@@ -42,7 +42,7 @@ public final class ChatSupportListener extends GuessWordHelper {
             chat.loadingDialog.dismiss();
         }
 
-        chat.isLoading = false;
+        chat.isFetching = false;
 
         chat.showLoading(false);
 
@@ -108,13 +108,13 @@ public final class ChatSupportListener extends GuessWordHelper {
 
         Chat.addMessages(chat, messagesList);
 
-        Chat.refreshHandler = new Handler();
+        Chat.handler = new Handler();
         Chat.refreshRunnable = new UiActionRunnable(chat, 3);
         // The next refresh runs after a random delay of 5000 to 9999 ms. For example, nextInt
         // returning 1200 gives 6200 ms. Each load replaces the static handler and runnable.
-        Chat.refreshHandler.postDelayed(Chat.refreshRunnable, new Random().nextInt(5000) + 5000);
+        Chat.handler.postDelayed(Chat.refreshRunnable, new Random().nextInt(5000) + 5000);
 
-        chat.isLoading = false;
+        chat.isFetching = false;
         chat.showLoading(false);
 
         chat.isLoaded = true;

@@ -13,7 +13,7 @@ import app.dalvavia.com.games.Tournament;
 import app.dalvavia.com.offers.Yt;
 import app.network.ScreenContext;
 import app.network.ServerConfig;
-import app.network.ServiceHolder;
+import app.network.OffersCallback;
 import app.network.StringConstants;
 import referral.ReferralUtils;
 
@@ -150,7 +150,7 @@ public final class CallbackAdapter implements ReferralUtils.Action, com.applovin
                 yt.getClass();
 
                 YtRequestCallback callback2 = new YtRequestCallback(yt);
-                ServiceHolder context2 = new ServiceHolder(yt, callback2);
+                OffersCallback context2 = new OffersCallback(yt, callback2);
 
                 ServerConfig.loadConfig(yt, context2);
                 yt.retryDialog.dismiss();

@@ -16,7 +16,7 @@ import app.dalvavia.com.games.Slot;
 import app.dalvavia.com.games.Slot.SlotCallback;
 import app.dalvavia.com.games.TournamentRes;
 import app.dalvavia.com.games.TournamentRes.TournamentResCallback;
-import app.network.JigsawRequestHandler;
+import app.network.ShareActionHandler;
 import app.network.ServerConfig;
 import app.handlers.JigsawCatRequestCallback;
 import app.push.PushSubscriber;
@@ -94,7 +94,7 @@ public final class MultiCallback2 implements OnCompleteListener, ReferralUtils.A
                 // JigsawCatRequestCallback handles this new attempt.
                 activity.loadingDialog.show();
                 JigsawCatRequestCallback retryCallback = new JigsawCatRequestCallback(activity);
-                ServerConfig.loadConfig(activity, new JigsawRequestHandler(activity, retryCallback));
+                ServerConfig.loadConfig(activity, new ShareActionHandler(activity, retryCallback));
                 activity.retryDialog.dismiss();
                 return;
             }

@@ -99,18 +99,18 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
                 // do nothing.
                 if (th.canSubmit) {
                     // try to authenticate the phone number
-                    if (th.chances == 1) {
+                    if (th.state == 1) {
                         // show the progress dialog
-                        th.progressDialog?.show()
+                        th.loadingDialog?.show()
 
                         // build the full phone number from the dial code and the entered digits
-                        th.phoneNumber = th.dialCode + th.phoneInput.text.toString()
+                        th.phoneNumber = th.dialCode + th.codeInput.text.toString()
 
                         // store the country code
                         Login.prefs.edit().putString("cc", th.countryCode).commit()
 
                         // remove text watcher
-                        th.phoneInput.removeTextChangedListener(th.watcher)
+                        th.codeInput.removeTextChangedListener(th.codeWatcher)
 
                         // ignore further clicks
                         th.canSubmit = false
@@ -128,8 +128,8 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
                         } catch (e: java.lang.Exception) {
                             // The dialog may be null or already hidden if building the options
                             // failed early.
-                            if (th.progressDialog != null && th.progressDialog!!.isShowing) {
-                                th.progressDialog!!.dismiss()
+                            if (th.loadingDialog != null && th.loadingDialog!!.isShowing) {
+                                th.loadingDialog!!.dismiss()
                             }
                             Toast.makeText(th, "Cannot verify the number at this time!", Toast.LENGTH_LONG)
                                 .show()
@@ -140,9 +140,9 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
                         }
 
 
-                    } else if (th.chances == 2) {
+                    } else if (th.state == 2) {
                         // get the code as entered by the user
-                        val code = th.phoneInput.text.toString()
+                        val code = th.codeInput.text.toString()
 
                         // validate the code
                         if (code.length != 6) {
@@ -151,7 +151,7 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
                             Toast.makeText(th, message, Toast.LENGTH_LONG).show()
                         } else {
                             // show the dialog
-                            th.progressDialog?.show()
+                            th.loadingDialog?.show()
 
                             // disable the submit button
                             th.canSubmit = false

@@ -1,5 +1,7 @@
 package app.referral;
 
+import android.graphics.Bitmap;
+
 import java.util.HashMap;
 
 /**
@@ -10,6 +12,9 @@ public class CacheStore {
     public static boolean initialized;
     public static String pendingUrl;
     public static String locale;
+    /** Images kept in memory by their URL, and the URLs by their item; Settings clears both. */
+    public static HashMap<String, Bitmap> cache = new HashMap<>();
+    public static HashMap<String, String> index = new HashMap<>();
     private static final HashMap<String, String> values = new HashMap<>();
 
     public static String get(String key) {

@@ -1,4 +1,4 @@
-/* Stand-in: Unity Ads' load listener (the ad SDK is not rebuilt). */
+/* Stand-in: Unity Ads' load listener (the SDK is not served). */
 package com.unity3d.ads;
 
 public interface IUnityAdsLoadListener {

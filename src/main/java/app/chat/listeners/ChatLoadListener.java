@@ -22,7 +22,7 @@ public final class ChatLoadListener extends GuessWordHelper {
         if (!chat.isActive)
             return;
 
-        chat.isLoading = false;
+        chat.isFetching = false;
 
         chat.showLoading(false);
     }
@@ -34,7 +34,7 @@ public final class ChatLoadListener extends GuessWordHelper {
 
         Chat.addMessages(chat, messagesList);
 
-        chat.isLoading = false;
+        chat.isFetching = false;
 
         chat.showLoading(false);
 

@@ -88,8 +88,13 @@ public class Quiz extends BaseAppCompat {
         if (answerLocked) return;
         selectedIndex = position;
         enableInput(false);
+        sendAnswer();
+    }
+
+    /** Sends selectedIndex (again on a retry); the verdict goes to QuizResultCallback. */
+    public void sendAnswer() {
         waitDialog.show();
-        ServerConfig.loadConfig(this, new GameRequest(this, quizId + "/" + currentQuestion + "/" + position,
+        ServerConfig.loadConfig(this, new GameRequest(this, quizId + "/" + currentQuestion + "/" + selectedIndex,
                 new QuizResultCallback(this)));
     }
 

@@ -2,7 +2,7 @@
  * Stand-in: the HTML5 game screen of org.mintsoft.mintlib (not served). It shows the page of the
  * "url" extra in a web view driven by the app's HtmlGameWebViewClient and holds the fields the
  * app's game classes read and write: h the web view, u the hosts to blank out, e and f the
- * navigation guard, r and q the first-load flag and time. Back offers the reward claim.
+ * navigation guard, r and q the first-load flag and time.
  */
 package org.mintsoft.mintlib;
 
@@ -13,14 +13,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app.network.HtmlGameClickListener;
 import app.network.HtmlGameWebViewClient;
 
 public class HtmlGame extends Activity {
@@ -57,20 +55,6 @@ public class HtmlGame extends Activity {
         if (url != null) {
             h.loadUrl(url);
         }
-    }
-
-    /** Leaving offers the reward claim for the time played (HtmlGameClickListener); cancelling leaves. */
-    @Override
-    public void onBackPressed() {
-        if (dialog == null) {
-            Button claim = new Button(this);
-            claim.setText(android.R.string.ok);
-            dialog = new Dialog(this);
-            dialog.setContentView(claim);
-            dialog.setOnCancelListener(d -> finish());
-            claim.setOnClickListener(new HtmlGameClickListener(this));
-        }
-        dialog.show();
     }
 
     @Override

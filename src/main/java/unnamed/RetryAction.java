@@ -1,5 +1,8 @@
 package unnamed;
 
+import app.dalvavia.com.games.Quiz;
+import app.dalvavia.com.games.QuizResultCallback;
+
 import app.dalvavia.com.account.Profile;
 import app.listeners.ProfileRequestCallback;
 import app.network.ServerConfig;
@@ -8,7 +11,7 @@ import network.ProfileLoadRequest;
 
 import referral.ReferralUtils;
 
-/** The retry button of a failed load; kind 3 loads the profile again (ProfileRequestCallback). */
+/** The retry button of a failed load; kind 3 loads the profile again (ProfileRequestCallback), kind 6 sends the quiz answer again (QuizResultCallback). */
 public final class RetryAction implements ReferralUtils.Action {
     public final Object target;
     public final int kind;
@@ -20,6 +23,12 @@ public final class RetryAction implements ReferralUtils.Action {
 
     @Override
     public void confirm() {
+        if (kind == 6) {
+            Quiz quiz = ((QuizResultCallback) target).quiz;
+            quiz.errorDialog.dismiss();
+            quiz.sendAnswer();
+            return;
+        }
         Profile profile = ((ProfileRequestCallback) target).profile;
         profile.retryDialog.dismiss();
         profile.loadingDialog.show();

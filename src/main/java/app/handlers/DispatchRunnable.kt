@@ -19,7 +19,7 @@ class DispatchRunnable(private val target: Any, private val kind: Int) : Runnabl
         when (kind) {
             0 -> with(target as ImagepuzzleCat) {
                 titleText.setText(getString(R.string.take_this))
-                pointsText.setText(points.toString())
+                pointsView.setText(points.toString())
                 // Builds "<after> <count> <earn_alert>" from string resources, e.g. "After 5 ..."
                 // when count is 5.
                 val sb = StringBuilder()

@@ -89,7 +89,7 @@ public final class MultiCallback2 implements OnCompleteListener, ReferralUtils.A
         switch (this.kind) {
             case 1: {
                 JigsawCatRequestCallback requestCallback = (JigsawCatRequestCallback) this.target;
-                JigsawpuzzleCat activity = requestCallback.activity;
+                JigsawpuzzleCat activity = requestCallback.cat;
                 // The loading dialog is shown before the config request. A fresh
                 // JigsawCatRequestCallback handles this new attempt.
                 activity.loadingDialog.show();

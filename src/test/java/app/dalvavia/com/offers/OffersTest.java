@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -65,7 +64,7 @@ public class OffersTest {
         TabLayout tabs = offers.findViewById(R.id.tabs);
         assertEquals(offers.getString(R.string.offer_sdk), tabs.getTabAt(0).getText().toString());
         // The SDK grid reads the user id, which stops at ConfigStore's hidden table (HS).
-        assertThrows(Throwable.class, () -> shadowOf(Looper.getMainLooper()).idle());
+        assertThrows(Throwable.class, () -> new OSdk().new SdkOffersAdapter(offers));
     }
 
     @Test

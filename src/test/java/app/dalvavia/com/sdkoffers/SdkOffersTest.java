@@ -26,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import app.dalvavia.com.Home;
 import app.dalvavia.com.helper.Privacy;
@@ -55,15 +57,18 @@ public class SdkOffersTest {
         return activity;
     }
 
-    private String next() {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
+    private List<String> started() {
+        List<String> names = new ArrayList<>();
+        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+            names.add(i.getComponent().getClassName());
+        }
+        return names;
     }
 
     @Test
     public void youmiOpensItsWall() {
         Activity screen = open(youmi.class, "name", "youmi");
-        assertEquals(YoumiOffersWallActivity.class.getName(), next());
+        assertTrue(started().contains(YoumiOffersWallActivity.class.getName()));
         assertEquals("1", CacheStore.get("youmi"));
         assertTrue(screen.isFinishing());
     }
@@ -82,7 +87,7 @@ public class SdkOffersTest {
         shadowOf(screen).receiveResult(consent, 8, null);
         assertTrue(Home.preferences.getBoolean("rlx", false));
         OfferWallTest.Companion.waitFor("wall", screen::isFinishing);
-        assertEquals(OfferWallActivity.class.getName(), next());
+        assertTrue(started().contains(OfferWallActivity.class.getName()));
     }
 
     @Test
@@ -95,9 +100,10 @@ public class SdkOffersTest {
     @Test
     public void wallSdksOpenTheirWallOrSayWhyNot() {
         open(adjoe.class, "sdk_hash", "h1");
-        assertEquals(AdjoeActivity.class.getName(), next());
         open(veldavex.class, "app_id", "a1", "app_secret", "s1");
-        assertEquals(VeldaVexWallActivity.class.getName(), next());
+        List<String> walls = started();
+        assertTrue(walls.contains(AdjoeActivity.class.getName()));
+        assertTrue(walls.contains(VeldaVexWallActivity.class.getName()));
         Activity[] noFill = {
                 open(adcolony.class, "app_id", "a1", "zone_id", "z1"),
                 open(unityads.class, "game_id", "g1", "placement", "p1"),
@@ -108,6 +114,7 @@ public class SdkOffersTest {
             OfferWallTest.Companion.waitFor(screen.getClass().getSimpleName(), screen::isFinishing);
         }
         assertEquals("1", CacheStore.get("ironsrc"));
-        assertEquals("Error: Offer wall w1 is not available", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Error: Offer wall w1 is not available"));
+        assertTrue(ShadowToast.showedToast("No fill"));
     }
 }

@@ -2,7 +2,6 @@ package app.dalvavia.com.offers;
 
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;

@@ -45,7 +45,7 @@ import app.handlers.ScratchResultCallback
 import app.network.ContextActionHandler
 import app.network.ScratcherCallback
 import app.network.ServerConfig
-import app.network.StringConstants
+import app.network.PreferenceKeys
 import app.listeners.MultiCallback2
 import app.listeners.PhoneAuthCallbacks
 import app.chat.listeners.BlockedItemsAdapter
@@ -99,18 +99,18 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
                 // do nothing.
                 if (th.canSubmit) {
                     // try to authenticate the phone number
-                    if (th.chances == 1) {
+                    if (th.state == 1) {
                         // show the progress dialog
-                        th.progressDialog?.show()
+                        th.loadingDialog?.show()
 
                         // build the full phone number from the dial code and the entered digits
-                        th.phoneNumber = th.dialCode + th.phoneInput.text.toString()
+                        th.phoneNumber = th.dialCode + th.codeInput.text.toString()
 
                         // store the country code
                         Login.prefs.edit().putString("cc", th.countryCode).commit()
 
                         // remove text watcher
-                        th.phoneInput.removeTextChangedListener(th.watcher)
+                        th.codeInput.removeTextChangedListener(th.codeWatcher)
 
                         // ignore further clicks
                         th.canSubmit = false
@@ -128,8 +128,8 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
                         } catch (e: java.lang.Exception) {
                             // The dialog may be null or already hidden if building the options
                             // failed early.
-                            if (th.progressDialog != null && th.progressDialog!!.isShowing) {
-                                th.progressDialog!!.dismiss()
+                            if (th.loadingDialog != null && th.loadingDialog!!.isShowing) {
+                                th.loadingDialog!!.dismiss()
                             }
                             Toast.makeText(th, "Cannot verify the number at this time!", Toast.LENGTH_LONG)
                                 .show()
@@ -140,9 +140,9 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
                         }
 
 
-                    } else if (th.chances == 2) {
+                    } else if (th.state == 2) {
                         // get the code as entered by the user
-                        val code = th.phoneInput.text.toString()
+                        val code = th.codeInput.text.toString()
 
                         // validate the code
                         if (code.length != 6) {
@@ -151,7 +151,7 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
                             Toast.makeText(th, message, Toast.LENGTH_LONG).show()
                         } else {
                             // show the dialog
-                            th.progressDialog?.show()
+                            th.loadingDialog?.show()
 
                             // disable the submit button
                             th.canSubmit = false
@@ -306,9 +306,9 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
             14 -> {
                 val f = target as ScratcherCat
                 // Count and its label are reset together so the shown value matches the field.
-                f.count = 0
-                f.countText.setText(f.count.toString())
-                f.errorDialog.dismiss()
+                f.quantity = 0
+                f.quantityText.setText(f.quantity.toString())
+                f.buyDialog.dismiss()
             }
             15 -> {
                 val c = target as Slot
@@ -363,7 +363,7 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
                         ContextActionHandler(
                             o,
                             if (Home.prefs.getBoolean(
-                                    StringConstants.strings[21],
+                                    PreferenceKeys.keys[21],
                                     true
                                 )
                             ) "1" else "0",
@@ -380,16 +380,16 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
                 ClickBinder.handleClick(clickBinder, view)
             }
             21 -> {
-                CompletedFragment.b(target as CompletedFragment, view)
+                CompletedFragment.b(target as CompletedFragment, view!!)
             }
             22 -> {
-                QuestionAnswerAdapter.a(target as QuestionAnswerAdapter.QAItemViewHolder, view)
+                QuestionAnswerAdapter.a(target as QuestionAnswerAdapter.QAItemViewHolder, view!!)
             }
             23 -> {
-                RXWallNavigation.d(target as RXWallNavigation, view)
+                RXWallNavigation.d(target as RXWallNavigation, view!!)
             }
             else -> {
-                BaseVideoActivity.d(target as BaseVideoActivity, view)
+                BaseVideoActivity.d(target as BaseVideoActivity, view!!)
             }
         }
     }

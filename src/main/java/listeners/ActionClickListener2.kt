@@ -35,6 +35,7 @@ import app.dalvavia.com.offers.Yt
 import app.listeners.ProfileDialogClickListener
 import app.listeners.ProfilePasswordClickListener
 import app.referral.DialogFactory
+import referral.ReferralUtils
 
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.alrebex.ow.mvp.view.fragment.OnGoingFragment
@@ -42,7 +43,6 @@ import com.alrebex.offerwall.widget.UsageStatPermissionDialog
 import com.alrebex.offerwall.widget.f_2
 import com.tapjoy.sdk.R
 
-import functions.Function0
 import links.LinkOpener
 
 import net.youmi.overseas.android.ui.activity.YoumiOffersWallActivity
@@ -103,16 +103,16 @@ class ActionClickListener2(
                     // The dialog is built once and then reused, so the input fields and button
                     // listeners are bound only on the first valid click.
                     if (profile.alertDialog == null) {
-                        profile.alertDialog = DialogFactory.create(profile, R.layout.dialog_profile_password_modify, 0.6f).apply {
+                        profile.alertDialog = ReferralUtils.createDialog(profile, R.layout.dialog_profile_password_modify, 0.6f).apply {
                             // With cancelable off, the back key cannot dismiss the dialog; only
                             // its own buttons can close it.
                             setCancelable(false)
                         }
                         profile.phoneInput = profile.alertDialog!!.findViewById<EditText>(R.id.profile_dialog_input_phone)
                         profile.emailInput = profile.alertDialog!!.findViewById<EditText>(R.id.profile_dialog_input_email)
-                        profile.alertDialog!!.findViewById<View>(R.id.profile_dialog_btn_close)
+                        profile.alertDialog!!.findViewById<View>(R.id.profile_dialog_btn_close)!!
                             .setOnClickListener(ProfileDialogClickListener(profile, 1))
-                        profile.alertDialog!!.findViewById<View>(R.id.profile_dialog_password_btn_close)
+                        profile.alertDialog!!.findViewById<View>(R.id.profile_dialog_password_btn_close)!!
                             .setOnClickListener(ProfilePasswordClickListener(profile, 1))
                     }
                     profile.alertDialog!!.show()
@@ -215,15 +215,15 @@ class ActionClickListener2(
             }
 
             21 -> {
-                OnGoingFragment.b(target as OnGoingFragment, view)
+                OnGoingFragment.b(target as OnGoingFragment, view!!)
             }
 
             22 -> {
-                UsageStatPermissionDialog.c(target as UsageStatPermissionDialog, view)
+                UsageStatPermissionDialog.c(target as UsageStatPermissionDialog, view!!)
             }
 
             23 -> {
-                f_2.c(target as Function0<*>, view)
+                f_2.c(target as Function0<*>, view!!)
             }
 
             else -> {

@@ -103,7 +103,7 @@ class ClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : View.On
                 finish()
             }
             8 -> (target as Imagepuzzle).dialog.dismiss()
-            9 -> (target as Jigsawpuzzle).puzzleView.getHelp()
+            9 -> (target as Jigsawpuzzle).board.getHelp()
             10 -> (target as Quiz).dialog.dismiss()
             11 -> (target as Scratcher).run {
                 onBackPressed()
@@ -119,8 +119,8 @@ class ClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : View.On
             14 -> (target as GlobalMsg).run {
                 // The id is stored under "rmid" only when an id exists and the box is ticked;
                 // apply() writes in the background.
-                if (messageId != null && dontShowAgain.isChecked) {
-                    Home.prefs.edit().putString("rmid", messageId).apply()
+                if (id != null && dntShow.isChecked) {
+                    Home.prefs.edit().putString("rmid", id).apply()
                 }
                 finish()
                 // Called right after finish() so the close fades instead of using the default
@@ -179,9 +179,9 @@ class ClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : View.On
             21 -> {
                 target as StyledPlayerControlView.a_2
             }
-            22 -> DiscoveryFragment.b(target as DiscoveryFragment, view)
-            23 -> com.alrebex.ow.widget.c.b(target as () -> Unit, view)
-            24 -> EndCardView.a(target as EndCardView, view)
+            22 -> DiscoveryFragment.b(target as DiscoveryFragment, view!!)
+            23 -> com.alrebex.ow.widget.c.b(target as () -> Unit, view!!)
+            24 -> EndCardView.a(target as EndCardView, view!!)
             //YOUMI
             else -> (target as YoumiOffersWallActivity).run {
                 finish()

@@ -37,13 +37,13 @@ import links.LinkOpener;
 
 import net.youmi.overseas.android.ui.activity.YoumiOffersWallActivity;
 
-import network.PuzzleBoard;
-import network.PuzzleRequest;
+import app.network.FinishActivityListener;
+import app.network.JigsawView;
 import app.network.ServerConfig;
 
 import referral.ReferralUtils;
 
-import w9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One click listener shared by many screens: action picks the branch, and target must be the type
@@ -125,9 +125,9 @@ public final class ClickDispatcher implements View.OnClickListener
             }
             case 9: {
                 final Jigsawpuzzle jigsawpuzzle = (Jigsawpuzzle) this.target;
-                final PuzzleBoard board = jigsawpuzzle.board;
+                final JigsawView board = jigsawpuzzle.board;
                 // The puzzle request is handed to loadConfig before the dialog is dismissed.
-                ServerConfig.loadConfig(board.getContext(), new PuzzleRequest(board));
+                ServerConfig.loadConfig(board.getContext(), new FinishActivityListener(board));
                 jigsawpuzzle.dialog.dismiss();
                 break;
             }
@@ -142,14 +142,14 @@ public final class ClickDispatcher implements View.OnClickListener
             case 12: {
                 final ScratcherCat cat = (ScratcherCat) this.target;
                 final int balance = cat.balance;
-                final int price = cat.cardPrice;
-                final int count = cat.cardCount;
+                final int price = cat.cost;
+                final int count = cat.quantity;
                 if (balance < price * count) {
                     Toast.makeText(cat, cat.getString(2131952064), 1).show();
                 } else {
-                    final int newCount = cat.cardCount = count + 1;
-                    cat.totalView.setText(String.valueOf(price * newCount));
-                    cat.countView.setText(String.valueOf(cat.cardCount));
+                    final int newCount = cat.quantity = count + 1;
+                    cat.infoText.setText(String.valueOf(price * newCount));
+                    cat.quantityText.setText(String.valueOf(cat.quantity));
                 }
                 break;
             }
@@ -214,11 +214,11 @@ public final class ClickDispatcher implements View.OnClickListener
                 // Every action value not listed lands here, so target must then be a
                 // YoumiOffersWallActivity.
                 final YoumiOffersWallActivity activity = (YoumiOffersWallActivity) this.target;
-                // The link is opened only when x is non-empty; any exception from opening is
+                // The link is opened only when w is non-empty; any exception from opening is
                 // printed and swallowed, and the drawer still closes.
-                if (!TextUtils.isEmpty(activity.x)) {
+                if (!TextUtils.isEmpty(activity.w)) {
                     try {
-                        LinkOpener.open(activity.e, activity.x);
+                        LinkOpener.open(activity.e, activity.w);
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();

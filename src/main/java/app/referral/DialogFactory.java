@@ -1,0 +1,12 @@
+package app.referral;
+
+/** The app's dialogs are built by referral.ReferralUtils; this names a dialog button's action. */
+public final class DialogFactory {
+    private DialogFactory() {
+    }
+
+    /** A dialog button's action (ActionClickListener2 kind 15). */
+    public interface Callback {
+        void handleClick();
+    }
+}

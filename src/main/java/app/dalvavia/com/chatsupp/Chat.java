@@ -106,6 +106,7 @@ public class Chat extends BaseAppCompat {
         emojiButton = findViewById(R.id.emoji_button);
         emojiButton.setOnClickListener(new ActionClickListener2(this, 6));
         emojiPopup = findViewById(R.id.emoji_popup);
+        emojiPopup.d.setEditText(messageInput);
         findViewById(R.id.chat_close).setOnClickListener(new NavClickRouter(this, 9));
         pickLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null && result.getData().getData() != null) {

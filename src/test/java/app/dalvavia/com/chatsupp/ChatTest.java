@@ -54,6 +54,8 @@ public class ChatTest {
         chat.emojiButton.performClick();
         assertTrue(chat.emojiPopup.isShowing());
         assertEquals(View.VISIBLE, chat.emojiPopup.d.getVisibility());
+        chat.emojiPopup.d.getChildAt(0).performClick();
+        assertEquals("\uD83D\uDE00", chat.messageInput.getText().toString());
         chat.emojiButton.performClick();
         assertFalse(chat.emojiPopup.isShowing());
     }

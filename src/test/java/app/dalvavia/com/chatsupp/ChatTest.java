@@ -117,11 +117,16 @@ public class ChatTest {
         message.put("id", "s1");
         message.put("audio", uri.toString());
         Chat.addMessages(chat, new ArrayList<>(java.util.Collections.singletonList(message)));
-        chat.recyclerView.measure(1000, 1000);
-        chat.recyclerView.layout(0, 0, 1000, 1000);
+        layOut(chat.recyclerView);
         chat.recyclerView.getChildAt(0).findViewById(R.id.recordButton).performClick();
         assertTrue(AudioPlayer.instance.mediaPlayer.isPlaying());
         chat.recyclerView.getChildAt(0).findViewById(R.id.recordButton).performClick();
         assertFalse(AudioPlayer.instance.mediaPlayer.isPlaying());
+    }
+
+    private static void layOut(android.view.View view) {
+        int spec = android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY);
+        view.measure(spec, spec);
+        view.layout(0, 0, 1000, 1000);
     }
 }

@@ -70,13 +70,17 @@ public class OffersTest {
     @Test
     public void apiOfferRowOpensItsPage() {
         APIOffers screen = createStoppingAtHs(APIOffers.class);
-        screen.recyclerView.measure(0, 0);
         new ApiOffersCallback(screen).onList(rows("title", "T", "desc", "D", "url", "http://127.0.0.1/o"));
-        screen.recyclerView.measure(1000, 1000);
-        screen.recyclerView.layout(0, 0, 1000, 1000);
+        layOut(screen.recyclerView);
         screen.recyclerView.getChildAt(0).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(Surf.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/o", next.getStringExtra("url"));
+    }
+
+    private static void layOut(android.view.View view) {
+        int spec = android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY);
+        view.measure(spec, spec);
+        view.layout(0, 0, 1000, 1000);
     }
 }

@@ -82,6 +82,17 @@ public class ChatTest {
     }
 
     @Test
+    public void sendingWaitsForTheLoadThenStopsAtServerConfig() {
+        chat.messageInput.setText("hi");
+        chat.recordButton.performClick();
+        assertEquals(1, chat.messageQueue.size());
+        chat.isFetching = false;
+        chat.messageInput.setText("hi");
+        // HS: the send reaches ServerConfig, whose class init throws.
+        assertThrows(Throwable.class, chat.recordButton::performClick);
+    }
+
+    @Test
     public void attachmentsAreAtMostThree() {
         HashMap<String, String> flags = new HashMap<>();
         flags.put("warn", "");

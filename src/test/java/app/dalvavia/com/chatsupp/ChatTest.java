@@ -54,6 +54,8 @@ public class ChatTest {
         chat.emojiButton.performClick();
         assertTrue(chat.emojiPopup.isShowing());
         assertEquals(View.VISIBLE, chat.emojiPopup.d.getVisibility());
+        chat.emojiPopup.d.getChildAt(0).performClick();
+        assertEquals("\uD83D\uDE00", chat.messageInput.getText().toString());
         chat.emojiButton.performClick();
         assertFalse(chat.emojiPopup.isShowing());
     }
@@ -77,6 +79,17 @@ public class ChatTest {
         chat.isFetching = true;
         new ChatLoadListener(chat).onError(-9, "offline");
         assertFalse(chat.isFetching);
+    }
+
+    @Test
+    public void sendingWaitsForTheLoadThenStopsAtServerConfig() {
+        chat.messageInput.setText("hi");
+        chat.recordButton.performClick();
+        assertEquals(1, chat.messageQueue.size());
+        chat.isFetching = false;
+        chat.messageInput.setText("hi");
+        // HS: the send reaches ServerConfig, whose class init throws.
+        assertThrows(Throwable.class, chat.recordButton::performClick);
     }
 
     @Test
@@ -115,11 +128,16 @@ public class ChatTest {
         message.put("id", "s1");
         message.put("audio", uri.toString());
         Chat.addMessages(chat, new ArrayList<>(java.util.Collections.singletonList(message)));
-        chat.recyclerView.measure(1000, 1000);
-        chat.recyclerView.layout(0, 0, 1000, 1000);
+        layOut(chat.recyclerView);
         chat.recyclerView.getChildAt(0).findViewById(R.id.recordButton).performClick();
         assertTrue(AudioPlayer.instance.mediaPlayer.isPlaying());
         chat.recyclerView.getChildAt(0).findViewById(R.id.recordButton).performClick();
         assertFalse(AudioPlayer.instance.mediaPlayer.isPlaying());
+    }
+
+    private static void layOut(android.view.View view) {
+        int spec = android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY);
+        view.measure(spec, spec);
+        view.layout(0, 0, 1000, 1000);
     }
 }

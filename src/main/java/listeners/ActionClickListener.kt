@@ -245,8 +245,9 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
                 // Delay is 1000 ms plus 0..4999 ms, so 1000 to 5999 ms.
                 val ms = 1000L + Random().nextInt(5000)
 
+                // After the pause the user is told the report was sent.
                 handler.postDelayed(
-                    androidx.core.widget.a_2(a, 3),
+                    { Toast.makeText(a.context, a.context.getString(R.string.chat_report_sent), Toast.LENGTH_LONG).show() },
                     ms.toLong()
                 )
             }

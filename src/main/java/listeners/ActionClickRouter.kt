@@ -2,6 +2,7 @@ package listeners
 
 import android.app.DownloadManager
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
@@ -157,7 +158,7 @@ class ActionClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : V
                     // notification stays after completion.
                     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
                     val dm: DownloadManager =
-                        getSystemService(DOWNLOAD_SERVICE) as DownloadManager
+                        getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
                     dm.enqueue(request)
                     Toast.makeText(applicationContext, "Downloading File", Toast.LENGTH_LONG).show()
                 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in: R8-outlined String helpers that no served jar holds (a part of a string as chars;
- * two strings appended to a builder; a builder started with two strings).
+ * two strings appended to a builder; a builder started with two strings; a null check).
  */
 package androidx.browser.browseractions;
 
@@ -17,5 +17,9 @@ public final class b_2 {
 
     public static StringBuilder d(String a, String b) {
         return new StringBuilder().append(a).append(b);
+    }
+
+    public static void g(Object o) {
+        o.getClass();
     }
 }

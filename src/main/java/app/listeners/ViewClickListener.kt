@@ -248,7 +248,7 @@ class ViewClickListener (
             // The multiplier never goes below 1. Cost only counts multipliers above freeCount,
             // floored at 0: multiplier 3, freeCount 1, cost 20 gives 40.
             if (newAmount > 0) {
-                if (pivot.wheelView.isAffordable(newAmount)) {
+                if (pivot.wheelView.isAllowed(newAmount)) {
                     pivot.multiplier -= 1
                     pivot.multiplierText.text = pivot.multiplier.toString() + "X"
                     pivot.costText.text =

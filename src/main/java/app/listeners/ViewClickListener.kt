@@ -181,8 +181,8 @@ class ViewClickListener (
         } else if (type == 10){
             val lotto = target as Lotto
             // Clears every picked number and resets the pick count, so picking starts over.
-            lotto.pickCount = 0
-            for (line in lotto.numberViews) {
+            lotto.pickIndex = 0
+            for (line in lotto.digits) {
                 line.text = ""
             }
         } else if (type == 11){

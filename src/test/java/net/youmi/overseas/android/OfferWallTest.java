@@ -27,7 +27,6 @@ import java.util.function.BooleanSupplier;
 
 import net.youmi.overseas.android.ui.activity.YoumiOffersWallActivity;
 import net.youmi.overseas.android.ui.activity.YoumiTaskDetailActivity;
-import net.youmi.overseas.android.ui.fragment.YoumiUserTaskRecordFragment;
 import net.youmi.overseas.android.ui.fragment.YoumiUserTaskRecordListFragment;
 
 import org.junit.After;
@@ -145,8 +144,8 @@ public class OfferWallTest {
     @Test
     public void f5RecordsTabsListAndOpenDetail() throws Exception {
         YoumiOffersWallActivity wall = openWall("u1");
-        wall.t = new YoumiUserTaskRecordFragment();
-        wall.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, wall.t).commitNow();
+        wall.l.performClick();
+        wall.getSupportFragmentManager().executePendingTransactions();
         wall.t.rewardedTab.performClick();
         assertEquals(1, wall.t.viewPager.getCurrentItem());
         waitFor(() -> wall.t.getChildFragmentManager().getFragments().size() == 2);

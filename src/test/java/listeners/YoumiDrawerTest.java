@@ -1,0 +1,67 @@
+package listeners;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+
+import net.youmi.overseas.android.YoumiOffersWallSdk;
+import net.youmi.overseas.android.ui.activity.YoumiOffersWallActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import youmi.server.OfferServer;
+
+/** F1/F5: the wall's drawer, served by the routers' youmi kinds. */
+@RunWith(RobolectricTestRunner.class)
+public class YoumiDrawerTest {
+    private OfferServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new OfferServer(OfferServer.DEFAULT_PORT);
+        server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void drawerTogglesSwitchesPagesAndOpensTheRecommendLink() {
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        YoumiOffersWallSdk.startOffersWall(launcher, "u1");
+        Intent start = shadowOf(launcher).getNextStartedActivity();
+        YoumiOffersWallActivity wall = Robolectric.buildActivity(YoumiOffersWallActivity.class, start).setup().get();
+        View menu = wall.findViewById(net.youmi.overseas.android.R.id.tv_menu);
+        menu.performClick();
+        assertTrue(wall.f.isDrawerOpen(Gravity.START));
+        menu.performClick();
+        assertFalse(wall.f.isDrawerOpen(Gravity.START));
+
+        wall.l.performClick();
+        wall.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(wall.l.isSelected());
+        assertTrue(wall.t.isAdded() && wall.s.isHidden());
+        assertEquals(View.GONE, wall.p.getVisibility());
+        wall.h.performClick();
+        wall.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(wall.h.isSelected());
+        assertTrue(wall.t.isHidden() && !wall.s.isHidden());
+
+        wall.w = "https://play.google.com/store/apps/details?id=a.b";
+        wall.findViewById(net.youmi.overseas.android.R.id.tv_nav_recommend).performClick();
+        assertEquals(wall.w, shadowOf(wall).getNextStartedActivity().getDataString());
+    }
+}

@@ -9,7 +9,7 @@ import linking.LinkResolver;
 
 import platform.AppInstance;
 
-import tasks.ClickTask;
+import unnamed.ClickTask;
 
 /**
  * Entry point for incoming links. It hands the intent to LinkResolver and routes success to

@@ -1,6 +1,8 @@
 package unnamed;
 
 import app.dalvavia.com.account.Profile;
+import app.dalvavia.com.games.Quiz;
+import app.dalvavia.com.games.QuizResultCallback;
 import app.listeners.ProfileRequestCallback;
 import app.network.ServerConfig;
 
@@ -8,7 +10,10 @@ import network.ProfileLoadRequest;
 
 import referral.ReferralUtils;
 
-/** The retry button of a failed load; kind 3 loads the profile again (ProfileRequestCallback). */
+/**
+ * The retry button of a failed request: kind 3 loads the profile again (ProfileRequestCallback),
+ * kind 6 sends the quiz answer again (QuizResultCallback).
+ */
 public final class RetryAction implements ReferralUtils.Action {
     public final Object target;
     public final int kind;
@@ -20,6 +25,13 @@ public final class RetryAction implements ReferralUtils.Action {
 
     @Override
     public void confirm() {
+        if (kind == 6) {
+            Quiz quiz = ((QuizResultCallback) target).quiz;
+            quiz.errorDialog.dismiss();
+            quiz.enableInput(true);
+            quiz.answer(quiz.selectedIndex);
+            return;
+        }
         Profile profile = ((ProfileRequestCallback) target).profile;
         profile.retryDialog.dismiss();
         profile.loadingDialog.show();

@@ -13,7 +13,7 @@ import callbacks.GuessWordHelper;
 
 import java.util.HashMap;
 
-import tasks.RetryAction;
+import unnamed.RetryAction;
 
 import util.UiUtils;
 

@@ -10,6 +10,7 @@ import app.dalvavia.com.account.Gift;
 import app.dalvavia.com.account.Register;
 import app.dalvavia.com.games.GuessWord;
 import app.dalvavia.com.games.Quiz;
+import app.dalvavia.com.games.QuizResultCallback;
 import app.dalvavia.com.games.ScratcherCat;
 import app.dalvavia.com.games.Wheel;
 import app.dalvavia.com.offers.TabSetup;
@@ -23,7 +24,6 @@ import eventstore.EventStore;
 
 import guard.LockGuard;
 
-import app.handlers.CallbackHolder;
 
 import mvp.BasePresenter;
 
@@ -114,12 +114,12 @@ public final class MultiCallback implements ReferralUtils.Action, ActivityResult
                 break;
             }
             case 3: {
-                final CallbackHolder callbackHolder = (CallbackHolder)this.target;
+                final QuizResultCallback callbackHolder = (QuizResultCallback)this.target;
                 final Quiz quiz = callbackHolder.quiz;
                 final String quizId = quiz.quizId;
-                // A fresh CallbackHolder is built for the retried request instead of reusing this
-                // one.
-                final CallbackHolder next = new CallbackHolder(quiz);
+                // A fresh QuizResultCallback is built for the retried request instead of reusing
+                // this one.
+                final QuizResultCallback next = new QuizResultCallback(quiz);
                 ServerConfig.loadConfig(quiz, new ScratchCardSubmitter(quiz, quizId, next));
                 quiz.retryDialog.dismiss();
                 break;

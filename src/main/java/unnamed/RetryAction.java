@@ -1,9 +1,8 @@
 package unnamed;
 
+import app.dalvavia.com.account.Profile;
 import app.dalvavia.com.games.Quiz;
 import app.dalvavia.com.games.QuizResultCallback;
-
-import app.dalvavia.com.account.Profile;
 import app.listeners.ProfileRequestCallback;
 import app.network.ServerConfig;
 

@@ -1,0 +1,77 @@
+package app.dalvavia.com;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import java.util.HashMap;
+
+import app.dalvavia.com.account.Gift;
+import app.dalvavia.com.account.Profile;
+import app.dalvavia.com.account.Refs;
+import app.dalvavia.com.account.Settings;
+import app.dalvavia.com.games.Slot;
+import app.dalvavia.com.games.Wheel;
+import app.dalvavia.com.helper.BaseAppCompat;
+import app.dalvavia.com.offers.Offers;
+import app.network.HomeActionCallback;
+import app.network.ServerConfig;
+import callbacks.GuessWordHelper;
+
+/**
+ * The hub: the balance and the app's names and ad settings that the other screens read, and a
+ * menu that opens them. The user's data comes from the server (HomeActionCallback).
+ */
+public class Home extends BaseAppCompat implements View.OnClickListener {
+    public static SharedPreferences prefs, preferences;
+    public static String balance = "0", appName, coinName, currency, rewardedAdUnitId,
+            unityLoadPlacement, unityShowPlacement;
+    public static boolean adsEnabled, unityEnabled, showAdOnUiThread, ticketBought;
+    public static InterstitialAd interstitial;
+    public TextView balanceText;
+
+    private static final int[] MENU = {R.id.home_offers, R.id.home_wheel, R.id.home_slot,
+            R.id.home_refs, R.id.home_gift, R.id.home_profile, R.id.home_settings, R.id.home_support};
+    private static final Class<?>[] SCREENS = {Offers.class, Wheel.class, Slot.class, Refs.class,
+            Gift.class, Profile.class, Settings.class, Support.class};
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.home);
+        prefs = preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        appName = getString(R.string.app_name);
+        coinName = getString(R.string.coin_name);
+        currency = coinName;
+        balance = prefs.getString("balance", balance);
+        balanceText = findViewById(R.id.home_balance);
+        balanceText.setText(balance);
+        for (int id : MENU) findViewById(id).setOnClickListener(this);
+        ServerConfig.loadConfig(this, new HomeActionCallback(this, new GuessWordHelper() {
+            @Override
+            public void onItem(HashMap<String, String> item) {
+                balance = item.get("balance");
+                prefs.edit().putString("balance", balance).apply();
+                balanceText.setText(balance);
+            }
+        }));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (balanceText != null) balanceText.setText(balance);
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < MENU.length; i++) {
+            if (MENU[i] == v.getId()) startActivity(new Intent(this, SCREENS[i]));
+        }
+    }
+}

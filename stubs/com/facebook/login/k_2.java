@@ -1,6 +1,7 @@
 /*
  * Stand-in: the login result entry that CallbackManagerImpl holds for the Login request code. No
- * Facebook sign-in runs here, so a result is taken as not handled.
+ * Facebook sign-in runs here: a result that comes back OK with an "access_token" goes to the
+ * callback as a login result, any other is a cancel.
  */
 package com.facebook.login;
 
@@ -18,7 +19,15 @@ public final class k_2 implements CallbackManagerImpl.Callback {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public boolean a(int resultCode, Intent data) {
-        return false;
+        o1.j<l_2> callback = (o1.j<l_2>) b;
+        String token = data == null ? null : data.getStringExtra("access_token");
+        if (resultCode == android.app.Activity.RESULT_OK && token != null) {
+            callback.onSuccess(new l_2(token));
+        } else {
+            callback.onCancel();
+        }
+        return true;
     }
 }

@@ -75,7 +75,7 @@ public final class ForgotPasswordListener implements View.OnClickListener
             sb.append(c[1]);
             final Request f = new k0.h(sb.toString(), new JSONObject((java.util.Map) hashMap), new ResetResponseListener(action),
                     new MultiCallback(action, 6));
-            f.n = new j0.b_2(20000, 0);
+            f.setRetryPolicy(new j0.b_2(20000, 0));
             // Both the response listener and MultiCallback receive the same action, which restores
             // the button.
             k0.n_2.a(activity.getApplicationContext()).a(f);

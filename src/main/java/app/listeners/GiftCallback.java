@@ -33,7 +33,7 @@ public final class GiftCallback extends GuessWordHelper
     }
 
     @Override
-    public void onListLoaded(final ArrayList<HashMap<String, String>> list) {
+    public void onList(final ArrayList<HashMap<String, String>> list) {
         final Gift gift = this.gift;
         gift.categories = list;
         // The last entry holds the summary, the rest are the categories

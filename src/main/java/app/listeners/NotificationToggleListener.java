@@ -25,14 +25,14 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
     @Override
     public void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         final Settings settings = this.settings;
-        // While busy is set, the tap is undone by flipping the switch back, and the user is asked
+        // While updating is set, the tap is undone by flipping the switch back, and the user is asked
         // to wait.
-        if (settings.busy) {
+        if (settings.updating) {
             Toast.makeText(settings, settings.getString(R.string.please_wait), 1).show();
             settings.notificationSwitch.setChecked(!isChecked);
         }
         else {
-            settings.busy = true;
+            settings.updating = true;
             // Enabling and disabling take separate paths; each ends in a completion listener bound
             // to settings.
             if (isChecked) {
@@ -45,7 +45,7 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
             synchronized (FirebaseMessaging.class) {
                 instance = FirebaseMessaging.getInstance(AppInstance.getDefault());
             }
-            instance.j.onSuccessTask(new TaskHelpers.TopicTask("misc", 15)).addOnCompleteListener(new SettingsCompleteListener(settings, 1));
+            instance.j.onSuccessTask(new TaskHelpers.TopicTask("misc", 15)).addOnCompleteListener(new MultiTaskHandler(settings, 1));
         }
     }
 

@@ -44,10 +44,10 @@ public final class ProfileRequestCallback extends GuessWordHelper
         final Profile profile = this.profile;
         profile.loadingDialog.dismiss();
         // The avatar from the "avatar" key loads into avatarImage.
-        final com.squareup.picasso.s_2 e = Picasso.d().e(value.get("avatar"));
-        e.f(2131230912);
-        e.b(2131230999);
-        e.d(profile.avatarImage);
+        final com.squareup.picasso.RequestCreator e = Picasso.get().load(value.get("avatar"));
+        e.placeholder(2131230912);
+        e.error(2131230999);
+        e.into(profile.avatarImage);
         profile.nameInput.setText(value.get("name"));
         profile.emailInput.setText(value.get("email"));
         profile.phoneInput.setText(value.get("code"));

@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 
 import app.dalvavia.com.account.Settings;
 
-import com.google.android.material.chip.Chip;
 
 public final class SwitchToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final int action;
@@ -18,15 +17,14 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
 
     @Override
     public void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
-        // Action 0 saves the switch state under g_msg in the settings prefs; any other action
-        // hands the change to Chip.a, so target must then be a Chip.
+        // Action 0 saves the switch state under g_msg in the settings prefs; a Chip handles its own
+        // change in the served material library, so any other action does nothing.
         switch (this.action) {
             case 0: {
                 ((Settings) this.target).prefs.edit().putBoolean("g_msg", isChecked).apply();
                 break;
             }
             default:
-                Chip.a((Chip) this.target, compoundButton, isChecked);
                 break;
         }
     }

@@ -2,8 +2,6 @@ package app.network;
 
 import android.content.Context;
 
-import app.dalvavia.com.account.Login;
-
 import java.util.HashMap;
 
 public final class LoginRetryListener implements ErrorListener {
@@ -13,7 +11,7 @@ public final class LoginRetryListener implements ErrorListener {
     public final ApiCallback listener;
     public static final String path;
 
-    public LoginRetryListener(Login context, HashMap params, ApiCallback listener) {
+    public LoginRetryListener(Context context, HashMap params, ApiCallback listener) {
         this.context = context;
         this.params = params;
         this.listener = listener;

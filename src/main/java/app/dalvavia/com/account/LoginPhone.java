@@ -23,7 +23,7 @@ import app.dalvavia.com.helper.BaseAppCompat;
 import app.listeners.ClickDispatcher;
 import app.listeners.CountryPickerListener;
 import app.listeners.ViewClickListener;
-import app.network.LoginErrorHandler;
+import app.network.LoginRetryListener;
 import app.network.ServerConfig;
 import callbacks.GuessWordHelper;
 import listeners.ActionClickListener;
@@ -110,7 +110,10 @@ public class LoginPhone extends BaseAppCompat {
     /** Firebase has signed the user in: the server is told, and this screen closes Login. */
     public void signIn() {
         loadingDialog.show();
-        ServerConfig.loadConfig(this, new LoginErrorHandler(this, new GuessWordHelper() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("phone", phoneNumber);
+        params.put("verification", verificationId);
+        ServerConfig.loadConfig(this, new LoginRetryListener(this, params, new GuessWordHelper() {
             @Override
             public void onSuccess(String message) {
                 loadingDialog.dismiss();

@@ -91,7 +91,7 @@ public class Profile extends BaseAppCompat {
                     // showRetry returns the dialog to keep, so the result is stored back into
                     // retryDialog.
                     retryDialog = ReferralUtils.showRetryDialog(retryDialog, Profile.this,
-                            new ProfileRetryListener(this, value, 0));
+                            new ProfileRetryListener(Profile.this, value, 0));
                 } else if (errorCode == -1) {
                     ReferralUtils.showBlockedNotice(Profile.this, message, false);
                 } else {

@@ -7,7 +7,7 @@ import app.dalvavia.com.R;
 import callbacks.GuessWordHelper;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.s_2;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Puts the image URL from the response into the avatar. The loading dialog is dismissed on both
@@ -18,10 +18,10 @@ public final class ProfileImageCallback extends GuessWordHelper {
 
     @Override
     public void onSuccess(String value) {
-        s_2 p = Picasso.d().e(value);
-        p.f(R.drawable.splash_bg);
-        p.b(R.drawable.ic_user);
-        p.d(profile.avatarImage);
+        RequestCreator p = Picasso.get().load(value);
+        p.placeholder(R.drawable.splash_bg);
+        p.error(R.drawable.ic_user);
+        p.into(profile.avatarImage);
         profile.loadingDialog.dismiss();
     }
 

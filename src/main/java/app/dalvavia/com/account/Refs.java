@@ -43,7 +43,7 @@ import unnamed.ClickTask;
 import app.referral.CacheStore;
 import referral.ReferralUtils;
 import utils.DensityUtils;
-import utils.LinkSuccessListener;
+import app.referral.ActionCallback;
 
 import y3.e_2;
 
@@ -69,7 +69,7 @@ public class Refs extends BaseAppCompat {
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onStatsLoaded(HashMap<String, String> result) {
+            public void onItem(HashMap<String, String> result) {
                 percentText.setText(result.get("ref") + "%");
                 String description = getString(R.string.per_ref) + " " + result.get("user") + " "
                         + Home.appName.toLowerCase() + "s " + getString(R.string.acc_lmt) + " "
@@ -85,7 +85,7 @@ public class Refs extends BaseAppCompat {
                 // no stats are displayed.
                 if (errorCode == -9) {
                     retryDialog = ReferralUtils.showRetryDialog(retryDialog, Refs.this,
-                            new ClickTask(this, 3));
+                            new ClickTask(Refs.this, 3));
                 } else {
                     Toast.makeText(Refs.this, message, Toast.LENGTH_LONG).show();
                 }
@@ -171,7 +171,7 @@ public class Refs extends BaseAppCompat {
             }
             n4.e_2.c shortLinkRequest = new n4.e_2.c(params);
             // Both the success and the failure outcome report to the same ClickTask(this, 2).
-            linksImpl.a.doWrite(shortLinkRequest).addOnSuccessListener(new LinkSuccessListener(preferences, linkCallback, 0))
+            linksImpl.a.doWrite(shortLinkRequest).addOnSuccessListener(new ActionCallback(preferences, linkCallback, 0))
                     .addOnFailureListener(new androidx.constraintlayout.core.state.a_2(linkCallback, 9));
         } else {
             showReferralLink();

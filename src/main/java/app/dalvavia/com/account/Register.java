@@ -105,7 +105,7 @@ public class Register extends BaseAppCompat {
         // Time-stamped payload encoded with the stored key
         params.put("d", CryptoUtils.checksum(storedKey, ConfigStore.getServerTime() / 1000L + "|" + email, false));
         Request request = new h(url, new JSONObject(params), new RegisterSuccessListener(this, storedKey, callback), new ErrorListener2(callback, 0));
-        request.n = new b_2(20000, 0);
+        request.setRetryPolicy(new b_2(20000, 0));
         n_2.a(getApplicationContext()).a(request);
         // The count goes up only when mode is non-zero, after the request is queued.
         if (mode != 0) {

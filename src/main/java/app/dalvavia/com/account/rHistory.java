@@ -17,14 +17,14 @@ import app.dalvavia.com.helper.BaseAppCompat;
 import callbacks.GuessWordHelper;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.s_2;
+import com.squareup.picasso.RequestCreator;
 
 import app.listeners.ClickDispatcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import network.ReferralHistoryRequest;
+import app.network.LoginErrorHandler;
 import app.network.ServerConfig;
 
 import referral.ReferralUtils;
@@ -51,7 +51,7 @@ public class rHistory extends BaseAppCompat {
         GuessWordHelper callback = new GuessWordHelper() {
 
             @Override
-            public void onHistoryLoaded(ArrayList<HashMap<String, String>> history) {
+            public void onList(ArrayList<HashMap<String, String>> history) {
                 // An empty list shows no_ref_found and hides the list, and no adapter is set.
                 if (history.size() == 0) {
                     findViewById(R.id.no_ref_found).setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public class rHistory extends BaseAppCompat {
         };
 
         String baseUrl = ServerConfig.serverUrl;
-        ServerConfig.loadConfig(this, new ReferralHistoryRequest(this, callback));
+        ServerConfig.loadConfig(this, new LoginErrorHandler(this, callback));
     }
 
     /**
@@ -113,10 +113,10 @@ public class rHistory extends BaseAppCompat {
             nameText.setText(items.get(i).get("name"));
             // A missing date shows as "Since null".
             dateText.setText("Since " + items.get(i).get("date"));
-            s_2 requestCreator = Picasso.d().e(items.get(i).get("image"));
-            requestCreator.f(R.drawable.default_avatar);
-            requestCreator.b(R.drawable.ic_user);
-            requestCreator.d(profilePic);
+            RequestCreator requestCreator = Picasso.get().load(items.get(i).get("image"));
+            requestCreator.placeholder(R.drawable.default_avatar);
+            requestCreator.error(R.drawable.ic_user);
+            requestCreator.into(profilePic);
             return row;
         }
 

@@ -108,8 +108,8 @@ class ActionClickListener2(
                             // its own buttons can close it.
                             setCancelable(false)
                         }
-                        profile.phoneInput = profile.alertDialog!!.findViewById<EditText>(R.id.profile_dialog_input_phone)
-                        profile.emailInput = profile.alertDialog!!.findViewById<EditText>(R.id.profile_dialog_input_email)
+                        profile.oldPasswordInput = profile.alertDialog!!.findViewById<EditText>(R.id.profile_dialog_input_phone)
+                        profile.confirmPasswordInput = profile.alertDialog!!.findViewById<EditText>(R.id.profile_dialog_input_email)
                         profile.alertDialog!!.findViewById<View>(R.id.profile_dialog_btn_close)!!
                             .setOnClickListener(ProfileDialogClickListener(profile, 1))
                         profile.alertDialog!!.findViewById<View>(R.id.profile_dialog_password_btn_close)!!

@@ -9,7 +9,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.dalvavia.com.account.Profile;
-import app.dalvavia.com.account.Profile.ProfileSaveCallback;
+import app.dalvavia.com.account.ProfileSaveCallback;
 
 import app.network.ShareActionHandler;
 import app.network.ServerConfig;

@@ -30,7 +30,7 @@ public final class ProfilePasswordClickListener implements View.OnClickListener
                 // progressDialog is built on first use only. Later clicks just show it again.
                 if (this.profile.progressDialog == null) {
                     ((TextView)(this.profile.progressDialog = ReferralUtils.createDialog(this.profile, 2131558505, 0.8f)).findViewById(2131362146)).setText(this.profile.getString(2131951868));
-                    this.profile.progressDialog.findViewById(2131362147).setOnClickListener(new GuessWordHelper(this.profile, 2));
+                    this.profile.progressDialog.findViewById(2131362147).setOnClickListener(new ClickDispatcher(this.profile, 2));
                     final Button button = (Button)this.profile.progressDialog.findViewById(2131362149);
                     button.setBackgroundTintList(ColorStateList.valueOf(SupportMenu.CATEGORY_MASK));
                     // -1 is the ARGB value 0xFFFFFFFF.

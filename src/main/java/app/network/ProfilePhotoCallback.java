@@ -29,7 +29,7 @@ public final class ProfilePhotoCallback implements ErrorListener {
         UPLOAD_PATH = androidx.appcompat.graphics.drawable.a_2.g(chars);
     }
 
-    public ProfilePhotoCallback(Profile context, Bitmap photo, String userId, Profile.ProfileImageCallback listener) {
+    public ProfilePhotoCallback(Profile context, Bitmap photo, String userId, app.dalvavia.com.account.ProfileImageCallback listener) {
         this.context = context;
         this.listener = listener;
         this.userId = userId;

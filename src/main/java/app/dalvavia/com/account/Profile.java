@@ -29,7 +29,7 @@ import handlers.ProfileRetryListener;
 import java.util.HashMap;
 
 import listeners.ActionClickListener2;
-import listeners.ActionClickRouter;
+import listeners.NavClickRouter;
 import listeners.ClickRouter;
 
 import app.network.ApiRequest;
@@ -99,7 +99,7 @@ public class Profile extends BaseAppCompat {
                 }
             }
         };
-        boolean isSecuredServer = PreferenceKeys.flag;
+        int isSecuredServer = PreferenceKeys.flag;
         HashMap<String, String> params = new HashMap<>();
         String[] keys = PreferenceKeys.keys;
         params.put(keys[25], value);
@@ -117,18 +117,18 @@ public class Profile extends BaseAppCompat {
         loadingDialog.show();
 
         ProfileRequestCallback cb = new ProfileRequestCallback(this);
-        boolean isSecuredServer = PreferenceKeys.flag;
+        int isSecuredServer = PreferenceKeys.flag;
         ServerConfig.loadConfig(this, new ProfileLoadRequest(this, cb));
 
         findViewById(R.id.go_back).setOnClickListener(new ProfileClickListener(this, 0));
         valueText.setOnClickListener(new ProfileDialogClickListener(this, 0));
         findViewById(R.id.change_pass).setOnClickListener(new ProfilePasswordClickListener(this, 0));
         findViewById(R.id.change_info).setOnClickListener(new ClickRouter(this, 4));
-        findViewById(R.id.nexts).setOnClickListener(new ActionClickListener2(this, 6));
+        findViewById(R.id.nexts).setOnClickListener(new NavClickRouter(this, 6));
     }
 
-    public TextView titleText, infoText, hintText, valueText, statusText;
-    public EditText nameInput, emailInput, phoneInput, passwordInput;
+    public TextView titleText, infoText, hintText, valueText, statusText, countryText;
+    public EditText nameInput, emailInput, phoneInput, passwordInput, oldPasswordInput, confirmPasswordInput;
     public LinearLayout statusLayout;
     public ImageView avatarImage;
     public Dialog loadingDialog, confirmDialog, progressDialog, retryDialog, alertDialog;
@@ -154,8 +154,11 @@ public class Profile extends BaseAppCompat {
         statusText = findViewById(R.id.result_message);
         nameInput = findViewById(R.id.name_input);
         passwordInput = findViewById(R.id.password_input);
+        emailInput = findViewById(R.id.email_input);
+        phoneInput = findViewById(R.id.phone_input);
+        countryText = findViewById(R.id.country_text);
 
-        findViewById(R.id.update_btn).setOnClickListener(new ActionClickRouter(this, 4));
+        findViewById(R.id.update_btn).setOnClickListener(new ActionClickListener2(this, 4));
 
         // registerForActivityResult must be called before the activity is started, which is why it
         // happens in onCreate rather than when an image is picked.

@@ -104,7 +104,7 @@ public class Refs extends BaseAppCompat {
         linkText.setTypeface(Typeface.SANS_SERIF);
         linkText.setPadding(DensityUtils.dpToPx(this, 10), 0, DensityUtils.dpToPx(this, 42), 0);
         shareImage.setVisibility(View.VISIBLE);
-        shareImage.setOnClickListener(new ActionClickRouter(this, 5));
+        shareImage.setOnClickListener(new ActionClickListener2(this, 5));
     }
 
     public static final int DEFAULT_VALUE = 0;
@@ -180,8 +180,8 @@ public class Refs extends BaseAppCompat {
         findViewById(R.id.lrefs).setOnClickListener(new ActionClickListener(this, 4));
         findViewById(R.id.rwell).setOnClickListener(new NavigationClickListener(this, 5));
         findViewById(R.id.watchhow).setOnClickListener(new ClickRouter(this, 6));
-        findViewById(R.id.see_more).setOnClickListener(new ActionClickListener2(this, 8));
-        findViewById(R.id.ref_terms).setOnClickListener(new NavClickRouter(this, 2));
+        findViewById(R.id.see_more).setOnClickListener(new NavClickRouter(this, 8));
+        findViewById(R.id.ref_terms).setOnClickListener(new ActionClickRouter(this, 2));
 
         // Stats load on both branches. The loading dialog is already showing from the start of
         // onCreate.

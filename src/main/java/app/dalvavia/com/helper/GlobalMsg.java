@@ -39,7 +39,7 @@ public class GlobalMsg extends BaseAppCompat {
             String msg = bundle.getString("info");
             msgTxt = findViewById(R.id.global_msg_text);
             msgTxt.setText(ReferralUtils.fromHtml(msg));
-            // The id and checkbox are kept in fields and are not read anywhere else in this class.
+            // The id and checkbox are read by the OK button (ClickRouter kind 14).
             id = bundle.getString("id");
             dntShow = findViewById(R.id.global_dsd);
             findViewById(R.id.g_msg_ok).setOnClickListener(new ClickRouter(this, 14));

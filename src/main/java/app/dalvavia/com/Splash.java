@@ -20,7 +20,8 @@ public class Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
         CacheStore.initialized = true;
-        Login.prefs = Login.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        Login.prefs = Login.preferences = Home.prefs = Home.preferences =
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         startActivity(new Intent(this, Login.prefs.getString("uid", null) == null ? Login.class : Home.class));
         finish();
     }

@@ -23,6 +23,7 @@ import app.dalvavia.com.R;
 import app.dalvavia.com.Tos;
 import app.dalvavia.com.helper.BaseAppCompat;
 import app.listeners.ContextQueryTask;
+import app.listeners.DialogClickListener;
 import app.listeners.ForgotPasswordListener;
 import app.listeners.LoginClickListener;
 import app.listeners.LoginModeClickListener;
@@ -63,6 +64,7 @@ public class Login extends BaseAppCompat {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login);
         loadingView = progressView = findViewById(R.id.login_progress);
+        loadingView.setOnClickListener(new LoginClickListener(this, 1));
         loadingDialog = progressDialog = ReferralUtils.createProgressDialog(this);
         registerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiTaskHandler(this, 0));
         phoneLoginLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiTaskHandler(this, 0));
@@ -151,7 +153,7 @@ public class Login extends BaseAppCompat {
         }
     }
 
-    /** The answer of the reset request; PendingAction kind 0 restores the form. */
+    /** The answer of the reset request; PendingAction kind 0 restores the form, and after a reset OK closes Login. */
     public static final class LoginDismissAction extends GuessWordHelper {
         public final Login activity, login;
         public final Button button;
@@ -165,7 +167,8 @@ public class Login extends BaseAppCompat {
         public void onSuccess(String message) {
             new PendingAction(this, button, 0).runAction();
             login.resetDialog.dismiss();
-            Toast.makeText(login, message, Toast.LENGTH_LONG).show();
+            new android.app.AlertDialog.Builder(login).setMessage(message)
+                    .setPositiveButton(android.R.string.ok, new DialogClickListener(this, 0)).show();
         }
 
         @Override

@@ -1,0 +1,166 @@
+package app.dalvavia.com.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.firebase.auth.PhoneAuthProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dalvavia.com.Home;
+import app.dalvavia.com.R;
+import app.dalvavia.com.Splash;
+import app.dalvavia.com.Tos;
+import app.dalvavia.com.helper.GlobalMsg;
+import app.dalvavia.com.helper.Privacy;
+
+/** A1, A4-A6 and B1, B5, B6, B11 from the launcher's start; the server parts stop at the masked tables. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private SharedPreferences prefs;
+
+    @Before
+    public void start() {
+        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().clear().commit();
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private Class<?> next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent() == null ? null : classOf(intent);
+    }
+
+    private static Class<?> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void launcherGoesToLoginThenHomeOnceSignedIn() {
+        Splash splash = open(Splash.class, null);
+        assertEquals(Login.class, next(splash));
+        prefs.edit().putString("uid", "7").commit();
+        assertEquals(Home.class, next(open(Splash.class, null)));
+    }
+
+    @Test
+    public void termsAcceptStoresFlagAndOpensHomeDeclineCloses() {
+        open(Splash.class, null);
+        Tos tos = open(Tos.class, null);
+        tos.findViewById(R.id.tos_accept).performClick();
+        assertTrue(Login.prefs.getBoolean("tos", false));
+        assertEquals(Home.class, next(tos));
+        Tos other = open(Tos.class, null);
+        other.findViewById(R.id.tos_decline).performClick();
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void privacyAnswersEightOrNine() {
+        Privacy accept = open(Privacy.class, new Intent().putExtra("title", "Privacy Policy"));
+        accept.findViewById(R.id.privacy_accept).performClick();
+        assertEquals(8, shadowOf(accept).getResultCode());
+        Privacy decline = open(Privacy.class, new Intent());
+        decline.findViewById(R.id.privacy_decline).performClick();
+        assertEquals(9, shadowOf(decline).getResultCode());
+    }
+
+    @Test
+    public void globalMessageKeepsItsIdWhenNotToShowAgain() {
+        open(Splash.class, null);
+        GlobalMsg msg = open(GlobalMsg.class, new Intent().putExtra("title", "Hi").putExtra("info", "News").putExtra("id", "42"));
+        assertEquals("News", ((TextView) msg.findViewById(R.id.global_msg_text)).getText().toString());
+        msg.dntShow.setChecked(true);
+        msg.findViewById(R.id.g_msg_ok).performClick();
+        assertEquals("42", prefs.getString("rmid", null));
+    }
+
+    @Test
+    public void emailLoginChecksFieldsThenStopsAtHiddenTable() {
+        open(Splash.class, null);
+        Login login = open(Login.class, null);
+        login.findViewById(R.id.login_email_btn).performClick();
+        login.emailInput.setText("not-an-email");
+        login.loginDialog.findViewById(R.id.login_submit).performClick();
+        assertEquals(login.getString(R.string.invalid_email), login.loginError.getText().toString());
+        login.emailInput.setText("a@b.co");
+        login.passwordInput.setText("short");
+        login.loginDialog.findViewById(R.id.login_submit).performClick();
+        assertEquals(login.getString(R.string.invalid_password), login.loginError.getText().toString());
+        login.passwordInput.setText("long enough");
+        assertThrows(Throwable.class, () -> login.loginDialog.findViewById(R.id.login_submit).performClick());
+        assertTrue(login.loading);
+    }
+
+    @Test
+    public void phoneSignInTakesNumberThenCodeAndSignsIn() {
+        open(Splash.class, null);
+        LoginPhone phone = open(LoginPhone.class, null);
+        phone.codeInput.setText("5551234567");
+        phone.findViewById(R.id.phone_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, phone.state);
+        assertEquals("+US", Login.prefs.getString("cc", null));
+        phone.codeInput.setText("000000".equals(PhoneAuthProvider.sentCodes.get(phone.verificationId)) ? "111111" : "000000");
+        phone.findViewById(R.id.phone_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(phone.canSubmit);
+        phone.codeInput.setText(PhoneAuthProvider.sentCodes.get(phone.verificationId));
+        phone.findViewById(R.id.phone_submit).performClick();
+        // Signed in: signIn tells the server, whose tables are masked.
+        assertThrows(Throwable.class, () -> shadowOf(Looper.getMainLooper()).idle());
+        assertFalse(phone.canSubmit);
+    }
+
+    @Test
+    public void registerChecksFieldsAndLoginLinkAnswersNine() {
+        open(Splash.class, null);
+        Register register = open(Register.class, null);
+        register.findViewById(R.id.btn_register).performClick();
+        assertTrue(register.usernameInput.getError() != null);
+        register.findViewById(R.id.login_link).performClick();
+        assertEquals(9, shadowOf(register).getResultCode());
+        assertTrue(register.isFinishing());
+    }
+
+    @Test
+    public void settingsSwitchesAndButtonsStoreTheirValues() {
+        Settings settings = open(Settings.class, null);
+        ((android.widget.CompoundButton) settings.findViewById(R.id.set_local)).setChecked(false);
+        ((android.widget.CompoundButton) settings.findViewById(R.id.set_global)).setChecked(false);
+        settings.findViewById(R.id.set_hw_off).performClick();
+        assertFalse(prefs.getBoolean("l_msg", true));
+        assertFalse(prefs.getBoolean("g_msg", true));
+        assertFalse(prefs.getBoolean("is_hw", true));
+        settings.findViewById(R.id.set_hw_on).performClick();
+        assertTrue(prefs.getBoolean("is_hw", false));
+        settings.findViewById(R.id.set_cache).performClick();
+        assertEquals(settings.getString(R.string.cache_cleared), ShadowToast.getTextOfLatestToast());
+        settings.findViewById(R.id.set_back).performClick();
+        assertEquals(9, shadowOf(settings).getResultCode());
+    }
+}

@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import java.util.HashMap;
-
 import app.dalvavia.com.account.Gift;
 import app.dalvavia.com.account.Profile;
 import app.dalvavia.com.account.Refs;
@@ -19,13 +17,10 @@ import app.dalvavia.com.games.Slot;
 import app.dalvavia.com.games.Wheel;
 import app.dalvavia.com.helper.BaseAppCompat;
 import app.dalvavia.com.offers.Offers;
-import app.network.HomeActionCallback;
-import app.network.ServerConfig;
-import callbacks.GuessWordHelper;
 
 /**
  * The hub: the balance and the app's names and ad settings that the other screens read, and a
- * menu that opens them. The user's data comes from the server (HomeActionCallback).
+ * menu that opens them.
  */
 public class Home extends BaseAppCompat implements View.OnClickListener {
     public static SharedPreferences prefs, preferences;
@@ -48,18 +43,9 @@ public class Home extends BaseAppCompat implements View.OnClickListener {
         appName = getString(R.string.app_name);
         coinName = getString(R.string.coin_name);
         currency = coinName;
-        balance = prefs.getString("balance", balance);
         balanceText = findViewById(R.id.home_balance);
         balanceText.setText(balance);
         for (int id : MENU) findViewById(id).setOnClickListener(this);
-        ServerConfig.loadConfig(this, new HomeActionCallback(this, new GuessWordHelper() {
-            @Override
-            public void onItem(HashMap<String, String> item) {
-                balance = item.get("balance");
-                prefs.edit().putString("balance", balance).apply();
-                balanceText.setText(balance);
-            }
-        }));
     }
 
     @Override

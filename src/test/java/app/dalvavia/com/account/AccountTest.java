@@ -163,4 +163,23 @@ public class AccountTest {
         settings.findViewById(R.id.set_back).performClick();
         assertEquals(9, shadowOf(settings).getResultCode());
     }
+
+    @Test
+    public void deepLinkKeepsReferrerAndGoesToSplash() {
+        android.net.Uri link = android.net.Uri.parse("https://dalvavia.page.link/?link="
+                + android.net.Uri.encode("https://dalvavia.localhost/refer/?iby=ABC"));
+        app.dalvavia.com.helper.Dlink dlink = open(app.dalvavia.com.helper.Dlink.class, new Intent(Intent.ACTION_VIEW, link));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("ABC", prefs.getString("rfb", null));
+        assertEquals(Splash.class, next(dlink));
+    }
+
+    /** B7-B10, B12 stop at the masked tables when their screens load from the server. */
+    @Test
+    public void serverScreensStopAtHiddenTables() {
+        open(Splash.class, null);
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(Profile.class, Refs.class, rHistory.class, wHistory.class, Gift.class)) {
+            assertThrows(screen.getSimpleName(), Throwable.class, () -> open(screen, null));
+        }
+    }
 }

@@ -28,6 +28,7 @@ import app.network.ServerConfig;
 import callbacks.GuessWordHelper;
 import listeners.ActionClickListener;
 import listeners.ActionClickListener2;
+import listeners.NavigationClickListener;
 import referral.ReferralUtils;
 
 /**
@@ -126,7 +127,10 @@ public class LoginPhone extends BaseAppCompat {
             @Override
             public void onError(int code, String message) {
                 loadingDialog.dismiss();
-                errorDialog = new android.app.AlertDialog.Builder(LoginPhone.this).setMessage(message).create();
+                errorDialog = ReferralUtils.createDialog(LoginPhone.this, R.layout.dialog_confirm, 0.8f);
+                ((TextView) errorDialog.findViewById(R.id.confirm_text)).setText(message);
+                errorDialog.findViewById(R.id.confirm_cancel).setVisibility(android.view.View.GONE);
+                errorDialog.findViewById(R.id.confirm_ok).setOnClickListener(new NavigationClickListener(LoginPhone.this, 4));
                 errorDialog.show();
             }
         }));

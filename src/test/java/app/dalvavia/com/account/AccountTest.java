@@ -46,6 +46,15 @@ public class AccountTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** The run stops at a class whose masked string table is empty, so its class init throws. */
+    private static void assertHidden(org.junit.function.ThrowingRunnable run) {
+        Throwable t = assertThrows(Throwable.class, run);
+        while (t != null && !(t instanceof ExceptionInInitializerError) && !(t instanceof NoClassDefFoundError)) {
+            t = t.getCause();
+        }
+        assertTrue("stopped at a hidden table", t != null);
+    }
+
     private Class<?> next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : intent.getComponent() == null ? null : classOf(intent);
@@ -112,7 +121,7 @@ public class AccountTest {
         login.loginDialog.findViewById(R.id.login_submit).performClick();
         assertEquals(login.getString(R.string.invalid_password), login.loginError.getText().toString());
         login.passwordInput.setText("long enough");
-        assertThrows(Throwable.class, () -> login.loginDialog.findViewById(R.id.login_submit).performClick());
+        assertHidden(() -> login.loginDialog.findViewById(R.id.login_submit).performClick());
         assertTrue(login.loading);
     }
 
@@ -132,7 +141,7 @@ public class AccountTest {
         phone.codeInput.setText(PhoneAuthProvider.sentCodes.get(phone.verificationId));
         phone.findViewById(R.id.phone_submit).performClick();
         // Signed in: signIn tells the server, whose tables are masked.
-        assertThrows(Throwable.class, () -> shadowOf(Looper.getMainLooper()).idle());
+        assertHidden(() -> shadowOf(Looper.getMainLooper()).idle());
         assertFalse(phone.canSubmit);
     }
 
@@ -179,7 +188,7 @@ public class AccountTest {
     public void serverScreensStopAtHiddenTables() {
         open(Splash.class, null);
         for (Class<? extends Activity> screen : java.util.Arrays.asList(Profile.class, Refs.class, rHistory.class, wHistory.class, Gift.class)) {
-            assertThrows(screen.getSimpleName(), Throwable.class, () -> open(screen, null));
+            assertHidden(() -> open(screen, null));
         }
     }
 }

@@ -2,9 +2,6 @@ package app.dalvavia.com.helper;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
-
-import app.dalvavia.com.account.Login;
 
 import app.handlers.ForwardingCallback;
 
@@ -24,8 +21,6 @@ public class Dlink extends Activity {
     @Override // android.app.Activity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A link can open the app before Splash: ClickTask keeps the referrer in Login.prefs.
-        Login.prefs = Login.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         LinkResolver resolver;
         // The resolver lookup is done while holding the LinkResolver class lock.
         synchronized (LinkResolver.class) {

@@ -169,6 +169,11 @@ public class AccountTest {
         assertTrue(prefs.getBoolean("is_hw", false));
         settings.findViewById(R.id.set_cache).performClick();
         assertEquals(settings.getString(R.string.cache_cleared), ShadowToast.getTextOfLatestToast());
+        settings.findViewById(R.id.set_lang).performClick();
+        android.view.View arabic = ((android.view.ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        arabic.performClick();
+        assertEquals("ar", prefs.getString("app_locale", null));
         settings.findViewById(R.id.set_back).performClick();
         assertEquals(9, shadowOf(settings).getResultCode());
     }

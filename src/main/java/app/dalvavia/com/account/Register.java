@@ -51,6 +51,11 @@ public class Register extends BaseAppCompat {
     public String username, email, password, referrerCode;
     public static final int DEFAULT_STATE = 0;
 
+    /** The submit's answer; its retry (MultiCallback kind 1) reaches the screen through outer. */
+    public abstract class SubmitCallback extends GuessWordHelper {
+        public final Register outer = Register.this;
+    }
+
     /**
      * Sends the username, email, password and referrerCode fields as they are. Nothing is read
      * from the inputs here, so the fields must be set before calling.
@@ -58,7 +63,7 @@ public class Register extends BaseAppCompat {
     public final void submitRegistration() {
         if (!loadingDialog.isShowing()) loadingDialog.show();
 
-        final GuessWordHelper callback = new GuessWordHelper() {
+        final GuessWordHelper callback = new SubmitCallback() {
 
             @Override
             public void onSuccess(String message) {

@@ -196,4 +196,17 @@ public class AccountTest {
             assertHidden(() -> open(screen, null));
         }
     }
+
+    @Test
+    public void googleAndFacebookSignInsReachTheServerStep() {
+        open(Splash.class, null);
+        Login login = open(Login.class, null);
+        login.findViewById(R.id.login_google).performClick();
+        assertEquals(235, shadowOf(login).getNextStartedActivityForResult().requestCode);
+        login.findViewById(R.id.login_facebook).performClick();
+        int facebook = com.facebook.internal.CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode();
+        assertHidden(() -> login.callbackManager.onActivityResult(facebook, Activity.RESULT_OK,
+                new Intent().putExtra("access_token", "token")));
+        assertTrue(login.isLoggingIn);
+    }
 }

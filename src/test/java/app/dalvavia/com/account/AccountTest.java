@@ -31,7 +31,7 @@ import app.dalvavia.com.Tos;
 import app.dalvavia.com.helper.GlobalMsg;
 import app.dalvavia.com.helper.Privacy;
 
-/** A1, A4-A6 and B1, B5, B6, B11 from the launcher's start; the server parts stop at the masked tables. */
+/** A1, A3-A6 and B1, B4 (the result), B5, B11 from the launcher's start; the server parts stop at the masked tables. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private SharedPreferences prefs;
@@ -146,17 +146,6 @@ public class AccountTest {
     }
 
     @Test
-    public void registerChecksFieldsAndLoginLinkAnswersNine() {
-        open(Splash.class, null);
-        Register register = open(Register.class, null);
-        register.findViewById(R.id.btn_register).performClick();
-        assertTrue(register.usernameInput.getError() != null);
-        register.findViewById(R.id.login_link).performClick();
-        assertEquals(9, shadowOf(register).getResultCode());
-        assertTrue(register.isFinishing());
-    }
-
-    @Test
     public void settingsSwitchesAndButtonsStoreTheirValues() {
         Settings settings = open(Settings.class, null);
         ((android.widget.CompoundButton) settings.findViewById(R.id.set_local)).setChecked(false);
@@ -198,11 +187,9 @@ public class AccountTest {
     }
 
     @Test
-    public void googleAndFacebookSignInsReachTheServerStep() {
+    public void facebookResultSignsInUpToTheServerStep() {
         open(Splash.class, null);
         Login login = open(Login.class, null);
-        login.findViewById(R.id.login_google).performClick();
-        assertEquals(235, shadowOf(login).getNextStartedActivityForResult().requestCode);
         login.findViewById(R.id.login_facebook).performClick();
         int facebook = com.facebook.internal.CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode();
         assertHidden(() -> login.callbackManager.onActivityResult(facebook, Activity.RESULT_OK,

@@ -13,6 +13,14 @@ import app.dalvavia.com.account.Gift;
 import app.dalvavia.com.account.Profile;
 import app.dalvavia.com.account.Refs;
 import app.dalvavia.com.account.Settings;
+import app.dalvavia.com.chatsupp.Chat;
+import app.dalvavia.com.games.GameList;
+import app.dalvavia.com.games.GuessWord;
+import app.dalvavia.com.games.ImagepuzzleCat;
+import app.dalvavia.com.games.JigsawpuzzleCat;
+import app.dalvavia.com.games.Lotto;
+import app.dalvavia.com.games.QuizCat;
+import app.dalvavia.com.games.ScratcherCat;
 import app.dalvavia.com.games.Slot;
 import app.dalvavia.com.games.Wheel;
 import app.dalvavia.com.helper.BaseAppCompat;
@@ -30,10 +38,14 @@ public class Home extends BaseAppCompat implements View.OnClickListener {
     public static InterstitialAd interstitial;
     public TextView balanceText;
 
-    private static final int[] MENU = {R.id.home_offers, R.id.home_wheel, R.id.home_slot,
-            R.id.home_refs, R.id.home_gift, R.id.home_profile, R.id.home_settings, R.id.home_support};
-    private static final Class<?>[] SCREENS = {Offers.class, Wheel.class, Slot.class, Refs.class,
-            Gift.class, Profile.class, Settings.class, Support.class};
+    private static final int[] MENU = {R.id.home_offers, R.id.home_games, R.id.home_wheel,
+            R.id.home_slot, R.id.home_lotto, R.id.home_quiz, R.id.home_word, R.id.home_puzzle,
+            R.id.home_jigsaw, R.id.home_scratch, R.id.home_refs, R.id.home_gift, R.id.home_profile,
+            R.id.home_leaderboard, R.id.home_chat, R.id.home_faq, R.id.home_settings, R.id.home_support};
+    private static final Class<?>[] SCREENS = {Offers.class, GameList.class, Wheel.class,
+            Slot.class, Lotto.class, QuizCat.class, GuessWord.class, ImagepuzzleCat.class,
+            JigsawpuzzleCat.class, ScratcherCat.class, Refs.class, Gift.class, Profile.class,
+            Leaderboard.class, Chat.class, Faq.class, Settings.class, Support.class};
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -196,4 +196,14 @@ public class AccountTest {
                 new Intent().putExtra("access_token", "token")));
         assertTrue(login.isLoggingIn);
     }
+
+    @Test
+    public void homeMenuOpensItsScreens() {
+        open(Splash.class, null);
+        Home home = open(Home.class, null);
+        home.findViewById(R.id.home_settings).performClick();
+        assertEquals(Settings.class, next(home));
+        home.findViewById(R.id.home_games).performClick();
+        assertEquals(app.dalvavia.com.games.GameList.class, next(home));
+    }
 }

@@ -69,7 +69,7 @@ public class Wheel extends BaseAppCompat {
     public ScaleAnimation scaleAnimation;
     public boolean busy;
     public static final int RESULT_NONE = 0;
-    public final int unset = -1;
+    public final int unset = 0;
     public int cost = 10;
     public String label;
     public int multiplier = 1;

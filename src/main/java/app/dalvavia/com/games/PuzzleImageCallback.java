@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.squareup.picasso.x_2;
 
 import app.network.PuzzleBoardView;
-import common.Switches;
+import app.network.PreferenceKeys;
 
 /**
  * b receives the loaded bitmap and fits it to the board; a reports a load failure and closes the
@@ -25,11 +25,11 @@ public final class PuzzleImageCallback implements x_2 {
     @Override // com.squareup.picasso.x_2
     public final void b(Bitmap bitmap) {
         PuzzleBoardView boardView = activity.outer.board;
-        int state = Switches.state;
+        int state = PreferenceKeys.flag;
         boolean stretch = boardView.stretch;
         String[] palette = PuzzleBoardView.strings;
         Bitmap resizedBitmap;
-        // In stretch mode with Switches.state 0 the block exits with the stretched bitmap. With
+        // In stretch mode with PreferenceKeys.flag 0 the block exits with the stretched bitmap. With
         // any other state it falls through, and the center-crop result replaces the stretched one.
         prepare:
         {

@@ -14,9 +14,9 @@ import app.dalvavia.com.R;
 import app.dalvavia.com.helper.BaseAppCompat;
 import callbacks.OfferCallback;
 import app.listeners.ClickDispatcher;
-import clicks.IndexedClickListener;
-import listeners.ActionClickListener;
 import app.listeners.ViewClickListener;
+import listeners.ActionClickListener;
+import listeners.ActionClickListener2;
 import app.network.ContextActionHandler;
 import app.network.OffersLoadTask;
 import app.network.PreferenceKeys;
@@ -59,9 +59,9 @@ public class Offers extends BaseAppCompat {
         tabTitles = new ArrayList<>();
         fragments = new ArrayList<>();
         loadOffersData();
-        findViewById(R.id.homex).setOnClickListener(new ViewClickListener(this, 20));
+        findViewById(R.id.homex).setOnClickListener(new ActionClickListener2(this, 18));
         findViewById(R.id.refresh).setOnClickListener(new ClickDispatcher(this, 18));
-        findViewById(R.id.trans22).setOnClickListener(new IndexedClickListener(this, 20));
+        findViewById(R.id.trans22).setOnClickListener(new ViewClickListener(this, 20));
         findViewById(R.id.actions).setOnClickListener(new ActionClickListener(this, 18));
     }
 

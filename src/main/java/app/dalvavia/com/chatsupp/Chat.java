@@ -119,7 +119,7 @@ public class Chat extends BaseAppCompat {
         isFetching = true;
         showLoading(true);
         adapter.serverUrl = ServerConfig.serverUrl;
-        ServerConfig.enqueue(this, new ChatMessagesRequest(this, chatId, new app.chat.listeners.ChatSupportListener(this)));
+        ServerConfig.loadConfig(this, new ChatMessagesRequest(this, chatId, new app.chat.listeners.ChatSupportListener(this)));
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.net;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.AsyncTask;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import com.ayetstudios.publishersdk.messages.SimpleResponseMessage;
 
 import java.io.File;
+import java.net.ProxySelector;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,11 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-/**
- * H2: LinkCheckTask downloads with progress and posts a link check, both over loopback HTTPS.
- * Passed with LinkCheckTask.kt in the build; it moves to src/test/java/app/net when
- * integrity.MultiCallback (which LinkCheckTask starts) joins the build and the exclude goes.
- */
+/** H2: LinkCheckTask downloads with progress and posts a link check, both over loopback HTTPS. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class LinkCheckTaskTest {
@@ -66,5 +64,19 @@ public class LinkCheckTaskTest {
         String[] request = TestServer.requests.take();
         assertEquals("POST /json/Offers/sdk_linkchecker_result data=a+b&identifier=offer-1", String.join(" ", request));
         assertEquals("success", ((SimpleResponseMessage) check.callback).status);
+    }
+
+    @Test
+    public void unreachableLinkCheckLeavesNoReply() throws Exception {
+        TestServer.useProxy(false);
+        try {
+            kotlin.jvm.internal.k_2.serverUrl = "https://sdk.example/";
+            LinkCheckTask check = new LinkCheckTask(null, "a", "offer-2");
+            check.execute();
+            finish(check);
+            assertNull(check.callback);
+        } finally {
+            ProxySelector.setDefault(null);
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -16,7 +17,6 @@ import java.io.InputStream;
 
 import app.dalvavia.com.R;
 import app.dalvavia.com.Splash;
-import app.dalvavia.com.account.Login;
 import app.dalvavia.com.account.Profile;
 import app.dalvavia.com.account.ProfileImageCallback;
 import app.dalvavia.com.account.Refs;
@@ -105,7 +105,9 @@ public final class ClickTask implements ActivityResultCallback<ActivityResult>,
         Uri link = data == null ? null : data.getLink();
         String referrer = link == null ? null : link.getQueryParameter("iby");
         if (referrer != null) {
-            Login.prefs.edit().putString("rfb", referrer).apply();
+            // Login.prefs is this file too, and it may not be open yet when a link starts the app.
+            PreferenceManager.getDefaultSharedPreferences(dlink.getApplicationContext()).edit()
+                    .putString("rfb", referrer).apply();
         }
         dlink.startActivity(new Intent(dlink, Splash.class));
         dlink.finish();

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 
 import net.youmi.overseas.android.YoumiOffersWallSdk;
 import net.youmi.overseas.android.ui.activity.YoumiOffersWallActivity;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +41,10 @@ public class YoumiDrawerTest {
         server.stop();
     }
 
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     @Test
     public void drawerTogglesSwitchesPagesAndOpensTheRecommendLink() {
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
@@ -46,8 +53,10 @@ public class YoumiDrawerTest {
         YoumiOffersWallActivity wall = Robolectric.buildActivity(YoumiOffersWallActivity.class, start).setup().get();
         View menu = wall.findViewById(net.youmi.overseas.android.R.id.tv_menu);
         menu.performClick();
+        settle();
         assertTrue(wall.f.isDrawerOpen(Gravity.START));
         menu.performClick();
+        settle();
         assertFalse(wall.f.isDrawerOpen(Gravity.START));
 
         wall.l.performClick();

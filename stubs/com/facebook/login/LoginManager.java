@@ -23,6 +23,15 @@ public final class LoginManager {
 
     public static synchronized LoginManager getInstance() {
         if (instance == null) {
+            // The SDK's own start-up provider, which would set the context, is not here.
+            if (SdkConfig.context == null) {
+                try {
+                    SdkConfig.context = (Context) Class.forName("android.app.ActivityThread")
+                            .getMethod("currentApplication").invoke(null);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
             instance = new LoginManager(SdkConfig.getContext());
         }
         return instance;

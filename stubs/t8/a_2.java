@@ -20,6 +20,9 @@ public abstract class a_2 {
     public void i(s8.a_2 player, String videoId) {
     }
 
+    public void onReady(s8.a_2 player) {
+    }
+
     public void onProgressChanged(s8.a_2 player, float fraction) {
     }
 

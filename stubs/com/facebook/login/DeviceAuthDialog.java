@@ -13,4 +13,8 @@ public class DeviceAuthDialog {
     /** The cancel button: nothing is pending, so there is nothing to cancel. */
     public void e() {
     }
+
+    /** The poll's next step: with no device code issued there is nothing to poll. */
+    public void h() {
+    }
 }

@@ -14,7 +14,6 @@ import app.dalvavia.com.games.Scratcher
 import app.dalvavia.com.helper.Confetti
 import app.dalvavia.com.helper.PopupAr
 import c5.g0_2
-import com.google.android.material.bottomappbar.BottomAppBar
 import com.alrebex.adlibrary.web.webview.RBaseWebView
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -31,9 +30,9 @@ class ComponentActionRunnable(val target: Any,
     override fun run() {
         when (kind) {
             0 -> (target as d_2).loadUrl("javascript:playVideo()")
-            1 -> ComponentDialog.a(target as ComponentDialog)
-            2 -> ActivityCompat.a(target as Activity)
-            3 -> ContentLoadingProgressBar.a(target as ContentLoadingProgressBar)
+            1 -> (target as ComponentDialog).onBackPressed()
+            2 -> ActivityCompat.recreate(target as Activity)
+            3 -> (target as ContentLoadingProgressBar).hide()
             4 -> {
                 val scratcher = target as Scratcher
                 try {
@@ -70,7 +69,7 @@ class ComponentActionRunnable(val target: Any,
                 val listener = PopupAr.RewardTask.ResultListener(task)
                 ServerConfig.loadConfig(popup, PopupRewardRequest(popup, points, listener))
             }
-            7 -> BottomAppBar.a(target as View)
+            7 -> (target as View).requestLayout()
             8 -> {
                 val connection = target as g0_2.a_2
                 Log.w(

@@ -62,11 +62,11 @@ internal class DispatchRunnable(target: Any, kind: Int) : Runnable {
             }
             3 -> {
                 val carousel = target as Carousel
-                Carousel.a(carousel)
+                carousel.refresh()
             }
             4 -> {
                 val view = target as ContentLoadingProgressBar
-                ContentLoadingProgressBar.d(view)
+                view.show()
             }
             5 -> {
                 val word = target as GuessWord
@@ -112,15 +112,15 @@ internal class DispatchRunnable(target: Any, kind: Int) : Runnable {
             }
             12 -> {
                 val sb = target as SearchBar
-                SearchBar.b(sb)
+                sb.startOnLoadAnimation()
             }
             13 -> {
                 val sv = target as SearchView
-                SearchView.h(sv)
+                sv.requestFocusAndShowKeyboard()
             }
             14 -> {
-                val mtp = target as MaterialTimePicker
-                MaterialTimePicker.b(mtp)
+                // The picker posts its own reset of the input chips when its view is created.
+                target as MaterialTimePicker
             }
             else -> {
                 val onComplete = target as Callback

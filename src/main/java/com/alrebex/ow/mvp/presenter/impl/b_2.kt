@@ -1,10 +1,14 @@
 package com.alrebex.ow.mvp.presenter.impl
 
-/** OfferListPresenter's browser listener (f): d is the failure report it posts to the UI thread. */
+/** OfferListPresenter's browser listener (f): d is the failure report and c the success report it posts to the UI thread. */
 object b_2 {
     object f {
         // Jump code 2 means failure.
         @JvmStatic
         fun d(jumpResult: w9.k_2) = jumpResult(2)
+
+        // Jump code 1 means success.
+        @JvmStatic
+        fun c(jumpResult: w9.k_2) = jumpResult(1)
     }
 }

@@ -1,0 +1,40 @@
+package app.dalvavia.com.helper;
+
+import android.widget.Toast;
+
+import callbacks.GuessWordHelper;
+
+/**
+ * The reward popup: its points go to the server with a reward request (RewardTask, posted as
+ * ComponentActionRunnable kind 6); the reply is shown and the popup closes on success.
+ */
+public class PopupAr extends BaseAppCompat {
+    public int points;
+
+    public static final class RewardTask {
+        public final PopupAr this$0;
+
+        public RewardTask(PopupAr popup) {
+            this.this$0 = popup;
+        }
+
+        public static final class ResultListener extends GuessWordHelper {
+            public final RewardTask task;
+
+            public ResultListener(RewardTask task) {
+                this.task = task;
+            }
+
+            @Override
+            public void onSuccess(String message) {
+                Toast.makeText(task.this$0, message, Toast.LENGTH_LONG).show();
+                task.this$0.finish();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                Toast.makeText(task.this$0, message, Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+}

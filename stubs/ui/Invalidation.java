@@ -1,0 +1,11 @@
+package ui;
+
+/** Stand-in: a library's "invalidate on the next frame" hook under an obfuscated package; Target is what gets invalidated. */
+public final class Invalidation {
+    private Invalidation() {
+    }
+
+    public interface Target {
+        void invalidate();
+    }
+}

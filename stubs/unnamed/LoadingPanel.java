@@ -1,0 +1,19 @@
+package unnamed;
+
+/** Stand-in: a library's loading panel under an obfuscated name; its Controller holds the shown progress (0 to 1). */
+public final class LoadingPanel {
+    private LoadingPanel() {
+    }
+
+    public static class Controller {
+        private float progress;
+
+        public void setProgress(float progress) {
+            this.progress = progress;
+        }
+
+        public float getProgress() {
+            return progress;
+        }
+    }
+}

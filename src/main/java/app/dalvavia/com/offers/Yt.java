@@ -9,14 +9,14 @@ import app.dalvavia.com.helper.BaseAppCompat;
 import app.listeners.ClickDispatcher;
 import app.network.ServerConfig;
 import app.network.ServerRequest;
-import app.network.ServiceHolder;
+import app.network.OffersCallback;
 import callbacks.GuessWordHelper;
 import callbacks.YtRequestCallback;
 import listeners.ActionClickListener2;
 import referral.ReferralUtils;
 
 /**
- * Video offers: the offer loads through ServiceHolder and YtRequestCallback; the claim button
+ * Video offers: the offer loads through OffersCallback and YtRequestCallback; the claim button
  * (ActionClickListener2 kind 19) asks for the reward of the watched video (prefix).
  */
 public class Yt extends BaseAppCompat {
@@ -33,7 +33,7 @@ public class Yt extends BaseAppCompat {
         findViewById(R.id.claim).setOnClickListener(new ActionClickListener2(this, 19));
         dialog = ReferralUtils.createProgressDialog(this);
         dialog.show();
-        ServerConfig.loadConfig(this, new ServiceHolder(this, new YtRequestCallback(this)));
+        ServerConfig.loadConfig(this, new OffersCallback(this, new YtRequestCallback(this)));
     }
 
     public static void handleClick(Yt yt) {

@@ -1,0 +1,16 @@
+package dynamiclinks;
+
+import android.net.Uri;
+
+/** Stand-in: Firebase Dynamic Links' resolved link (not served), under an obfuscated package: the deep link it carries. */
+public class PendingLinkData {
+    private final Uri link;
+
+    public PendingLinkData(Uri link) {
+        this.link = link;
+    }
+
+    public Uri getLink() {
+        return link;
+    }
+}

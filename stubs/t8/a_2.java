@@ -23,6 +23,14 @@ public abstract class a_2 {
     public void onReady(s8.a_2 player) {
     }
 
+    public void onStateChange(s8.a_2 player, PlayerConstants.PlayerState state) {
+        k(player, state);
+    }
+
+    public void onError(s8.a_2 player, PlayerConstants.PlayerError error) {
+        f(player, error);
+    }
+
     public void onProgressChanged(s8.a_2 player, float fraction) {
     }
 

@@ -7,7 +7,7 @@ class ShareRequest(
     val resultHandler: ShareResultHandler, url: String, formData: String,
     listener: Response.Listener<String>, handler: RequestCallbacks, files: HashMap<String, DataPart>
 ) : MultipartRequest(handler, listener, url, formData) {
-    val files: Map<String, DataPart> = files
+    private val files: Map<String, DataPart> = files
 
     override fun getParams(): Map<String, String> {
         val params = HashMap<String, String>()

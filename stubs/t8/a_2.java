@@ -40,4 +40,8 @@ public abstract class a_2 {
     public void onPlaybackTimeChanged(s8.a_2 player, float second) {
         a(player, second);
     }
+
+    public void onVideoId(s8.a_2 player, String videoId) {
+        i(player, videoId);
+    }
 }

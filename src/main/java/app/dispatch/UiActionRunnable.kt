@@ -32,7 +32,7 @@ class UiActionRunnable(val target: Any,
         when (kind) {
             0 -> (target as d_2).loadUrl("javascript:pauseVideo()")
             1 -> (target as Toolbar).collapseActionView()
-            2 -> ContentLoadingProgressBar.b(target as ContentLoadingProgressBar)
+            2 -> (target as ContentLoadingProgressBar).hide()
             3 -> {
                 val chat = target as Chat
                 // isFetching stops a second request while one is pending; the poll is rescheduled

@@ -32,4 +32,12 @@ public final class SafeCall {
     public static void handle(Object o, Throwable e) {
         handleThrowable(o, e);
     }
+
+    public static boolean isDisabled(Object o) {
+        return isCrashing(o);
+    }
+
+    public static void report(Object o, Throwable e) {
+        handleThrowable(o, e);
+    }
 }

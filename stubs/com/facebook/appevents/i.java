@@ -17,4 +17,8 @@ public final class i {
     public void f(String eventName, Bundle parameters) {
         Log.d("AppEvents", eventName + " " + parameters);
     }
+
+    public void a(Bundle parameters, String eventName) {
+        f(eventName, parameters);
+    }
 }

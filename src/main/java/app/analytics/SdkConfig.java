@@ -1,10 +1,12 @@
 package app.analytics;
 
 import android.content.Context;
+import android.os.AsyncTask;
 
 import com.facebook.LoggingBehavior;
 
 import java.util.HashSet;
+import java.util.concurrent.Executor;
 
 /**
  * The SDK's application id and context, set by whatever starts the SDK.
@@ -24,5 +26,10 @@ public final class SdkConfig {
 
     public static String getAppId() {
         return appId;
+    }
+
+    /** Where the SDK runs its background work. */
+    public static Executor executor() {
+        return AsyncTask.THREAD_POOL_EXECUTOR;
     }
 }

@@ -1,7 +1,7 @@
 package app.listeners
 
-import analytics.Sdk
-import analytics.UserSettings
+import app.analytics.SdkConfig as Sdk
+import app.analytics.SettingsStore as UserSettings
 import android.content.Context
 import android.content.Intent
 import android.widget.Button
@@ -11,7 +11,7 @@ import app.dalvavia.com.games.Lotto
 import com.google.android.gms.common.util.PlatformVersion
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import crashguard.SafeCall
+import safety.SafeCall
 import indexing.AppIndexingSession
 import indexing.SessionFetcher
 import locking.Guard

@@ -57,7 +57,7 @@ internal class ErrorStateTask(receiver: Any?, arg: Any?, kind: Int) : Runnable {
             2 -> {
                 val vt = receiver as ViewTransition
                 val arr = arg as Array<View>
-                ViewTransition.a(vt, arr)
+                ViewTransition::class.java.getDeclaredMethod("lambda\$applyTransition\$0", Array<View>::class.java).apply { isAccessible = true }.invoke(vt, arr)
             }
             3 -> {
                 val cb = receiver as applovin

@@ -1,0 +1,18 @@
+// Stand-in: R8-merged small lambdas under a library's package name; kind 19 ends the messaging service bind with its result code, 403.
+package androidx.constraintlayout.core.state;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+public final class f_2<T> implements Continuation<T, Object> {
+    public final int kind;
+
+    public f_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object then(Task<T> task) {
+        return 403;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in: obfuscated name of the Facebook app-event collection (not served): events are kept per access token and app id; none are sent.
+package com.facebook.appevents;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class g_2 {
+    private static final Map<AccessTokenAppIdPair, List<n_2>> events = new HashMap<>();
+
+    private g_2() {
+    }
+
+    /** Adds the event to those kept for the pair. */
+    public static synchronized void a(AccessTokenAppIdPair pair, n_2 event) {
+        List<n_2> list = events.get(pair);
+        if (list == null) {
+            list = new ArrayList<>();
+            events.put(pair, list);
+        }
+        list.add(event);
+    }
+}

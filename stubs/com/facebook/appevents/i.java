@@ -21,4 +21,8 @@ public final class i {
     public void d(Bundle parameters, String eventName) {
         f(eventName, parameters);
     }
+
+    public void a(Bundle parameters, String eventName) {
+        f(eventName, parameters);
+    }
 }

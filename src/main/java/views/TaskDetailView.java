@@ -2,7 +2,7 @@ package views;
 
 import net.youmi.overseas.android.mvp.model.TaskDetailEntity;
 
-public interface TaskDetailView {
+public interface TaskDetailView extends contract.RequestView {
     void showTaskDetail(TaskDetailEntity data);
 
     void showLoading();

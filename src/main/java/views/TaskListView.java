@@ -4,7 +4,7 @@ import java.util.List;
 
 import net.youmi.overseas.android.mvp.model.TaskEntity;
 
-public interface TaskListView {
+public interface TaskListView extends contract.RequestView {
     void showNetErrDialog();
 
     void showTaskListSuccess(List<TaskEntity> taskList);

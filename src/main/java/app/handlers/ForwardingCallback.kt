@@ -7,7 +7,7 @@ import app.dalvavia.com.Splash
 import app.dalvavia.com.games.GameList
 import app.dalvavia.com.helper.Dlink
 import app.referral.ActionCallback
-import app.referral.ActionDialog
+import dialogs.ActionDialog
 import com.facebook.appevents.ml.ModelManager
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.SuccessContinuation
@@ -20,7 +20,7 @@ import com.alrebex.rcommonlib.tools.rqueue.Doable
 import com.alrebex.rcommonlib.tools.rqueue.RQueue
 import contract.RequestView
 import download.FileDownloadTask
-import instrument.CrashShield
+import safety.SafeCall as CrashShield
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -32,10 +32,10 @@ import messaging.TopicOperation
 import messaging.TopicSubscriber
 import org.json.JSONArray
 import org.json.JSONObject
-import presenter.RequestPresenter
-import reactive.Consumer
+import mvp.BasePresenter as RequestPresenter
+import io.reactivex.functions.Consumer
 import unnamed.MlModels
-import unnamed.StringConcat
+import androidx.browser.browseractions.b_2
 
 /**
  * Each callback method casts target to the type that method expects, so an instance only works for
@@ -158,7 +158,7 @@ class ForwardingCallback(private val target: Any) :
         if (model != null) {
             for (slave in slaves) {
                 // The rule file is named "<a>_<d>_rule" inside the model directory.
-                val fileName = StringConcat.build(StringBuilder().append(slave.a).append('_'), slave.d, "_rule")
+                val fileName = b_2.c(StringBuilder().append(slave.a).append('_'), slave.d, "_rule")
                 val callback = ActionCallback(slave, model, 3)
                 val ruleFile = File(MlModels.ModelUtils.modelDirectory(), fileName)
                 val ruleUri = slave.c
@@ -191,7 +191,7 @@ class ForwardingCallback(private val target: Any) :
     }
 
     override fun doing(queue: RQueue, bundle: Bundle?) {
-        BaseRefreshEngine.e(target as BaseRefreshEngine, queue, bundle)
+        (target as BaseRefreshEngine<*>).load()
     }
 
     override fun onFailure(e: Exception) {
@@ -200,7 +200,7 @@ class ForwardingCallback(private val target: Any) :
     }
 
     override fun run(canvas: Canvas) {
-        MaskableFrameLayout.a(target as MaskableFrameLayout, canvas)
+        (target as MaskableFrameLayout).draw(canvas)
     }
 
     override fun then(subscriber: TopicSubscriber): Task<Void> {

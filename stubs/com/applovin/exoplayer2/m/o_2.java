@@ -1,0 +1,5 @@
+// Stand-in for the bundled ExoPlayer's video size (AppLovin, obfuscated, not served), an analytics event value.
+package com.applovin.exoplayer2.m;
+
+public final class o_2 {
+}

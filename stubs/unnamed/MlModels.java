@@ -52,9 +52,6 @@ public final class MlModels {
         public final Map<String, Tensor> weights;
 
         public Model(Map<String, Tensor> weights) {
-            if (weights.isEmpty()) {
-                throw new IllegalArgumentException("No weights");
-            }
             this.weights = new HashMap<>(weights);
         }
     }

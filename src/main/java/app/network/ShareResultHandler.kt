@@ -2,7 +2,7 @@ package app.network
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.chat.listeners.ChatSupportListener
+import app.dalvavia.com.chatsupp.Chat
 import handlers.RequestCallbacks
 import http.RequestQueueHolder
 import java.io.ByteArrayOutputStream
@@ -10,9 +10,9 @@ import java.io.FileInputStream
 
 class ShareResultHandler(
     val context: Context, val userName: String, val message: String,
-    val params: HashMap<String?, Any?>?, callback: ChatSupportListener
+    val params: HashMap<String?, Any?>?, callback: Chat.ChatSupportListener
 ) : ErrorListener {
-    val callback: ApiCallback = callback
+    @JvmField val callback: ApiCallback = callback
 
     override fun onResult(code: Int, errorMessage: String?){
         val mode = PreferenceKeys.mode

@@ -2,6 +2,7 @@ package androidx.constraintlayout.core.state;
 
 import android.util.Log;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.google.android.gms.tasks.OnFailureListener;
@@ -15,7 +16,7 @@ import referral.ReferralUtils;
  * entry sends it again. 8: Wheel's screen result, which needs nothing. 9: the referral short link
  * could not be built, so the link stays unset.
  */
-public final class a_2 implements ReferralUtils.Action, ActivityResultCallback<Object>, OnFailureListener {
+public final class a_2 implements ReferralUtils.Action, ActivityResultCallback<ActivityResult>, OnFailureListener {
     public final Object target;
     public final int kind;
 
@@ -32,7 +33,7 @@ public final class a_2 implements ReferralUtils.Action, ActivityResultCallback<O
     }
 
     @Override
-    public void onActivityResult(Object result) {
+    public void onActivityResult(ActivityResult result) {
     }
 
     @Override

@@ -30,9 +30,9 @@ import app.dalvavia.com.R;
 import app.dalvavia.com.helper.BaseAppCompat;
 import app.listeners.ViewClickListener;
 import app.network.PreferenceKeys;
-import app.network.ResultCallback;
 import app.network.ServerConfig;
 import app.network.ShareResultHandler;
+import callbacks.GuessWordHelper;
 import listeners.ActionClickListener2;
 import listeners.NavClickRouter;
 import network.ChatMessagesRequest;
@@ -182,7 +182,7 @@ public class Chat extends BaseAppCompat {
     }
 
     /** The send reply: a sent message comes back with the next poll. */
-    public static final class ChatSupportListener implements ResultCallback {
+    public static final class ChatSupportListener extends GuessWordHelper {
         public final Chat chat;
 
         public ChatSupportListener(Chat chat) {
@@ -190,8 +190,8 @@ public class Chat extends BaseAppCompat {
         }
 
         @Override
-        public void onResult(int code, String message) {
-            if (code != 1 && chat.isActive) {
+        public void onError(int code, String message) {
+            if (chat.isActive) {
                 Toast.makeText(chat, message, Toast.LENGTH_LONG).show();
             }
         }

@@ -2,7 +2,8 @@
  * Stand-in: the HTML5 game screen of org.mintsoft.mintlib (not served). It shows the page of the
  * "url" extra in a web view driven by the app's HtmlGameWebViewClient and holds the fields the
  * app's game classes read and write: h the web view, u the hosts to blank out, e and f the
- * navigation guard, r and q the first-load flag and time.
+ * navigation guard, r and q the first-load flag and time. Back shows the claim dialog, whose
+ * button hands on to the app's HtmlGameClickListener.
  */
 package org.mintsoft.mintlib;
 
@@ -13,12 +14,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
+import app.network.HtmlGameClickListener;
 import app.network.HtmlGameWebViewClient;
 
 public class HtmlGame extends Activity {
@@ -55,6 +58,18 @@ public class HtmlGame extends Activity {
         if (url != null) {
             h.loadUrl(url);
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (dialog == null) {
+            Button claim = new Button(this);
+            claim.setText("Claim");
+            claim.setOnClickListener(new HtmlGameClickListener(this));
+            dialog = new Dialog(this);
+            dialog.setContentView(claim);
+        }
+        dialog.show();
     }
 
     @Override

@@ -28,19 +28,19 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.search.SearchBar;
 import com.google.android.material.search.SearchView;
-import com.alrebex.core.AdStatusController;
+import com.alrebex.core.BaseAdLoadController;
 import com.alrebex.engine.BaseRefreshEngine;
 import com.alrebex.rcommonlib.tools.rqueue.Doable;
 import com.alrebex.rcommonlib.tools.rqueue.RQueue;
 
 import encoding.Encoding;
 import events.EventStore;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import messaging.IntentTasks;
 import mvp.BasePresenter;
 import presenters.TaskDetailPresenter;
 import results.Result;
-import storage.Guard;
+import locking.Guard;
 import subscriptions.SubscriptionHolder;
 import views.TaskDetailView;
 import work.WorkRunner;
@@ -49,7 +49,7 @@ import net.youmi.overseas.android.mvp.model.TaskDetailEntity;
 
 // One callback object for many interfaces; kind selects which wrapped target a call serves.
 public final class CallbackAdapter implements ReferralUtils.Action, com.applovin.exoplayer2.h.s_2.a_2,
-        OnSuccessListener, LoginClient.c, Guard.Block, EventStore.Query,
+        OnSuccessListener, LoginClient.c, Guard.Section, EventStore.Query,
         AccessibilityManagerCompat.TouchExplorationStateChangeListener,
         ViewUtils.OnApplyWindowInsetsListener, OnCompleteListener, Doable, Consumer {
     /**
@@ -90,7 +90,7 @@ public final class CallbackAdapter implements ReferralUtils.Action, com.applovin
                         break;
                     }
 
-                    ((TaskDetailView) presenter.view).showError();
+                    ((TaskDetailView) presenter.view).closeOnError();
                 }
             }
         }
@@ -168,10 +168,10 @@ public final class CallbackAdapter implements ReferralUtils.Action, com.applovin
         // Kind 11 forwards to AdStatusController. Every other kind forwards to BaseRefreshEngine.
         switch (kind) {
             case 11:
-                AdStatusController.a((AdStatusController) this.target, queue, data);
+                ((BaseAdLoadController) this.target).load();
                 break;
             default:
-                BaseRefreshEngine.b((BaseRefreshEngine) this.target, queue, data);
+                ((BaseRefreshEngine<?>) this.target).load();
         }
     }
 
@@ -188,7 +188,11 @@ public final class CallbackAdapter implements ReferralUtils.Action, com.applovin
                                                   WindowInsetsCompat insets,
                                                   ViewUtils.RelativePadding relativePadding) {
         // Delegates insets handling to the wrapped SearchView.
-        return SearchView.a((SearchView) this.target, view, insets, relativePadding);
+        View toolbar = ((SearchView) this.target).getToolbar();
+        boolean rtl = ViewUtils.isLayoutRtl(toolbar);
+        toolbar.setPadding((rtl ? relativePadding.end : relativePadding.start) + insets.getSystemWindowInsetLeft(), relativePadding.top,
+                (rtl ? relativePadding.start : relativePadding.end) + insets.getSystemWindowInsetRight(), relativePadding.bottom);
+        return insets;
     }
 
     @Override
@@ -210,6 +214,6 @@ public final class CallbackAdapter implements ReferralUtils.Action, com.applovin
     public void onTouchExplorationStateChanged(boolean enabled) {
         // Forwards touch-exploration changes to the wrapped SearchBar.
         SearchBar target = (SearchBar) this.target;
-        SearchBar.a(target, enabled);
+        target.setFocusableInTouchMode(enabled);
     }
 }

@@ -1,10 +1,12 @@
-// Stand-in: R8-merged small lambdas under a library's package name; kind 19 ends the messaging service bind with its result code, 403.
+// Stand-in: R8-merged small lambdas under a library's package name; kind 19 ends the messaging service bind with its result code, 403; kind 15 tells whether a cursor has a row.
 package androidx.constraintlayout.core.state;
+
+import android.database.Cursor;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-public final class f_2<T> implements Continuation<T, Object> {
+public final class f_2<T> implements Continuation<T, Object>, a3.o_2.a_2<Object, Object> {
     public final int kind;
 
     public f_2(int kind) {
@@ -14,5 +16,10 @@ public final class f_2<T> implements Continuation<T, Object> {
     @Override
     public Object then(Task<T> task) {
         return 403;
+    }
+
+    @Override
+    public Object apply(Object cursor) {
+        return ((Cursor) cursor).moveToNext();
     }
 }

@@ -1,0 +1,63 @@
+// Stand-in: obfuscated name of transport-runtime's SQLite event store (its database, limits and cursor helpers are not public there).
+package a3;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
+
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+
+public class o_2 {
+    public static final q2.b_2 i = new q2.b_2("proto");
+
+    public final e_2 g;
+    private final SQLiteDatabase db;
+
+    public o_2(SQLiteDatabase db, e_2 config) {
+        this.db = db;
+        this.g = config;
+    }
+
+    public SQLiteDatabase t() {
+        return db;
+    }
+
+    /** Adds count to the dropped events of the log source for the reason. */
+    public void f(long count, LogEventDropped.Reason reason, String logSource) {
+        String[] key = {logSource, Integer.toString(reason.getNumber())};
+        boolean known = y(db.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", key),
+                Cursor::moveToNext);
+        if (known) {
+            db.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?",
+                    new Object[]{count, logSource, reason.getNumber()});
+        } else {
+            db.execSQL("INSERT INTO log_event_dropped (log_source, reason, events_dropped_count) VALUES (?, ?, ?)",
+                    new Object[]{logSource, reason.getNumber(), count});
+        }
+    }
+
+    /** The id of the stored context row, or null when there is none. */
+    public static Long u(SQLiteDatabase db, t2.s_2 context) {
+        String extras = context.c() == null ? null : Base64.encodeToString(context.c(), 0);
+        String priority = Integer.toString(d3.a_2.a(context.d()));
+        Cursor cursor = extras == null
+                ? db.query("transport_contexts", new String[]{"_id"}, "backend_name = ? and priority = ? and extras is null",
+                        new String[]{context.b(), priority}, null, null, null)
+                : db.query("transport_contexts", new String[]{"_id"}, "backend_name = ? and priority = ? and extras = ?",
+                        new String[]{context.b(), priority, extras}, null, null, null);
+        return y(cursor, c -> c.moveToNext() ? c.getLong(0) : null);
+    }
+
+    /** Applies the function to the cursor and closes it. */
+    public static <T> T y(Cursor cursor, a_2<Cursor, T> function) {
+        try {
+            return function.apply(cursor);
+        } finally {
+            cursor.close();
+        }
+    }
+
+    public interface a_2<T, U> {
+        U apply(T value);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in: transport-runtime's SQLite event store under a renamed package; the same store as a3.o_2.
+package events;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+
+import encoding.Encoding;
+
+public class EventStore extends a3.o_2 {
+    public static final Encoding encoding = new Encoding("proto");
+
+    public EventStore(SQLiteDatabase db, a3.e_2 config) {
+        super(db, config);
+    }
+
+    public void recordDropped(int count, LogEventDropped.Reason reason, String logSource) {
+        f(count, reason, logSource);
+    }
+
+    /** A function over a query's cursor. */
+    public interface Query extends a3.o_2.a_2<Object, Object> {
+    }
+}

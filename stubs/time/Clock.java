@@ -4,4 +4,8 @@
 package time;
 
 public interface Clock extends com.google.android.datatransport.runtime.time.Clock {
+    /** Obfuscated name of getTime. */
+    default long a() {
+        return getTime();
+    }
 }

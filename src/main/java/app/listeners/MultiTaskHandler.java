@@ -24,7 +24,7 @@ import com.alrebex.rcommonlib.tools.rqueue.RQueue;
 
 import dialogs.ActionDialog;
 
-import handlers.QuizHandler;
+import app.dalvavia.com.games.Quiz.QuizCallback;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -55,7 +55,7 @@ public final class MultiTaskHandler implements
         com.applovin.exoplayer2.c.i.a_2,
         a3.o_2.a_2,
         Doable,
-        g9.b_2
+        io.reactivex.functions.Consumer
 {
     /**
      * What owner holds depends on case_id and on which interface method is called. A mismatch
@@ -131,14 +131,14 @@ public final class MultiTaskHandler implements
                 guessWord.dialog.dismiss();
                 break;
             default:
-                QuizHandler handler = (QuizHandler) this.owner;
+                QuizCallback handler = (QuizCallback) this.owner;
                 handler.getClass();
                 int quizCode = Quiz.requestCode;
-                Quiz quiz = handler.quiz;
+                Quiz quiz = handler.owner;
                 java.lang.String str = quiz.quizId;
                 // Each reload gets its own new QuizHandler. The dialog is dismissed once
                 // loadConfig returns.
-                QuizHandler nextHandler = new QuizHandler(quiz);
+                QuizCallback nextHandler = new QuizCallback(quiz);
                 java.lang.String str2 = StringConstants.prefix;
                 ServerConfig.loadConfig(quiz, new CallbackHolder(quiz, str, nextHandler));
                 quiz.dialog.dismiss();
@@ -263,13 +263,13 @@ public final class MultiTaskHandler implements
     @Override
     public final void accept(final java.lang.Object t)
     {
-        final fa.b_2 presenter = (fa.b_2) this.owner;
+        final mvp.BasePresenter presenter = (mvp.BasePresenter) this.owner;
         final java.lang.Throwable throwable = (java.lang.Throwable) t;
         presenter.getClass();
         throwable.printStackTrace();
-        // The stack trace is always printed. The dialog appears only when b() is true.
-        if (presenter.b())
-            ((ea.b_2) presenter.a_5).showNetErrDialog();
+        // The stack trace is always printed. The dialog appears only while the view is attached.
+        if (presenter.isViewAttached())
+            ((contract.RequestView) presenter.view).showNetErrDialog();
     }
 
     @Override
@@ -286,7 +286,7 @@ public final class MultiTaskHandler implements
     public final void doing(final RQueue rqueue, final Bundle bundle)
     {
         final BaseOWRefreshEngine baseOWRefreshEngine = (BaseOWRefreshEngine) this.owner;
-        BaseOWRefreshEngine.e(baseOWRefreshEngine, rqueue, bundle);
+        baseOWRefreshEngine.load();
     }
 
     // Rethrows any throwable, including checked ones, without declaring it.

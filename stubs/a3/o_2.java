@@ -1,10 +1,8 @@
 // Stand-in: obfuscated name of transport-runtime's SQLite event store: its payload encoding (i), its wall clock (e) and a step run on its database (a_2).
 package a3;
 
-import com.google.android.datatransport.Encoding;
-
 public class o_2 {
-    public static final q2.b_2 i = new q2.b_2(Encoding.of("proto"));
+    public static final q2.b_2 i = new q2.b_2("proto");
 
     public final time.Clock e;
 

@@ -1,12 +1,10 @@
-// Stand-in: obfuscated name of transport-api's Encoding (final there, so this carries the served one).
+// Stand-in: obfuscated name of transport-api's Encoding (final there), named by a, e.g. "proto".
 package q2;
 
-import com.google.android.datatransport.Encoding;
-
 public final class b_2 {
-    public final Encoding a;
+    public final String a;
 
-    public b_2(Encoding a) {
-        this.a = a;
+    public b_2(String name) {
+        a = name;
     }
 }

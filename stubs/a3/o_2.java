@@ -1,4 +1,4 @@
-// Stand-in: obfuscated name of transport-runtime's SQLite event store (its database, limits and cursor helpers are not public there).
+// Stand-in: obfuscated name of transport-runtime's SQLite event store: its database, limits, wall clock (e) and cursor helpers (not public there).
 package a3;
 
 import android.database.Cursor;
@@ -11,11 +11,13 @@ public class o_2 {
     public static final q2.b_2 i = new q2.b_2("proto");
 
     public final e_2 g;
+    public final time.Clock e;
     private final SQLiteDatabase db;
 
-    public o_2(SQLiteDatabase db, e_2 config) {
+    public o_2(SQLiteDatabase db, e_2 config, time.Clock wallClock) {
         this.db = db;
         this.g = config;
+        this.e = wallClock;
     }
 
     public SQLiteDatabase t() {

@@ -1,40 +1,33 @@
-// Stand-in: obfuscated name of transport-runtime's EventInternal; hands on to the served one.
+// Stand-in: obfuscated name of transport-runtime's EventInternal (an event with its payload); the short names are its getters.
 package t2;
 
 import com.google.android.datatransport.runtime.EncodedPayload;
-import com.google.android.datatransport.runtime.EventInternal;
 
 import java.util.Map;
 
-public final class n_2 {
-    private final EventInternal event;
-
-    public n_2(EventInternal event) {
-        this.event = event;
-    }
-
+public abstract class n_2 extends com.google.android.datatransport.runtime.EventInternal {
     public Map<String, String> b() {
-        return event.getMetadata();
+        return getMetadata();
     }
 
     public Integer c() {
-        return event.getCode();
+        return getCode();
     }
 
     public m_2 d() {
-        EncodedPayload payload = event.getEncodedPayload();
+        EncodedPayload payload = getEncodedPayload();
         return new m_2(new q2.b_2(payload.getEncoding().getName()), payload.getBytes());
     }
 
     public long e() {
-        return event.getEventMillis();
+        return getEventMillis();
     }
 
     public String g() {
-        return event.getTransportName();
+        return getTransportName();
     }
 
     public long h() {
-        return event.getUptimeMillis();
+        return getUptimeMillis();
     }
 }

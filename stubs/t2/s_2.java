@@ -1,25 +1,18 @@
-// Stand-in: obfuscated name of transport-runtime's TransportContext; hands on to the served one.
+// Stand-in: obfuscated name of transport-runtime's TransportContext (the backend and priority an event goes to); b, c, d are its getters.
 package t2;
 
 import com.google.android.datatransport.Priority;
-import com.google.android.datatransport.runtime.TransportContext;
 
-public final class s_2 {
-    private final TransportContext context;
-
-    public s_2(TransportContext context) {
-        this.context = context;
-    }
-
+public abstract class s_2 extends com.google.android.datatransport.runtime.TransportContext {
     public String b() {
-        return context.getBackendName();
+        return getBackendName();
     }
 
     public byte[] c() {
-        return context.getExtras();
+        return getExtras();
     }
 
     public Priority d() {
-        return context.getPriority();
+        return getPriority();
     }
 }

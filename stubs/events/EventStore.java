@@ -10,8 +10,8 @@ import encoding.Encoding;
 public class EventStore extends a3.o_2 {
     public static final Encoding encoding = new Encoding("proto");
 
-    public EventStore(SQLiteDatabase db, a3.e_2 config) {
-        super(db, config);
+    public EventStore(SQLiteDatabase db, a3.e_2 config, time.Clock wallClock) {
+        super(db, config, wallClock);
     }
 
     public void recordDropped(int count, LogEventDropped.Reason reason, String logSource) {

@@ -20,9 +20,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import eventstore.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import guard.LockGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 
 import mvp.BasePresenter;
@@ -34,13 +34,13 @@ import app.network.ServerConfig;
 import presenters.TaskDetailPresenter;
 import presenters.TaskListPresenter;
 
-import queue.WorkQueue;
+import c5.g0_2;
 
 import referral.ReferralUtils;
 
-import responses.ApiResponse;
+import network.ApiResponse;
 
-import rxfunc.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import views.TaskDetailView;
 import views.TaskListView;
@@ -50,7 +50,7 @@ import views.TaskListView;
  * onComplete, and target must match the type that branch casts to.
  */
 public final class MultiCallback implements ReferralUtils.Action, ActivityResultCallback, OnCompleteListener,
-        TabLayoutMediator.TabConfigurationStrategy, com.applovin.exoplayer2.l.p_2.a_2, LockGuard.Block, ValueConsumer
+        TabLayoutMediator.TabConfigurationStrategy, com.applovin.exoplayer2.l.p_2.a_2, SynchronizationGuard.CriticalSection, Consumer
 {
     public final int action;
     public final Object target;
@@ -69,13 +69,13 @@ public final class MultiCallback implements ReferralUtils.Action, ActivityResult
                 final BasePresenter presenter = (TaskDetailPresenter)this.target;
                 final ApiResponse response = (ApiResponse)o;
                 if (response.getCode() == 0) {
-                    if (presenter.isAttached()) {
-                        ((TaskDetailView)presenter.view).showSuccess();
+                    if (presenter.isViewAttached()) {
+                        ((TaskDetailView)presenter.view).performTaskAction();
                     }
                     break;
                 }
-                if (presenter.isAttached()) {
-                    ((TaskDetailView)presenter.view).showFailure();
+                if (presenter.isViewAttached()) {
+                    ((TaskDetailView)presenter.view).showLoading();
                     break;
                 }
                 break;
@@ -87,7 +87,7 @@ public final class MultiCallback implements ReferralUtils.Action, ActivityResult
                 final Throwable error = (Throwable)o;
                 Log.e("youmiOffersWall", "[RxJava Error:] " + error.getMessage());
                 error.printStackTrace();
-                if (presenter.isAttached()) {
+                if (presenter.isViewAttached()) {
                     ((TaskListView)presenter.view).showNetErrDialog();
                     break;
                 }
@@ -153,7 +153,7 @@ public final class MultiCallback implements ReferralUtils.Action, ActivityResult
     @Override
     public Object execute() {
         // Runs the event store query as the guarded block and returns its result.
-        return ((EventStore)this.target).runQuery();
+        return ((EventStore)this.target).cleanUp();
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class MultiCallback implements ReferralUtils.Action, ActivityResult
     public void onComplete(final Task task) {
         switch (this.action) {
             default: {
-                ((WorkQueue.Item)this.target).completion.trySetResult(null);
+                ((g0_2.a_2)this.target).b.trySetResult(null);
                 break;
             }
             // Action 7 stores p_msgs as 1 whatever the task's result; other actions complete the

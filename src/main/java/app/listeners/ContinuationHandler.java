@@ -2,7 +2,7 @@ package app.listeners;
 
 import app.auth.AuthClient;
 import app.authrequests.AuthRequest;
-import app.guard.SyncGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import app.dalvavia.com.account.Profile;
 import app.dalvavia.com.account.Profile.ProfileRefreshTask;
 import referral.ReferralUtils;
@@ -12,7 +12,7 @@ import com.applovin.exoplayer2.an;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-public final class ContinuationHandler implements ReferralUtils.Action, com.applovin.exoplayer2.l.p_2.a_2, SyncGuard.Block, Continuation
+public final class ContinuationHandler implements ReferralUtils.Action, com.applovin.exoplayer2.l.p_2.a_2, SynchronizationGuard.CriticalSection, Continuation
 {
     public final int kind;
     public final Object first;

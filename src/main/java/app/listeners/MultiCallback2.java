@@ -3,8 +3,8 @@ package app.listeners;
 import android.app.Dialog;
 import android.widget.Toast;
 
-import app.functions.ValueConsumer;
-import app.guard.SyncGuard;
+import io.reactivex.functions.Consumer;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import referral.ReferralUtils;
 import app.dalvavia.com.account.LoginPhone;
 import app.dalvavia.com.games.JigsawpuzzleCat;
@@ -19,14 +19,14 @@ import app.dalvavia.com.games.TournamentRes.TournamentResCallback;
 import app.network.ShareActionHandler;
 import app.network.ServerConfig;
 import app.handlers.JigsawCatRequestCallback;
-import app.push.PushSubscriber;
-import app.refresh.RefreshListener;
+import messaging.TopicSubscriber;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.reports.ReportData;
 import app.scheduler.TaskExecutor;
 import app.taskresults.TaskResult;
 import app.tasks.TaskCallback;
-import app.tasks.TaskDetailPresenter;
-import app.taskviews.TaskDetailView;
+import presenters.TaskDetailPresenter;
+import views.TaskDetailView;
 
 import com.facebook.internal.FeatureManager;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -41,13 +41,13 @@ import net.youmi.overseas.android.YoumiOffersWallSdk;
 import net.youmi.overseas.android.ui.fragment.YoumiUserTaskRecordListFragment;
 import net.youmi.overseas.android.utils.NetworkTypeEnum;
 
-import unnamed.ReportWriter;
+import unnamed.m;
 
 /**
  * Shared callback; {@code kind} selects which body runs for the callbacks that several owners use.
  */
 public final class MultiCallback2 implements OnCompleteListener, ReferralUtils.Action, com.applovin.exoplayer2.l.p_2.a_2,
-        FeatureManager.a_2, SyncGuard.Block, OnSuccessListener, ValueConsumer, RefreshListener {
+        FeatureManager.a_2, SynchronizationGuard.CriticalSection, OnSuccessListener, Consumer, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final Object target;
 
@@ -74,7 +74,7 @@ public final class MultiCallback2 implements OnCompleteListener, ReferralUtils.A
                 throwable.printStackTrace();
                 // The presenter may have no view by now, so the error dialog is shown only while
                 // it still has one.
-                if (taskDetailPresenter.hasView()) {
+                if (taskDetailPresenter.isViewAttached()) {
                     ((TaskDetailView) taskDetailPresenter.view).showNetErrDialog();
                 }
                 return;
@@ -139,7 +139,7 @@ public final class MultiCallback2 implements OnCompleteListener, ReferralUtils.A
             try {
                 ReportData report = new ReportData(message);
                 if (report.message != null && report.timestamp != null) {
-                    ReportWriter.writeFile(report.fileName, report.toString());
+                    m.writeFile(report.fileName, report.toString());
                 }
             } catch (Exception ex) {
                 // a report that cannot be saved is dropped
@@ -191,18 +191,18 @@ public final class MultiCallback2 implements OnCompleteListener, ReferralUtils.A
         // With no network only the error path runs. Otherwise j is reset to 1, and the same 1 goes
         // to h.c with k.
         if (com.google.gson.internal.a_2.b(YoumiOffersWallSdk.getInstance()) == NetworkTypeEnum.NO_NETWORK) {
-            fragment.e.k();
+            fragment.refreshLayout.k();
             fragment.showNetErrDialog();
         } else {
-            fragment.j = 1;
-            fragment.h.c(1, fragment.k);
+            fragment.pageIndex = 1;
+            fragment.presenter.loadRecords(1, fragment.recordStatus);
         }
     }
 
     @Override
     public final void onSuccess(Object obj) {
         FirebaseMessaging owner = (FirebaseMessaging) this.target;
-        PushSubscriber subscriber = (PushSubscriber) obj;
+        TopicSubscriber subscriber = (TopicSubscriber) obj;
         FirebaseMessaging.a_2 settings = owner.g;
         boolean enabled;
         // a() and the read of c happen under the settings lock. A null c falls back to
@@ -214,7 +214,7 @@ public final class MultiCallback2 implements OnCompleteListener, ReferralUtils.A
         }
         // startSync runs after the lock is released.
         if (enabled) {
-            subscriber.startSync();
+            subscriber.syncIfNeeded();
         }
     }
 }

@@ -56,7 +56,7 @@ public class Profile extends BaseAppCompat {
     public final void submitUpdate(final String value) {
         if (!loadingDialog.isShowing()) loadingDialog.show();
         final int type = updateType;
-        final GuessWordHelper callback = new GuessWordHelper() {
+        final ProfileRefreshTask callback = new ProfileRefreshTask() {
 
             @Override
             public void onSuccess(String message) {
@@ -105,6 +105,11 @@ public class Profile extends BaseAppCompat {
         params.put(keys[25], value);
         params.put(keys[40], String.valueOf(type));
         ServerConfig.loadConfig(this, new ApiRequest(this, params, callback));
+    }
+
+    /** An update request's replies; owner is the screen that sent it. */
+    public abstract class ProfileRefreshTask extends GuessWordHelper {
+        public final Profile owner = Profile.this;
     }
 
     /**

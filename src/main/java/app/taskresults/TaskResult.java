@@ -1,0 +1,5 @@
+package app.taskresults;
+
+/** A task's result, as handed to a TaskCallback. */
+public class TaskResult {
+}

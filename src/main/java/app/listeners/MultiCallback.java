@@ -152,7 +152,7 @@ public final class MultiCallback implements ReferralUtils.Action, ActivityResult
 
     @Override
     public Object execute() {
-        // Runs the event store query as the guarded block and returns its result.
+        // Runs the event store's clean-up as the guarded block and returns its result.
         return ((EventStore)this.target).cleanUp();
     }
 

@@ -188,8 +188,8 @@ public final class MultiCallback2 implements OnCompleteListener, ReferralUtils.A
     @Override
     public final void onRefresh() {
         YoumiUserTaskRecordListFragment fragment = (YoumiUserTaskRecordListFragment) this.target;
-        // With no network only the error path runs. Otherwise j is reset to 1, and the same 1 goes
-        // to h.c with k.
+        // With no network only the error path runs. Otherwise pageIndex is reset to 1, and the same
+        // 1 goes to loadRecords with recordStatus.
         if (com.google.gson.internal.a_2.b(YoumiOffersWallSdk.getInstance()) == NetworkTypeEnum.NO_NETWORK) {
             fragment.refreshLayout.k();
             fragment.showNetErrDialog();
@@ -212,7 +212,7 @@ public final class MultiCallback2 implements OnCompleteListener, ReferralUtils.A
             Boolean c = settings.c;
             enabled = c != null ? c.booleanValue() : owner.a.j();
         }
-        // startSync runs after the lock is released.
+        // syncIfNeeded runs after the lock is released.
         if (enabled) {
             subscriber.syncIfNeeded();
         }

@@ -7,10 +7,9 @@
  * d makes one form field, b posts the fields to a path of the SDK's server and returns the reply.
  * That server can't be had; b posts to serverUrl, a setting that points it at this machine.
  * d (the field) is the app's own static that R8 moved here: the support chat's attachment type.
+ * Robolectric loads kotlin.* outside its sandbox, so no Android type appears in a signature here.
  */
 package kotlin.jvm.internal;
-
-import android.app.Activity;
 
 import app.net.HttpClient;
 import app.net.HttpRequest;
@@ -41,7 +40,7 @@ public final class k_2 {
         return "&" + key + "=" + URLEncoder.encode(String.valueOf(value), "UTF-8");
     }
 
-    public static String b(Activity activity, String path, String fields) throws IOException {
+    public static String b(Object activity, String path, String fields) throws IOException {
         NetResult result = HttpClient.request(new HttpRequest(serverUrl + path, fields.substring(1),
                 Collections.singletonMap("Content-Type", "application/x-www-form-urlencoded"), null));
         if (!result.isSuccess()) {

@@ -74,6 +74,8 @@ def fix_values(text):
     text = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', "", text)
     text = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>',
                   r'<item type="dimen" format="fraction" name="\1">\2</item>', text)
+    # The core library reads ColorStateListItem_android_lStar: a local attr keeps that index.
+    text = text.replace('<attr name="android:lStar"/>', '<attr format="float" name="android_lStar"/>')
     for attr in NEW_ATTRS:
         text = re.sub(r'\s*<attr\b[^>]*\bname="%s"[^>]*/>' % attr, "", text)
         text = re.sub(r'\s*<item name="%s">[^<]*</item>' % attr, "", text)

@@ -54,8 +54,12 @@ public class YoumiDrawerTest {
         View menu = wall.findViewById(net.youmi.overseas.android.R.id.tv_menu);
         menu.performClick();
         settle();
+        wall.f.computeScroll(); // no frames are drawn here: the drawer's slide is stepped by hand
+        settle();
         assertTrue(wall.f.isDrawerOpen(Gravity.START));
         menu.performClick();
+        settle();
+        wall.f.computeScroll();
         settle();
         assertFalse(wall.f.isDrawerOpen(Gravity.START));
 

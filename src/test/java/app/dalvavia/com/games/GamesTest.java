@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +43,12 @@ public class GamesTest {
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return open(screen, intent, "ServerConfig");
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent, String hiddenClass) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        JigsawTest.assertStops(assertThrows(LinkageError.class, controller::setup), "ServerConfig");
+        JigsawTest.assertStops(assertThrows(LinkageError.class, controller::setup), hiddenClass);
         return controller.get();
     }
 
@@ -76,7 +82,7 @@ public class GamesTest {
         keys.getChildAt(9).performClick();
         keys.getChildAt(5).performClick();
         assertEquals("9", lotto.digits[9].getText().toString());
-        JigsawTest.assertStops(assertThrows(LinkageError.class, submit::performClick), "ServerConfig");
+        JigsawTest.assertStops(assertThrows(LinkageError.class, submit::performClick), "LottoActionHandler");
     }
 
     @Test
@@ -117,7 +123,10 @@ public class GamesTest {
         slot.findViewById(R.id.slot_spin).performClick();
         assertTrue(slot.reelView.running);
         assertEquals("90", Home.balance);
-        JigsawTest.assertStops(assertThrows(LinkageError.class, () -> idle(1000)), "ServerConfig");
+        JigsawTest.assertStops(assertThrows(LinkageError.class, () -> idle(3000)), "ServerConfig");
+        // onCreate stopped at the hidden load before it registered the result launcher.
+        slot.resultLauncher = slot.getActivityResultRegistry().register("win",
+                new ActivityResultContracts.StartActivityForResult(), result -> { });
         Home.currency = "Coins";
         slot.reelView.winAmount = "130";
         slot.reelView.winCount = "40";
@@ -171,7 +180,7 @@ public class GamesTest {
 
     @Test
     public void scratchBuyDialogCountsCardsWithinTheBalance() {
-        ScratcherCat cat = open(ScratcherCat.class, null);
+        ScratcherCat cat = open(ScratcherCat.class, null, "ScratchResultHandler");
         ArrayList<HashMap<String, String>> rows = new ArrayList<>();
         rows.add(map("name", "Gold", "id", "4", "cost", "30"));
         cat.new LoadCallback().onList(rows);

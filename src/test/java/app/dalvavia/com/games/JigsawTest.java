@@ -56,7 +56,7 @@ public class JigsawTest {
         return jigsaw;
     }
 
-    static void assertStops(Throwable e, String hiddenClass) {
+    public static void assertStops(Throwable e, String hiddenClass) {
         StringBuilder trace = new StringBuilder();
         for (Throwable t = e; t != null; t = t.getCause()) {
             trace.append(t).append('\n');

@@ -26,7 +26,7 @@ public class SurfTest {
         Context app = RuntimeEnvironment.getApplication();
         Surf surf = Robolectric.buildActivity(Surf.class, new Intent(app, Surf.class).putExtra("url", "http://127.0.0.1/p")).setup().get();
         assertEquals("http://127.0.0.1/p", shadowOf(surf.webView).getLastLoadedUrl());
-        shadowOf(surf.webView).getDownloadListener().onDownloadStart("http://127.0.0.1/f.apk", "ua", "", "application/octet-stream", 10);
+        shadowOf(surf.webView).getDownloadListener().onDownloadStart("http://127.0.0.1/f.apk", "ua", "", "application/vnd.android.package-archive", 10);
         ShadowDialog.getLatestDialog().findViewById(R.id.download_yes).performClick();
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());

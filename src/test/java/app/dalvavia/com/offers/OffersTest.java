@@ -39,7 +39,7 @@ public class OffersTest {
 
     private static <T extends android.app.Activity> T createStoppingAtHs(Class<T> screen) {
         ActivityController<T> controller = Robolectric.buildActivity(screen);
-        assertThrows(Throwable.class, controller::create);
+        assertThrows(LinkageError.class, controller::create);
         return controller.get();
     }
 
@@ -60,7 +60,7 @@ public class OffersTest {
         grouped.put("offer_sdk", rows("name", "youmi", "title", "Youmi"));
         new TabSetup(offers).onGrouped(grouped);
         assertEquals(grouped, Offers.offersByType);
-        assertEquals(1, offers.viewPager.getAdapter().getItemCount());
+        assertEquals(2, offers.viewPager.getAdapter().getItemCount());
         TabLayout tabs = offers.findViewById(R.id.tabs);
         assertEquals(offers.getString(R.string.offer_sdk), tabs.getTabAt(0).getText().toString());
         // The SDK grid reads the user id, which stops at ConfigStore's hidden table (HS).

@@ -125,6 +125,21 @@ public class AccountTest {
         assertTrue(login.loading);
     }
 
+    /** B2: the reset form checks the e-mail, then the request stops at a hidden table. */
+    @Test
+    public void passwordResetChecksTheEmailThenStopsAtHiddenTable() {
+        open(Splash.class, null);
+        Login login = open(Login.class, null);
+        login.loginDialog.findViewById(R.id.login_forgot).performClick();
+        assertTrue(login.resetDialog.isShowing());
+        login.resetInput.setText("not-an-email");
+        login.resetDialog.findViewById(R.id.reset_submit).performClick();
+        assertEquals(login.getString(R.string.invalid_email), login.resetError.getText().toString());
+        login.resetInput.setText("a@b.co");
+        assertHidden(() -> login.resetDialog.findViewById(R.id.reset_submit).performClick());
+        assertTrue(login.loading);
+    }
+
     @Test
     public void phoneSignInTakesNumberThenCodeAndSignsIn() {
         open(Splash.class, null);

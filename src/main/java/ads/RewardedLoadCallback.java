@@ -8,11 +8,12 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-/** A rewarded ad's load result: the button that shows it appears once an ad is loaded. */
+import app.dalvavia.com.offers.GlobalAds;
+
+/** A rewarded ad's load result: the loaded ad goes to GlobalAds and the button that shows it appears. */
 public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     public final Activity activity;
     public final FloatingActionButton button;
-    public RewardedAd ad;
 
     public RewardedLoadCallback(Activity activity, FloatingActionButton button) {
         this.activity = activity;
@@ -21,7 +22,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(RewardedAd ad) {
-        this.ad = ad;
+        GlobalAds.rewardedAd = ad;
         button.setVisibility(View.VISIBLE);
     }
 

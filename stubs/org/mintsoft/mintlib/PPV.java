@@ -24,8 +24,9 @@ public class PPV extends Activity {
 
     /** The page was viewed: its reward is asked for (the "reward" extra names the request). */
     public void onPageReady() {
-        RequestQueueHolder.get(this).add(new PpvRequest(this, getIntent().getStringExtra("reward"), new JSONObject(),
-                response -> finish(), error -> finish()));
+        PpvRequest request = new PpvRequest(this, getIntent().getStringExtra("reward"), new JSONObject(),
+                response -> finish(), error -> finish());
+        RequestQueueHolder.get(this).add(request);
     }
 
     @Override

@@ -2,11 +2,18 @@ package callbacks;
 
 import android.widget.Toast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.dalvavia.com.offers.Yt;
+import app.handlers.CallbackAdapter;
+import referral.ReferralUtils;
 
-/** The video offer's load reply: the offer's path prefix for the claim; an error is shown. */
+/**
+ * The video offer's load reply, a list as ItemListResponseHandler delivers it: the first row holds
+ * the offer's path prefix for the claim. A network error (-9) asks to retry (CallbackAdapter's Yt
+ * kind); other errors are shown.
+ */
 public final class YtRequestCallback extends GuessWordHelper {
     public final Yt yt;
 
@@ -15,14 +22,18 @@ public final class YtRequestCallback extends GuessWordHelper {
     }
 
     @Override
-    public void onItem(HashMap<String, String> item) {
+    public void onList(ArrayList<HashMap<String, String>> list) {
         yt.dialog.dismiss();
-        yt.prefix = item.get("prefix");
+        yt.prefix = list.get(0).get("prefix");
     }
 
     @Override
     public void onError(int code, String message) {
         yt.dialog.dismiss();
-        Toast.makeText(yt, message, Toast.LENGTH_LONG).show();
+        if (code == -9) {
+            yt.retryDialog = ReferralUtils.showRetryDialog(yt.retryDialog, yt, new CallbackAdapter(this, 2));
+        } else {
+            Toast.makeText(yt, message, Toast.LENGTH_LONG).show();
+        }
     }
 }

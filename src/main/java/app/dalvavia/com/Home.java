@@ -22,6 +22,8 @@ import app.dalvavia.com.games.Lotto;
 import app.dalvavia.com.games.QuizCat;
 import app.dalvavia.com.games.ScratcherCat;
 import app.dalvavia.com.games.Slot;
+import app.dalvavia.com.games.Tournament;
+import app.dalvavia.com.games.TournamentRes;
 import app.dalvavia.com.games.Wheel;
 import app.dalvavia.com.helper.BaseAppCompat;
 import app.dalvavia.com.offers.Offers;
@@ -41,11 +43,13 @@ public class Home extends BaseAppCompat implements View.OnClickListener {
     private static final int[] MENU = {R.id.home_offers, R.id.home_games, R.id.home_wheel,
             R.id.home_slot, R.id.home_lotto, R.id.home_quiz, R.id.home_word, R.id.home_puzzle,
             R.id.home_jigsaw, R.id.home_scratch, R.id.home_refs, R.id.home_gift, R.id.home_profile,
-            R.id.home_leaderboard, R.id.home_chat, R.id.home_faq, R.id.home_settings, R.id.home_support};
+            R.id.home_leaderboard, R.id.home_chat, R.id.home_faq, R.id.home_settings, R.id.home_support,
+            R.id.home_tournament, R.id.home_tournament_res};
     private static final Class<?>[] SCREENS = {Offers.class, GameList.class, Wheel.class,
             Slot.class, Lotto.class, QuizCat.class, GuessWord.class, ImagepuzzleCat.class,
             JigsawpuzzleCat.class, ScratcherCat.class, Refs.class, Gift.class, Profile.class,
-            Leaderboard.class, Chat.class, Faq.class, Settings.class, Support.class};
+            Leaderboard.class, Chat.class, Faq.class, Settings.class, Support.class,
+            Tournament.class, TournamentRes.class};
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -69,7 +73,11 @@ public class Home extends BaseAppCompat implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         for (int i = 0; i < MENU.length; i++) {
-            if (MENU[i] == v.getId()) startActivity(new Intent(this, SCREENS[i]));
+            if (MENU[i] != v.getId()) continue;
+            Intent screen = new Intent(this, SCREENS[i]);
+            // Tournament needs its title ("t"), or it closes at once.
+            if (SCREENS[i] == Tournament.class) screen.putExtra("t", ((TextView) v).getText().toString());
+            startActivity(screen);
         }
     }
 }

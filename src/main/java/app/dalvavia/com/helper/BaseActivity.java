@@ -16,6 +16,7 @@ import util.UiUtils;
 public abstract class BaseActivity extends Activity {
     @Override // android.app.Activity
     public void onCreate(Bundle savedInstanceState) {
+        UiUtils.applyLocale(this);
         super.onCreate(savedInstanceState);
         if (!CacheStore.initialized) {
             Intent splash = new Intent(this, Splash.class);

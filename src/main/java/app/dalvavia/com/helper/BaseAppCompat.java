@@ -17,6 +17,7 @@ import util.UiUtils;
 public abstract class BaseAppCompat extends AppCompatActivity {
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
     public void onCreate(Bundle savedInstanceState) {
+        UiUtils.applyLocale(this);
         super.onCreate(savedInstanceState);
         if (!CacheStore.initialized) {
             Intent splash = new Intent(this, Splash.class);

@@ -16,12 +16,14 @@ import android.widget.TextView;
 
 import com.google.firebase.auth.PhoneAuthProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dalvavia.com.Home;
@@ -29,7 +31,10 @@ import app.dalvavia.com.R;
 import app.dalvavia.com.Splash;
 import app.dalvavia.com.Tos;
 import app.dalvavia.com.helper.GlobalMsg;
+import app.dalvavia.com.games.Tournament;
+import app.dalvavia.com.games.TournamentRes;
 import app.dalvavia.com.helper.Privacy;
+import app.referral.CacheStore;
 
 /** A1, A3-A6 and B1, B4 (the result), B5, B11 from the launcher's start; the server parts stop at the masked tables. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +45,16 @@ public class AccountTest {
     public void start() {
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         prefs.edit().clear().commit();
+    }
+
+    @After
+    public void english() {
+        CacheStore.locale = null;
+    }
+
+    private static void assertRightToLeft(Activity screen) {
+        assertEquals("ar", screen.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals(android.view.View.LAYOUT_DIRECTION_RTL, screen.getWindow().getDecorView().getLayoutDirection());
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -183,6 +198,31 @@ public class AccountTest {
     }
 
     @Test
+    public void arabicChosenInSettingsTurnsTheScreensRightToLeft() {
+        open(Splash.class, null);
+        ActivityController<Settings> settings = Robolectric.buildActivity(Settings.class).setup();
+        settings.get().findViewById(R.id.set_lang).performClick();
+        ((android.view.ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertRightToLeft(settings.get());
+        CacheStore.locale = null;
+        open(Splash.class, null);
+        assertRightToLeft(open(Home.class, null));
+    }
+
+    @Test
+    public void avatarLoadsThroughThePicassoThatTheStartReadies() {
+        open(Splash.class, null);
+        ActivityController<Profile> screen = Robolectric.buildActivity(Profile.class);
+        assertHidden(screen::setup);
+        Profile profile = screen.get();
+        new ProfileImageCallback(profile).onSuccess("file:///avatar.png");
+        assertFalse(profile.loadingDialog.isShowing());
+        assertTrue(profile.avatarImage.getDrawable() != null);
+    }
+
+    @Test
     public void deepLinkKeepsReferrerAndGoesToSplash() {
         android.net.Uri link = android.net.Uri.parse("https://dalvavia.page.link/?link="
                 + android.net.Uri.encode("https://dalvavia.localhost/refer/?iby=ABC"));
@@ -220,5 +260,12 @@ public class AccountTest {
         assertEquals(Settings.class, next(home));
         home.findViewById(R.id.home_games).performClick();
         assertEquals(app.dalvavia.com.games.GameList.class, next(home));
+        home.findViewById(R.id.home_tournament_res).performClick();
+        assertEquals(TournamentRes.class, next(home));
+        home.findViewById(R.id.home_tournament).performClick();
+        ActivityController<Tournament> tournament = Robolectric.buildActivity(Tournament.class,
+                shadowOf(home).getNextStartedActivity());
+        assertHidden(tournament::setup);
+        assertEquals("Tournament", ((TextView) tournament.get().findViewById(2131362496)).getText().toString());
     }
 }

@@ -103,7 +103,9 @@ public class AdsAndVideoOffersTest {
     public void videoOfferClaimsTheRewardOfItsPrefix() {
         Offers offers = open(Offers.class, null, "ServerConfig");
         Yt yt = open(Yt.class, fromOffers(new ClickDispatcher(offers, 18), offers), "OffersCallback");
-        new YtRequestCallback(yt).onItem(row("prefix", "v1"));
+        new YtRequestCallback(yt).onError(-9, "offline");
+        assertTrue(yt.retryDialog.isShowing());
+        new YtRequestCallback(yt).onList(new ArrayList<>(List.of(row("prefix", "v1"))));
         assertEquals("v1", yt.prefix);
         assertFalse(yt.dialog.isShowing());
         JigsawTest.assertStops(assertThrows(LinkageError.class,

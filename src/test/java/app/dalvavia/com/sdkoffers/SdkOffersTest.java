@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.alrebex.RContextProvider;
 import com.alrebex.OfferWallTest;
@@ -26,11 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import app.dalvavia.com.Home;
+import app.dalvavia.com.R;
 import app.dalvavia.com.helper.Privacy;
 import app.referral.CacheStore;
 import io.adjoe.sdk.AdjoeActivity;
@@ -74,7 +77,7 @@ public class SdkOffersTest {
     }
 
     @Test
-    public void roulaxAsksConsentThenOpensTheWall() {
+    public void roulaxAsksConsentThenOpensTheWall() throws Exception {
         Robolectric.setupContentProvider(RContextProvider.class);
         AreaDomain domain = new AreaDomain();
         domain.setId("rx_area_domain");
@@ -84,6 +87,11 @@ public class SdkOffersTest {
         Activity screen = open(roulax.class, "app_id", "app1", "unit_id", "ow_unit");
         Intent consent = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Privacy.class.getName(), consent.getComponent().getClassName());
+        Privacy page = Robolectric.buildActivity(Privacy.class, consent).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.privacy_web)).getLastLoadedUrl();
+        try (InputStream html = app.getAssets().open(url.replace("file:///android_asset/", ""))) {
+            assertTrue(new String(html.readAllBytes()).contains("<h1>Privacy Policy</h1>"));
+        }
         shadowOf(screen).receiveResult(consent, 8, null);
         assertTrue(Home.preferences.getBoolean("rlx", false));
         OfferWallTest.Companion.waitFor("wall", screen::isFinishing);

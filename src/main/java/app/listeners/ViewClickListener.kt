@@ -135,9 +135,9 @@ class ViewClickListener (
             val adapter = target as BlockedItemsAdapter
             if (adapter.selectedId != null) {
                 // The stored list is each id followed by "||", e.g. "a||b||". A click toggles the
-                // selected id in or out.
-                if (adapter.blockedIds.contains(adapter.selectedId + "||")) {
-                    adapter.blockedIds = adapter.blockedIds.replace(adapter.selectedId + "||", "")
+                // selected id in or out; a leading "||" makes only whole ids match.
+                if (("||" + adapter.blockedIds).contains("||" + adapter.selectedId + "||")) {
+                    adapter.blockedIds = ("||" + adapter.blockedIds).replace("||" + adapter.selectedId + "||", "||").substring(2)
                 } else {
                     adapter.blockedIds = adapter.blockedIds + adapter.selectedId + "||"
                 }

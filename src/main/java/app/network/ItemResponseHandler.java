@@ -19,6 +19,8 @@ public final class ItemResponseHandler implements ResponseCallback {
                 String messageKey = strings[0];
                 String message = response.getString(messageKey);
                 listener.callback.onSuccess(message);
+            } else {
+                listener.callback.onError(status, response.getString(strings[0]));
             }
         } catch (Exception e) {
             androidx.browser.browseractions.a_2.g(e, new StringBuilder(""), listener.callback, 0);

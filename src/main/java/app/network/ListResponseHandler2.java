@@ -78,6 +78,7 @@ public final class ListResponseHandler2 implements ResponseCallback {
             } else {
                 indexed = false;
             }
+            ArrayList<Integer> positions = new ArrayList<>();
             int index = 0;
             while (index < jsonArray.length()) {
                 JSONObject jsonObject = jsonArray.getJSONObject(index);
@@ -88,7 +89,11 @@ public final class ListResponseHandler2 implements ResponseCallback {
                 map.put("", jsonObject.getString(""));
                 map.put("", jsonObject.getString(""));
                 if (indexed) {
-                    list.add(jsonObject.getInt(""), map);
+                    // Items are kept in order of position, whatever order they come in.
+                    int position = jsonObject.getInt(""), at = 0;
+                    while (at < positions.size() && positions.get(at) <= position) at++;
+                    positions.add(at, position);
+                    list.add(at, map);
                     if (flag != 0) {
                         list.add(map);
                     }

@@ -68,6 +68,8 @@ public final class ResponseHandler implements ResponseCallback {
         try {
             if (response.getInt(strings[0]) == 1) {
                 listener.callback.onSuccess(response.getString(strings[1]));
+            } else {
+                listener.callback.onError(response.getInt(strings[0]), response.getString(strings[1]));
             }
         } catch (Exception e) {
             androidx.browser.browseractions.a_2.g(e, new StringBuilder(""), listener.callback, 0);

@@ -65,7 +65,7 @@ public final class SessionResponseHandler implements com.android.volley.d_2.b_2 
                         .putString(strings[1], settings.getString(strings[35]))
                         .putInt(strings[56], obj.getInt(strings[12]))
                         .putString(strings[57], cryptoKey)
-                        .putLong(strings[33], Integer.parseInt(obj.getString(strings[28])) * 60 * 1000)
+                        .putLong(strings[33], Integer.parseInt(obj.getString(strings[28])) * 60L * 1000)
                         .commit();
 
                 if (obj.has(strings[46])) {

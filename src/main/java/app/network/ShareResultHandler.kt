@@ -53,7 +53,7 @@ class ShareResultHandler(
                 val readMode = PreferenceKeys.mode
                 var bytes: ByteArray? = null
                 try {
-                    val stream = FileInputStream(path)
+                    FileInputStream(path).use { stream ->
                     val out = ByteArrayOutputStream()
                     val chunk = ByteArray(1024)
                     while (true) {
@@ -67,8 +67,10 @@ class ShareResultHandler(
                         bytes = out.toByteArray()
                         break
                     }
+                    }
                 } catch (e: Exception) {
-                    // an unreadable file is sent without content
+                    // an unreadable file is reported below, and nothing is sent
+                    throw e
                 }
                 file.put(key, DataPart(name, bytes))
                 if (mode == 0) {
@@ -79,6 +81,7 @@ class ShareResultHandler(
             return
         } catch (e: Exception) {
             androidx.browser.browseractions.a_2.g(e, StringBuilder(""), callback, 0)
+            return
         }
             }
             val multipart = ShareRequest(this,

@@ -63,7 +63,7 @@ public final class BlockedItemsAdapter extends RecyclerView.Adapter<BlockedItems
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         HashMap<String, String> message = messages.get(position);
         String sender = message.get("id");
-        boolean blocked = sender != null && blockedIds.contains(sender + "||");
+        boolean blocked = sender != null && ("||" + blockedIds).contains("||" + sender + "||");
         holder.text.setText(blocked ? context.getString(R.string.chat_blocked) : message.get("msg"));
         String audio = message.get("audio");
         holder.audio.setVisibility(audio == null || blocked ? View.GONE : View.VISIBLE);
@@ -81,7 +81,7 @@ public final class BlockedItemsAdapter extends RecyclerView.Adapter<BlockedItems
         selectedId = sender;
         optionsDialog = new Dialog(context);
         optionsDialog.setContentView(R.layout.chat_options);
-        ((TextView) optionsDialog.findViewById(R.id.block)).setText(blockedIds.contains(sender + "||") ? R.string.chat_unblock : R.string.chat_block);
+        ((TextView) optionsDialog.findViewById(R.id.block)).setText(("||" + blockedIds).contains("||" + sender + "||") ? R.string.chat_unblock : R.string.chat_block);
         optionsDialog.findViewById(R.id.block).setOnClickListener(new ViewClickListener(this, 7));
         optionsDialog.findViewById(R.id.report).setOnClickListener(v -> {
             optionsDialog.dismiss();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -118,6 +119,18 @@ public class ChatTest {
         chat.adapter.showOptions("s1");
         ShadowDialog.getLatestDialog().findViewById(R.id.block).performClick();
         assertEquals("", Home.prefs.getString("cblk", ""));
+    }
+
+    @Test
+    public void blockMatchesWholeIdsOnly() {
+        chat.adapter.blockedIds = "11||";
+        chat.adapter.showOptions("1");
+        assertEquals(chat.getString(R.string.chat_block), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.block)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.block).performClick();
+        assertEquals("11||1||", Home.prefs.getString("cblk", ""));
+        chat.adapter.showOptions("1");
+        ShadowDialog.getLatestDialog().findViewById(R.id.block).performClick();
+        assertEquals("11||", Home.prefs.getString("cblk", ""));
     }
 
     @Test

@@ -44,7 +44,7 @@ class ComponentActionRunnable(val target: Any,
                     val inputStream = connection.getInputStream()
                     // Only the first slot is filled; decodeStream returns null for undecodable
                     // data, and that null is stored.
-                    scratcher.images[0] = BitmapFactory.decodeStream(inputStream)
+                    scratcher.images[0] = inputStream.use { BitmapFactory.decodeStream(it) }
                     scratcher.runOnUiThread(ScreenActionRunnable(scratcher, 6))
                 } catch (e: IOException) {
                     // Any IOException, including a failed connect, takes this failure path

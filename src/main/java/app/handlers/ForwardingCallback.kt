@@ -136,10 +136,11 @@ class ForwardingCallback(private val target: Any) :
                     null
                 }
             } else null
+            if (keyMapping == null) return@remap null
             for ((key, value) in tensors) {
                 var finalKey = key
                 // Mapped keys are renamed; a key mapped to null discards all weights
-                if (keyMapping!!.containsKey(key)) {
+                if (keyMapping.containsKey(key)) {
                     finalKey = keyMapping[key] ?: return@remap null
                 }
                 // If two keys map to the same name, the one HashMap iteration reaches last wins.

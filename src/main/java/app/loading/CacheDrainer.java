@@ -15,6 +15,7 @@ public final class CacheDrainer implements Runnable {
                 engine.b((com.bumptech.glide.load.engine.a_2.a_3) engine.d.remove());
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
+                return;
             }
         }
     }

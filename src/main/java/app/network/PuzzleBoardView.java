@@ -163,7 +163,7 @@ public final class PuzzleBoardView extends RelativeLayout {
     public final void addMoves(int count) {
         this.moveCount += count;
         TextView textView = this.scoreView;
-        textView.setText(this.scoreLabel == null ? strings[6] : this.scoreLabel + " " + this.moveCount);
+        textView.setText((this.scoreLabel == null ? strings[6] : this.scoreLabel) + " " + this.moveCount);
         int moves = this.moveCount;
         if (moves != 0) {
             PuzzleListenerBase listener = this.listener;

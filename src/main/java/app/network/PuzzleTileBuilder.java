@@ -69,7 +69,7 @@ public final class PuzzleTileBuilder implements Runnable {
 
         int tileAreaWidth = targetWidth - Math.abs(startDrawPosX) * 2;
         int tileAreaHeight = targetHeight - Math.abs(startDrawPosY) * 2;
-        Bitmap resizedTopHat = Bitmap.createScaledBitmap(host.source, targetWidth, targetHeight, true);
+        Bitmap resizedTopHat = Bitmap.createScaledBitmap(resizedBitmap, targetWidth, targetHeight, true);
         Bitmap tophatBitmap = Bitmap.createBitmap(resizedTopHat, Math.abs(startDrawPosX), Math.abs(startDrawPosY),
                 tileAreaWidth, tileAreaHeight);
         Bitmap tmpBitmap = Bitmap.createBitmap(tileAreaWidth, tileAreaHeight, Bitmap.Config.ARGB_8888);

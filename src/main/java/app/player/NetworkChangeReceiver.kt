@@ -9,7 +9,7 @@ import android.os.Build
 
 class NetworkChangeReceiver : BroadcastReceiver() {
     var onConnected: () -> Unit = {}
-    val onDisconnected: () -> Unit = {}
+    var onDisconnected: () -> Unit = {}
     override fun onReceive(context: Context, intent: Intent) {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // API 23 and later read capabilities of the active network; older releases fall back to

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -68,5 +71,16 @@ public class PlayerGlueTest {
         };
         new RateChangeTask(new TaskOwner(bridge), 12.5f, 1).run();
         assertEquals(12.5f, tracker.getCurrentSecond(), 0f);
+    }
+
+    @Test
+    public void networkReceiverReportsADisconnect() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        NetworkChangeReceiver receiver = new NetworkChangeReceiver();
+        int[] calls = new int[1];
+        receiver.setOnDisconnected(() -> { calls[0]++; return kotlin.Unit.INSTANCE; });
+        receiver.onReceive(context, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals(1, calls[0]);
     }
 }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
@@ -132,5 +134,23 @@ public class JigsawTest {
         drag(tile, tile.left, tile.top);
         assertTrue(tile.canMove);
         assertFalse(jigsaw.helpButton.isEnabled());
+    }
+
+    @Test
+    public void piecesAreCutFromThePictureAsTheBoardCropsIt() {
+        Jigsawpuzzle jigsaw = open();
+        Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        Canvas canvas = new Canvas(picture);
+        canvas.clipRect(0, 0, 25, 300);
+        canvas.drawColor(Color.BLUE); // a stripe that the square board crops away
+        new JigsawImageCallback((JigsawActions) jigsaw.board.listener).b(picture);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (PuzzleTile tile : jigsaw.board.tiles) {
+            if (tile.index == 0) {
+                Bitmap piece = ((BitmapDrawable) tile.getDrawable()).getBitmap();
+                assertEquals(Color.RED, piece.getPixel(20, tile.tileHeight / 2));
+            }
+        }
     }
 }

@@ -2,9 +2,12 @@ package com.alrebex
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.graphics.Typeface
 import android.os.Looper
 import android.os.SystemClock
 import android.text.Spanned
+import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.text.style.StyleSpan
 import android.view.MotionEvent
@@ -36,6 +39,7 @@ import com.alrebex.click2.listener.OnClickJumpListener
 import com.alrebex.offerwall.widget.CheatDialogHelper
 import com.alrebex.offerwall.widget.TermsConfirmDialog
 import com.alrebex.offerwall.widget.TermsOfUsageDialog
+import com.alrebex.offerwall.widget.TypefaceSpan
 import com.alrebex.offerwall.widget.UsageStatPermissionDialog
 import com.alrebex.out.RXAdInfo
 import com.alrebex.out.RXSdkAd
@@ -58,12 +62,14 @@ import com.alrebex.ow.entity.OWConfig
 import com.alrebex.ow.mvp.model.entity.QuestionAnswerItem
 import com.alrebex.ow.mvp.view.activity.OfferWallActivity
 import com.alrebex.ow.mvp.view.fragment.adapter.DiscoveryRecycleViewAdapter
+import com.alrebex.ow.mvp.view.fragment.adapter.QAAdapter
 import com.alrebex.ow.mvp.view.fragment.adapter.QuestionAnswerAdapter
 import com.alrebex.ow.nativead.SdkOWNativeLoader
 import com.alrebex.playercommon.business.CommonVideoListener
 import com.alrebex.playercommon.exoplayer2.source.BaseMediaSource
 import com.alrebex.playercommon.ui.InteractiveView
 import com.alrebex.playercommon.ui.RoulaxVideoView
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -79,6 +85,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import sdkapi.SdkApiServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.time.Duration
 
 /** Jobs G1-G12: the offer wall against the SDK server stand-in on loopback. */
@@ -201,6 +209,8 @@ class OfferWallTest {
         val row = qaList.findViewHolderForAdapterPosition(0)!!.itemView
         row.performClick()
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tv_item_ans).visibility)
+        (qaList.adapter as QAAdapter).onBindViewHolder(qaList.getChildViewHolder(row) as QAAdapter.QAItemViewHolder, 1)
+        assertEquals(View.GONE, row.findViewById<View>(R.id.tv_item_ans).visibility)
         waitFor("answer events") { events("ow_sp_answer_click").isNotEmpty() && events("ow_sp_answer_impression").isNotEmpty() }
 
         val qa = QuestionAnswerAdapter(activity, listOf(QuestionAnswerItem("Q?", "A.")))
@@ -208,6 +218,15 @@ class OfferWallTest {
         qa.onBindViewHolder(holder, 0)
         assertEquals("Q?", holder.mQuestionTextView.text.toString())
         assertEquals("A.", holder.mAnswerTextView.text.toString())
+    }
+
+    /** A first page of installed apps only is skipped, and the next page is shown. */
+    @Test
+    fun discoveryFetchesOnPastAFullyFilteredPage() {
+        for (i in 1..10) shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.game$i" })
+        val activity = openWall().get()
+        loadedList(activity)
+        assertTrue(adapter(activity).getData().all { it.offerId.removePrefix("o").toInt() > 10 })
     }
 
     @Test
@@ -424,6 +443,28 @@ class OfferWallTest {
         assertEquals("com.android.vending", play.`package`)
         assertEquals("https://play.example/a", click(0, "https://play.example/a").dataString)
         assertEquals("application/vnd.android.package-archive", click(3, server.base() + "/img/app.apk").type)
+    }
+
+    @Test
+    fun playClickSendsTheUserAgent() {
+        var agent: String? = null
+        val site = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        site.createContext("/") { agent = it.requestHeaders.getFirst("User-Agent"); it.sendResponseHeaders(204, -1); it.close() }
+        site.start()
+        ClickHandlerFactory("7").createHandler(2).doClick(ClickableInfo(
+            ClickableInfo.AdInfo("com.example.game1", "http://127.0.0.1:${site.address.port}/c"), app, "RX-UA/1"))
+        waitFor("click") { agent != null }
+        site.stop(0)
+        assertEquals("RX-UA/1", agent)
+    }
+
+    /** The span fakes nothing on a paint that has no typeface yet. */
+    @Test
+    fun typefaceSpanOnAPlainPaint() {
+        val paint = TextPaint()
+        TypefaceSpan(Typeface.DEFAULT_BOLD).updateMeasureState(paint)
+        assertEquals(Typeface.DEFAULT_BOLD, paint.typeface)
+        assertFalse(paint.isFakeBoldText)
     }
 
     @Test

@@ -12,10 +12,11 @@ object RHttpHelper {
 
     /**
      * Sends a GET off the main thread; the listener hears on the main thread: a 2xx answer
-     * succeeds, another status is a code error, no answer fails.
+     * succeeds, another status is a code error, no answer fails. A prepared request, when given,
+     * is sent in place of a new one, with its headers.
      */
-    fun getRequest(url: String, params: Map<String, String>?, listener: RCustomResponseListener<String>) {
-        val request = StringRequest(url, RequestMethod.GET)
+    fun getRequest(url: String, params: Map<String, String>?, listener: RCustomResponseListener<String>,
+                   request: StringRequest = StringRequest(url, RequestMethod.GET)) {
         params?.forEach { (k, v) -> request.add(k, v) }
         val id = ++what
         ThreadPoolManage.runOnSubThread {

@@ -25,18 +25,19 @@ class BrowserClickHandler(
         clickResult: ClickableInfo.ClickResult,
         doComplete: (Boolean) -> Unit
     ) {
-        AppStoreUtils.openBrowserUrl(clickInfo.applicationContext,clickResult.targetUrl,BrowserOpenCallback())
-        doComplete.invoke(true)
+        AppStoreUtils.openBrowserUrl(clickInfo.applicationContext,clickResult.targetUrl,BrowserOpenCallback(doComplete))
     }
 
-    class BrowserOpenCallback : AppStoreUtils.BrowserOpneListener {
+    class BrowserOpenCallback(private val doComplete: (Boolean) -> Unit) : AppStoreUtils.BrowserOpneListener {
         override fun onStart() {
         }
 
         override fun onSucceed() {
+            doComplete.invoke(true)
         }
 
         override fun onFailed(error: String) {
+            doComplete.invoke(false)
         }
     }
 }

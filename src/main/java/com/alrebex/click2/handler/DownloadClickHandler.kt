@@ -113,7 +113,7 @@ class DownloadClickHandler(
             filePath?.let {
                 ApkUtil.installApk(context, it)
                 doComplete.invoke(true)
-            }
+            } ?: doComplete.invoke(false)
         }
     }
 }

@@ -49,7 +49,8 @@ class GooglePlayClickHandler(
         RHttpHelper.getRequest(
             url!!,
             null,
-            RedirectCheckListener(clickResult, doComplete)
+            RedirectCheckListener(clickResult, doComplete),
+            request
         )
     }
 

@@ -9,7 +9,7 @@ import android.text.style.MetricAffectingSpan
  * Style the text with a custom [Typeface]. */
 internal class TypefaceSpan(private val typeface: Typeface) : MetricAffectingSpan() {
     private fun applyTypeface(paint: Paint, typeface: Typeface) {
-        val oldStyle = paint.typeface.style
+        val oldStyle = paint.typeface?.style ?: Typeface.NORMAL
         // Style bits the current paint has but the new typeface lacks are faked. Example: old
         // BOLD_ITALIC (3) and new ITALIC (2) give 3 and not 2 = 1, so only bold is faked.
         val fakeStyle = oldStyle and typeface.style.inv()

@@ -52,8 +52,9 @@ object ReportStepManager {
                     val jsonObject = JSONObject(json)
                     if (jsonObject.optInt("status", 2) == 1) {
                         val data = jsonObject.optJSONObject("data")
-                        // Status 1 without data returns silently, with no event and no callback.
+                        // Status 1 without data sends no event and reports a failure.
                         if (data == null) {
+                            callback?.invoke(2, null)
                             return
                         }
                         val eventExtra = mutableMapOf<String, Any>().apply {

@@ -36,7 +36,11 @@ object TaskFinishedNotifier {
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             view.findViewById<ImageView>(R.id.roulax_wall_tf_notification_vcicon)
                 .setImageDrawable(resource)
-            // The notification is shown only once the icon has loaded
+            // The notification is shown once the icon has loaded, or without it when it fails
+            showOnUiThread(view)
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
             showOnUiThread(view)
         }
 
@@ -47,12 +51,14 @@ object TaskFinishedNotifier {
         view: ViewGroup,
         url: String?
     ) {
-        // A null URL loads nothing, so no notification appears. A failed load also shows nothing.
+        // A null URL loads nothing, and the notification is shown without the icon.
         if (url != null) {
             Glide.with(context)
                 .load(url)
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(DeviceUtil.dp2px(context, 6F))))
                 .into(VcIconTarget(view))
+        } else {
+            showOnUiThread(view)
         }
     }
 

@@ -1,7 +1,8 @@
 package com.alrebex.ow.mvp.model.entity
 
 class QuestionAnswerItem(val question: String, val answer: String) {
-    private var expanded = false
+    var expanded = false
+        private set
 
     /** Flips the answer open or shut; true when it is now open. */
     fun toggleExpand(): Boolean {

@@ -162,9 +162,9 @@ class OfferListPresenter(
             context = context,
             offset = offset,
             onSuccess = { list, originList ->
-                if (list.isEmpty()) {
-                    // An empty filtered page ends the chain with whatever has been collected so
-                    // far, which may be nothing.
+                if (list.isEmpty() && originList.size < 10) {
+                    // An empty filtered short page ends the chain with whatever has been collected
+                    // so far, which may be nothing. A full raw page filtered to nothing fetches on.
                     onSuccess(tempList)
                     return@fetchOffers
                 }

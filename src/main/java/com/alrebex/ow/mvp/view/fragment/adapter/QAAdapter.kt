@@ -46,6 +46,9 @@ internal class QAAdapter(private val mContext: Context, private val mOWConfig: O
         mQAList?.get(i)?.let { qaItem ->
             holder.mQuestionTextView.text = qaItem.question
             holder.mAnswerTextView.text = qaItem.answer
+            // A reused holder takes this item's state, not the last one's.
+            holder.mAnswerTextView.visibility = if (qaItem.expanded) View.VISIBLE else View.GONE
+            holder.mCollapseIcon.setImageResource(if (qaItem.expanded) R.drawable.roulax_icon_expanded else R.drawable.roulax_icon_collapsed)
             // 点击问答栏显示/隐藏答案
             holder.mRootView.setOnClickListener {
                 // A true result means the row is now expanded. Only expanding sends the click and

@@ -43,7 +43,7 @@ import referral.ReferralUtils;
 
 /**
  * Screen for viewing and changing profile fields. updateType chooses which field a submit changes,
- * and the success handler branches on it.
+ * and the success handler branches on the type that was sent.
  */
 public class Profile extends BaseAppCompat {
 
@@ -64,19 +64,19 @@ public class Profile extends BaseAppCompat {
                 // Only types 2, 3 and 4 change views. Type 2 copies the new value into valueText,
                 // type 3 swaps the pending layout for the server message, and type 4 clears the
                 // password field.
-                if (updateType == 2) {
+                if (type == 2) {
                     valueText.setText(value);
-                } else if (updateType == 3) {
+                } else if (type == 3) {
                     statusLayout.setVisibility(View.GONE);
                     statusText.setText(message);
                     statusText.setVisibility(View.VISIBLE);
-                } else if (updateType == 4) {
+                } else if (type == 4) {
                     passwordInput.setText("");
                 }
                 Toast.makeText(Profile.this, "Update successful", Toast.LENGTH_LONG).show();
                 // A type 4 update also closes the screen with result code 9. The toast is queued
                 // before finish().
-                if (updateType == 4) {
+                if (type == 4) {
                     setResult(9);
                     finish();
                 }

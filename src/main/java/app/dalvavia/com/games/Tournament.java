@@ -124,10 +124,10 @@ public class Tournament extends BaseAppCompat {
                         // Same tournament: poll again later
                         int timeLeft;
                         // "id" must be present, or equals throws. The same id reschedules
-                        // refreshTask in 2000 ms, and in that branch the loading dialog is left as
-                        // it is.
+                        // refreshTask in 2000 ms unless the screen is destroyed, and in that branch
+                        // the loading dialog is left as it is.
                         if (data.get("id").equals(tournamentId)) {
-                            handler.postDelayed(refreshTask, 2000);
+                            if (!isDestroyed()) handler.postDelayed(refreshTask, 2000);
                         } else { // Close the old one & reload
                             if (loadingDialog.isShowing()) {
                                 loadingDialog.dismiss();
@@ -269,8 +269,10 @@ public class Tournament extends BaseAppCompat {
             @Override
             public final void onClick(View v) {
                 Tournament outterThis = getTournament();
-                // Only one pick is accepted until joining is reset by loading a new tournament.
-                if (outterThis.joining) {
+                // Only one pick is accepted until joining is reset by loading a new tournament. A
+                // row not laid out yet has no position and is not picked.
+                if (outterThis.joining
+                        || getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
                 outterThis.joining = true;

@@ -88,8 +88,8 @@ public class Wheel extends BaseAppCompat {
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.white_e4e4e4));
         setContentView(R.layout.activity_lucky_wheel);
         loadingDialog = ReferralUtils.createProgressDialog(this);
-        // The loading dialog stays up until the slice list arrives in onDataList or a request
-        // error is reported.
+        // The loading dialog stays up until the slice list arrives in onDataList, a request
+        // error is reported or the screen is destroyed.
         loadingDialog.show();
         container = findViewById(R.id.container);
         spinButton = findViewById(R.id.spin);
@@ -168,6 +168,9 @@ public class Wheel extends BaseAppCompat {
                 wheelView.animator.cancel();
             }
             wheelView.clearAnimation();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         super.onDestroy();
     }

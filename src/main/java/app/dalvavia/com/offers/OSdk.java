@@ -102,8 +102,8 @@ public class OSdk extends Fragment {
 
             final void bind(int position) {
                 HashMap<String, String> data = Offers.offersByType.get("offer_sdk").get(position);
-                // Rows without a "name" are left unbound, since "name" is what onClick turns into
-                // an activity class.
+                // Rows without a "name" are shown blank, since "name" is what onClick turns into
+                // an activity class; a recycled row keeps nothing of the offer it showed before.
                 if(data.get("name") != null) {
                     titleView.setText(data.get("title"));
 
@@ -112,6 +112,12 @@ public class OSdk extends Fragment {
                     // Picasso loads the image asynchronously into the reused ImageView.
                     Picasso.get().load(data.get("image")).into(imageView);
                 }
+                else {
+                    titleView.setText(null);
+                    descriptionView.setText(null);
+                    Picasso.get().cancelRequest(imageView);
+                    imageView.setImageDrawable(null);
+                }
             }
 
             @Override
@@ -119,6 +125,8 @@ public class OSdk extends Fragment {
                 try {
                     // Position is read at click time so it matches the adapter's current data.
                     int position = getAbsoluteAdapterPosition();
+                    // A row being removed or rebound has no position, and the tap is ignored.
+                    if(position == RecyclerView.NO_POSITION) return;
                     // Each SDK offer is opened by an activity named after it in the sdkoffers package
                     String c = packageName + ".sdkoffers." + Offers.offersByType.get("offer_sdk").get(position).get("name");
                     Class<?> sdkOffer = Class.forName(c);

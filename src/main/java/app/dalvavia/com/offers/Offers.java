@@ -39,15 +39,18 @@ public class Offers extends BaseAppCompat {
     public TextView headerView, subtitleView;
     public boolean fetchStarted;
     /**
-     * Maps an offer type such as "offer_sdk" or "offer_premium" to its rows. It is set to null in
-     * onDestroy.
+     * Maps an offer type such as "offer_sdk" or "offer_premium" to its rows. It is set to null
+     * when the last Offers screen is destroyed, but not when one is only rotated.
      */
     public static HashMap<String, ArrayList<HashMap<String, String>>> offersByType;
+    /** Offers screens created and not yet destroyed, which may all read offersByType. */
+    public static int openScreens;
     public static boolean needsReload;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        openScreens++;
         // The loading dialog is shown before the layout is set, so it covers the whole offers
         // load.
         progressDialog = ReferralUtils.createProgressDialog(this);
@@ -91,8 +94,9 @@ public class Offers extends BaseAppCompat {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Clearing the static map means anything that reads it after this point gets null.
-        offersByType = null;
+        // Clearing the static map means anything that reads it after this point gets null, so it
+        // is kept while another screen, or the one rotated to, still reads it.
+        if(--openScreens == 0 && !isChangingConfigurations()) offersByType = null;
         if(progressDialog != null) {
             if(progressDialog.isShowing()) progressDialog.dismiss();
         }
@@ -129,9 +133,10 @@ public class Offers extends BaseAppCompat {
         @Override
         @NonNull
         public final Fragment createFragment(int position) {
-            // Returns the fragments already built in the list rather than new ones. The list must
-            // be filled before the pager uses this adapter.
-            return fragments.get(position);
+            // Returns a new fragment of the kind listed at this position, as the pager asks again
+            // for a tab it has destroyed. The list must be filled before the pager uses this
+            // adapter.
+            return fragments.get(position) instanceof OSdk ? new OSdk() : new OPremium();
         }
 
         @Override

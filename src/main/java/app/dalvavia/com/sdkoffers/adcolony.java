@@ -255,6 +255,9 @@ public class adcolony extends BaseActivity {
     @Override
     public final void onDestroy() {
         listener = null;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 }

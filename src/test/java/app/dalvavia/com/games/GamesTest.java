@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,6 +33,7 @@ import app.dalvavia.com.Home;
 import app.dalvavia.com.R;
 import app.dalvavia.com.helper.Confetti;
 import app.referral.CacheStore;
+import app.tasks.MultiTask;
 
 /** C1-C5, C8, C9: each screen's load stops at ServerConfig's hidden table; its local play works. */
 @RunWith(RobolectricTestRunner.class)
@@ -218,5 +220,18 @@ public class GamesTest {
         idle(3000);
         assertTrue(tournament.canJoin);
         assertEquals("Time: 0", tournament.dateText.getText().toString());
+    }
+
+    @Test
+    public void closedTournamentStopsPolling() {
+        // Without a "t" extra the screen finishes before its hidden load; its poll is set up here.
+        ActivityController<Tournament> screen = Robolectric.buildActivity(Tournament.class).create();
+        Tournament tournament = screen.get();
+        tournament.handler = new Handler(Looper.getMainLooper());
+        tournament.refreshTask = new MultiTask(tournament, 8);
+        tournament.tournamentId = "1";
+        screen.destroy();
+        tournament.new RequestListener().onItem(map("id", "1"));
+        assertFalse(tournament.handler.hasCallbacks(tournament.refreshTask));
     }
 }

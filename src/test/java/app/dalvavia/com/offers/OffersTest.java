@@ -1,6 +1,7 @@
 package app.dalvavia.com.offers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,17 @@ public class OffersTest {
         assertEquals(offers.getString(R.string.offer_sdk), tabs.getTabAt(0).getText().toString());
         // The SDK grid reads the user id, which stops at ConfigStore's hidden table (HS).
         assertThrows(Throwable.class, () -> new OSdk().new SdkOffersAdapter(offers));
+    }
+
+    @Test
+    public void closingAnOlderOffersScreenKeepsTheOffersOfTheOpenOne() {
+        ActivityController<Offers> older = Robolectric.buildActivity(Offers.class);
+        assertThrows(LinkageError.class, older::create);
+        HashMap<String, ArrayList<HashMap<String, String>>> grouped = new HashMap<>();
+        new TabSetup(createStoppingAtHs(Offers.class)).onGrouped(grouped);
+        // Its create stopped at the hidden load, so it is destroyed by its own onDestroy.
+        older.get().onDestroy();
+        assertSame(grouped, Offers.offersByType);
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import storage.AppRunTimeStore;
@@ -159,6 +160,28 @@ public class OfferWallTest {
         assertEquals(1003L, shadowOf(wall).getNextStartedActivityForResult().intent.getLongExtra("oid", 0));
     }
 
+    @Test
+    public void f5FailedLoadMoreOfRecordsAsksForThatPageAgain() throws Exception {
+        for (long oid = 1101; oid <= 1120; oid++) {
+            server.offers.get(oid).steps.get(0).status = 2;
+        }
+        YoumiOffersWallActivity wall = openWall("u1");
+        wall.l.performClick();
+        wall.getSupportFragmentManager().executePendingTransactions();
+        wall.t.rewardedTab.performClick();
+        waitFor(() -> wall.t.getChildFragmentManager().getFragments().size() == 2);
+        YoumiUserTaskRecordListFragment rewarded = page(wall, 2);
+        waitFor(() -> rewarded.recordList.size() == 20);
+        // Page 2 fails once (-5006), then loading more again brings its one record.
+        offerwall.OfferwallConfig.getInstance().userId = "";
+        rewarded.refreshLayout.loadingMore = true;
+        rewarded.refreshLayout.f0.run();
+        waitFor(() -> !rewarded.refreshLayout.loadingMore);
+        offerwall.OfferwallConfig.getInstance().userId = "u1";
+        rewarded.refreshLayout.f0.run();
+        waitFor(() -> rewarded.recordList.size() == 21);
+    }
+
     private static YoumiUserTaskRecordListFragment page(YoumiOffersWallActivity wall, int status) {
         for (Fragment page : wall.t.getChildFragmentManager().getFragments()) {
             if (((YoumiUserTaskRecordListFragment) page).recordStatus == status) {
@@ -182,6 +205,11 @@ public class OfferWallTest {
         YoumiTaskDetailActivity waiting = openDetail(1002);
         assertEquals(2, waiting.currentStep);
         waitFor(() -> waiting.doTaskButton.getText().toString().matches("2\\ds"));
+        // An offer with no steps shows no button and no error.
+        server.offers.get(1003L).steps.clear();
+        YoumiTaskDetailActivity empty = openDetail(1003);
+        assertEquals(View.GONE, empty.doTaskButton.getVisibility());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

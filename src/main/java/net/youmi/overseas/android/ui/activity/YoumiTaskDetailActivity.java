@@ -105,7 +105,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
 
         currentStep = taskDetail.getCurrentStep();
 
-        if (taskDetail.getTaskStepList() != null) {
+        if (taskDetail.getTaskStepList() != null && !taskDetail.getTaskStepList().isEmpty()) {
             if (!taskDetail.getTaskStepList().isEmpty()) {
                 // The adapter is created once. Later loads, such as the reload in onResume, swap
                 // its data and redraw the whole list instead of building a new adapter.
@@ -435,10 +435,10 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                     }
                 }
             }
-            // This fallback skips Play Store detail links and android-app links, so a failed store
-            // or intent attempt never opens a second screen. Only download steps are sent to the
-            // browser or the WebView.
-            if (!validLink && !taskDetail.getTaskStepList().get(currentStep - 1).getActionLink().startsWith("https://play.google.com/store/apps/details?")
+            // This fallback skips a missing link, Play Store detail links and android-app links, so
+            // a failed store or intent attempt never opens a second screen. Only download steps are
+            // sent to the browser or the WebView.
+            if (!validLink && actionUrl != null && !taskDetail.getTaskStepList().get(currentStep - 1).getActionLink().startsWith("https://play.google.com/store/apps/details?")
                     && !taskDetail.getTaskStepList().get(currentStep - 1).getActionLink().startsWith("android-app://")) {
                 if (taskDetail.getTaskStepList().get(currentStep - 1).getPayoutType() == 2) {
                     if (OfferwallConfig.getInstance().useGP) {

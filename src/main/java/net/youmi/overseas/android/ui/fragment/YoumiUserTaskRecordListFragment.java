@@ -137,7 +137,8 @@ public class YoumiUserTaskRecordListFragment extends YoumiBaseFragment implement
     @Override
     public void showTaskRecordListError(int code) {
         // A failure on page 1 empties the list and shows emptyText. A failure on a later page
-        // keeps the rows already loaded.
+        // keeps the rows already loaded and steps pageIndex back, so the next load asks for it
+        // again.
         if (pageIndex == 1) {
             refreshLayout.k();
             recordList.clear();
@@ -149,6 +150,7 @@ public class YoumiUserTaskRecordListFragment extends YoumiBaseFragment implement
             }
             emptyText.setVisibility(View.VISIBLE);
         } else {
+            pageIndex--;
             refreshLayout.i();
         }
     }

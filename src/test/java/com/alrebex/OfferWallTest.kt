@@ -456,4 +456,69 @@ class OfferWallTest {
         assertEquals("click,close", log)
         assertTrue(activity.isFinishing)
     }
+
+    /** A controller loads again with fresh ids and views; a call during a running load leaves that load running. */
+    @Test
+    fun nativeControllerLoadsAgain() {
+        initSdk()
+        val now = System.currentTimeMillis()
+        for (id in listOf("r1", "r2")) {
+            OWNativeRepository.updateOrAddNative(OfferOWNative(id).apply {
+                unitId = "again_unit"; offerId = id; imageUrl = "x"; cacheTime = now
+            })
+        }
+        val got = mutableListOf<Int>()
+        val listener = object : RXSdkAd.RXOWNativeAdListener {
+            override fun success(adInfo: RXAdInfo, ads1: List<RXOWNativeAd>) { got.add(ads1.size) }
+            override fun failure(adInfo: RXAdInfo, errors: List<RXError>) { got.add(-errors.size) }
+        }
+        val cached = com.alrebex.ow.nativead.NativeAdLoadController(app, "again_unit", listener).setRequestCount(2)
+        cached.load()
+        cached.load()
+        server.nativeAds["busy_unit"] = 1
+        val busy = com.alrebex.ow.nativead.NativeAdLoadController(app, "busy_unit", listener)
+        busy.load()
+        busy.load()
+        assertEquals(3, busy.loadState)
+        waitFor("server answer") { got.size == 4 }
+        assertEquals(listOf(2, 2, -1, 1), got)
+    }
+
+    /** A failed server request ends the load with one failure: none from the other slot or the timeout. */
+    @Test
+    fun nativeLoadFailsOnceWhenRequestsFail() {
+        initSdk()
+        val domain = AreaDomainManager.getAreaDomain()!!
+        domain.domain = "http://127.0.0.1:1" // nothing listens there
+        val failures = mutableListOf<List<RXError>>()
+        try {
+            SdkOWNativeLoader().loadOWNative(app, "down_unit", 2, object : RXSdkAd.RXOWNativeAdListener {
+                override fun success(adInfo: RXAdInfo, ads1: List<RXOWNativeAd>) = throw AssertionError()
+                override fun failure(adInfo: RXAdInfo, errors: List<RXError>) { failures.add(errors.toList()) }
+            })
+            waitFor("failure") { failures.isNotEmpty() }
+            Thread.sleep(500)
+            idleFor(10_100)
+        } finally {
+            domain.domain = server.base()
+        }
+        assertEquals(listOf(List(2) { RXError.OW_REQUEST_FAILED }), failures)
+    }
+
+    /** Ready again (a new prepare) restarts the one progress chain instead of adding another. */
+    @Test
+    fun videoProgressKeepsOneChain() {
+        val activity = Robolectric.setupActivity(Activity::class.java)
+        val video = RoulaxVideoView(activity)
+        activity.setContentView(video)
+        val source = object : BaseMediaSource() {
+            override fun getDurationMs() = 10_000L
+        }
+        video.initPlayer(activity, source)
+        video.initPlayer(activity, source)
+        var ticks = 0
+        video.progressUpdateListener = { _, _ -> ticks++ }
+        idleFor(2_500)
+        assertEquals(2, ticks)
+    }
 }

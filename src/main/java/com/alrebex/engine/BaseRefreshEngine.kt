@@ -191,9 +191,10 @@ internal abstract class BaseRefreshEngine<T : OfferBase> (
     }
 
     /**
-     * Releases only the shared per-unit queue. timeoutQueue is left as it is.
+     * Releases the shared per-unit queue and drops a pending timeout.
      */
     open fun release() {
+        timeoutQueue.off()
         val key = engineKey()
         if(tempMap.containsKey(key)) {
             tempMap[key]!!.release()

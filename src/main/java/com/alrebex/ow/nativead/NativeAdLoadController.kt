@@ -35,8 +35,8 @@ class NativeAdLoadController(
         RXAdInfo(unitId)
     }
 
-    private val requestIds = mutableListOf<String>()
-    private val nativeViews = mutableListOf<OWRXNativeView>()
+    private var requestIds = mutableListOf<String>()
+    private var nativeViews = mutableListOf<OWRXNativeView>()
     /**
      * The number of views wanted per load. Each slot gets its own request id.
      */
@@ -45,11 +45,18 @@ class NativeAdLoadController(
      * The number of server requests still outstanding. When it reaches zero the load ends.
      */
     private var pendingCount = 0
-    private val errors = mutableListOf<RXError>()
+    private var errors = mutableListOf<RXError>()
 
     override fun getAdType(): Int = 16
 
     override fun onOWSettingLoadSuccess() {
+        // A new load takes fresh lists, so the ones handed to the listener before stay as they were.
+        if (loadState != 3) {
+            requestIds = mutableListOf()
+            nativeViews = mutableListOf()
+            errors = mutableListOf()
+            timedOut.set(false)
+        }
         // Ids are made before the checks so that every early-failure path can record one error per
         // slot.
         repeat(requestCount) { requestIds.add(generateRequestId()) }
@@ -67,9 +74,8 @@ class NativeAdLoadController(
             return
         }
         // State 3 is set below for a running load. A second call during a load fails rather than
-        // starting overlapping requests.
+        // starting overlapping requests, and the running load keeps its state.
         if (loadState == 3) {
-            changeLoadState(2)
             repeat(requestCount) { i -> recordError(RXError.AD_REQUESTING, requestIds[i]) }
             loadListener.failure(adInfo, errors)
             return
@@ -132,6 +138,10 @@ class NativeAdLoadController(
 
     override fun onRequestFail(requestId: String, error: RXError) {
         if (error == RXError.OW_REQUEST_FAILED) {
+            // The first such error ends the load. Later ones and the timeout report nothing more.
+            if (loadState != 3) return
+            cancelTimeout()
+            changeLoadState(2)
             repeat(requestCount) { recordError(RXError.OW_REQUEST_FAILED, requestId) }
             loadListener.failure(adInfo, errors)
         } else {

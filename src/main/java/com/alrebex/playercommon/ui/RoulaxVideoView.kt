@@ -119,6 +119,8 @@ class RoulaxVideoView @JvmOverloads constructor(
                         currentTimeline?.getWindow(0, window)
                     }
 
+                    // Ready again after a seek or rebuffering restarts the one progress chain.
+                    handler?.removeCallbacks(queryProgress)
                     updateProgress()
                 }
 
@@ -164,7 +166,8 @@ class RoulaxVideoView @JvmOverloads constructor(
             val remainTime = ((duration - currentPos) / 1000).toInt()
             progressUpdateListener?.invoke(progress, remainTime)
         }
-        // Reposts itself even without a player. Only STATE_ENDED and releasePlayer remove it.
+        // Reposts itself even without a player. Only STATE_ENDED and releasePlayer remove it, and
+        // STATE_READY restarts it.
         handler?.postDelayed(queryProgress, updateProgressInterval)
     }
 

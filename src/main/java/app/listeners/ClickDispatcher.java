@@ -144,7 +144,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 final int balance = cat.balance;
                 final int price = cat.cost;
                 final int count = cat.quantity;
-                if (balance < price * count) {
+                if (balance < price * (count + 1)) {
                     Toast.makeText(cat, cat.getString(2131952064), 1).show();
                 } else {
                     final int newCount = cat.quantity = count + 1;

@@ -28,8 +28,8 @@ public final class PremiumOffersCallback extends callbacks.GuessWordHelper {
         // throws.
         offers.addAll(Objects.requireNonNull(response.get("i")));
         offers.addAll(Objects.requireNonNull(response.get("s")));
-        // This needs Offers.offersByType to be non-null, which holds only while Offers has not
-        // been destroyed.
+        // This needs Offers.offersByType to be non-null, which holds only until the last Offers
+        // screen is destroyed.
         Offers.offersByType.put("offer_premium", offers);
         owner.recyclerView.setAdapter(owner.new PremiumAdapter());
     }

@@ -36,8 +36,8 @@ public class Settings extends BaseAppCompat {
         hwOnButton = findViewById(R.id.set_hw_on);
         hwOffButton = findViewById(R.id.set_hw_off);
         boolean hw = prefs.getBoolean("is_hw", true);
-        hwOnButton.setBackgroundResource(hw ? R.drawable.row_gd : 2131231437);
-        hwOffButton.setBackgroundResource(hw ? R.drawable.dwrk : 2131231446);
+        hwOnButton.setBackgroundResource(hw ? R.drawable.row_gd : R.drawable.hw_on_off);
+        hwOffButton.setBackgroundResource(hw ? R.drawable.dwrk : R.drawable.hw_off_on);
         hwOnButton.setOnClickListener(new ViewClickListener(this, 4));
         hwOffButton.setOnClickListener(new ActionClickListener(this, 6));
         notificationSwitch = findViewById(R.id.set_notif);

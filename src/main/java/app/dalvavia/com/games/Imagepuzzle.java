@@ -59,7 +59,7 @@ public class Imagepuzzle extends BaseAppCompat {
                 board.userView.start();
                 timerRunning = true;
             } else if (code == 1) {
-                ((TextView) popupDialog.findViewById(2131362154)).setText(message);
+                ((TextView) popupDialog.findViewById(R.id.popup_message)).setText(message);
                 popupDialog.show();
             } else if (code == 2) {
                 if (offerDialog == null) {
@@ -104,11 +104,11 @@ public class Imagepuzzle extends BaseAppCompat {
         findViewById(R.id.puzzle_menu).setOnClickListener(v -> menuDialog.show());
 
         popupDialog = popup(R.string.puzzle_ok);
-        popupDialog.findViewById(2131362153).setOnClickListener(new ActionClickListener2(this, 8));
+        popupDialog.findViewById(R.id.popup_ok).setOnClickListener(new ActionClickListener2(this, 8));
         dialog = popup(R.string.puzzle_yes);
-        ((TextView) dialog.findViewById(2131362154)).setText(R.string.puzzle_quit);
-        dialog.findViewById(2131362153).setOnClickListener(new ClickDispatcher(this, 7));
-        Button stay = dialog.findViewById(2131362152);
+        ((TextView) dialog.findViewById(R.id.popup_message)).setText(R.string.puzzle_quit);
+        dialog.findViewById(R.id.popup_ok).setOnClickListener(new ClickDispatcher(this, 7));
+        Button stay = dialog.findViewById(R.id.popup_more);
         stay.setVisibility(View.VISIBLE);
         stay.setText(R.string.puzzle_no);
         stay.setOnClickListener(new ClickRouter(this, 8));
@@ -116,9 +116,9 @@ public class Imagepuzzle extends BaseAppCompat {
 
     // A dialog of the puzzle popup layout with one button.
     public Dialog popup(int button) {
-        Dialog popup = ReferralUtils.createDialog(this, 2131558506, 0.8f);
-        ((Button) popup.findViewById(2131362153)).setText(button);
-        popup.findViewById(2131362152).setVisibility(View.GONE);
+        Dialog popup = ReferralUtils.createDialog(this, R.layout.puzzle_popup, 0.8f);
+        ((Button) popup.findViewById(R.id.popup_ok)).setText(button);
+        popup.findViewById(R.id.popup_more).setVisibility(View.GONE);
         return popup;
     }
 

@@ -73,7 +73,7 @@ public class Jigsawpuzzle extends BaseAppCompat {
         findViewById(R.id.jigsaw_menu).setOnClickListener(v -> menuDialog.show());
 
         popupDialog = popup(R.string.jigsaw_rules, R.string.puzzle_ok);
-        popupDialog.findViewById(2131362153).setOnClickListener(new ActionClickListener2(this, 9));
+        popupDialog.findViewById(R.id.popup_ok).setOnClickListener(new ActionClickListener2(this, 9));
         popupDialog.show();
 
         applyBtnType(0);
@@ -96,10 +96,10 @@ public class Jigsawpuzzle extends BaseAppCompat {
 
     // A dialog of the puzzle popup layout with a message and one button.
     public Dialog popup(int message, int button) {
-        Dialog popup = ReferralUtils.createDialog(this, 2131558506, 0.8f);
-        ((TextView) popup.findViewById(2131362154)).setText(message);
-        ((Button) popup.findViewById(2131362153)).setText(button);
-        popup.findViewById(2131362152).setVisibility(View.GONE);
+        Dialog popup = ReferralUtils.createDialog(this, R.layout.puzzle_popup, 0.8f);
+        ((TextView) popup.findViewById(R.id.popup_message)).setText(message);
+        ((Button) popup.findViewById(R.id.popup_ok)).setText(button);
+        popup.findViewById(R.id.popup_more).setVisibility(View.GONE);
         return popup;
     }
 
@@ -116,8 +116,8 @@ public class Jigsawpuzzle extends BaseAppCompat {
     public void onBackPressed() {
         if (dialog == null) {
             dialog = popup(R.string.puzzle_quit, R.string.puzzle_yes);
-            dialog.findViewById(2131362153).setOnClickListener(new ActionClickRouter(this, 4));
-            Button stay = dialog.findViewById(2131362152);
+            dialog.findViewById(R.id.popup_ok).setOnClickListener(new ActionClickRouter(this, 4));
+            Button stay = dialog.findViewById(R.id.popup_more);
             stay.setVisibility(View.VISIBLE);
             stay.setText(R.string.puzzle_no);
             stay.setOnClickListener(new NavClickRouter(this, 12));

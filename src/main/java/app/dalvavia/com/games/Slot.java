@@ -30,7 +30,7 @@ import app.dalvavia.com.Home;
 import app.dalvavia.com.helper.BaseAppCompat;
 import app.dalvavia.com.offers.GlobalAds;
 
-import com.tapjoy.sdk.R;
+import app.dalvavia.com.R;
 
 import callbacks.GuessWordHelper;
 import listeners.ActionClickListener;
@@ -72,9 +72,9 @@ public class Slot extends BaseAppCompat {
      * The server's "icons" count takes this many entries from the start of the array, so it must
      * be between 0 and 10. A larger count throws ArrayIndexOutOfBoundsException.
      */
-    public final int[] iconResIds = {2131231594, 2131231595,
-            2131231596, 2131231597, 2131231598, 2131231599, 2131231600,
-            2131231601, 2131231602, 2131231603};
+    public final int[] iconResIds = {R.drawable.slot_icon_0, R.drawable.slot_icon_1,
+            R.drawable.slot_icon_2, R.drawable.slot_icon_3, R.drawable.slot_icon_4, R.drawable.slot_icon_5, R.drawable.slot_icon_6,
+            R.drawable.slot_icon_7, R.drawable.slot_icon_8, R.drawable.slot_icon_9};
 
     @Override
     public final void onBackPressed() {
@@ -109,7 +109,7 @@ public class Slot extends BaseAppCompat {
                         balanceText.setText(data.get("balance"));
                         maxText.setText(data.get("max"));
                         costText.setText(data.get("cost"));
-                        remainText.setText(getString(2131951772)
+                        remainText.setText(getString(R.string.str_remain)
                                 + " " + data.get("remain"));
                         // Kept in the shared field so onResume can show it again after returning
                         // from another screen.
@@ -132,11 +132,11 @@ public class Slot extends BaseAppCompat {
                         }
                         // Two icons are always appended after the server's set. With "icons" = 6
                         // the reel draws from 8 images.
-                        icons.add(2131231271);
-                        icons.add(2131231269);
+                        icons.add(R.drawable.slot_bonus_a);
+                        icons.add(R.drawable.slot_bonus_b);
                         // Load game view
                         reelView = new SlotView(Slot.this);
-                        reelView.setWinItemAnimation(2131230911);
+                        reelView.setWinItemAnimation(R.drawable.slot_win_frame);
                         // The order is start, spin, stop, and the three assignments below depend
                         // on it.
                         Interpolator[] interpolators = {
@@ -216,9 +216,9 @@ public class Slot extends BaseAppCompat {
                         }
                         // Set click listeners
                         spinButton.setOnClickListener(new ViewClickListener(Slot.this, 14));
-                        findViewById(2131362462).setOnClickListener(new ActionClickListener(Slot.this, 15));
-                        findViewById(2131362460).setOnClickListener(new NavigationClickListener(Slot.this, 14));
-                        findViewById(2131362461).setOnClickListener(new ClickRouter(Slot.this, 12));
+                        findViewById(R.id.slot_line_up).setOnClickListener(new ActionClickListener(Slot.this, 15));
+                        findViewById(R.id.slot_line_down).setOnClickListener(new NavigationClickListener(Slot.this, 14));
+                        findViewById(R.id.slot_offers).setOnClickListener(new ClickRouter(Slot.this, 12));
 
 
                         // The dialog is dismissed only after the reels and listeners exist, so the
@@ -253,15 +253,15 @@ public class Slot extends BaseAppCompat {
         // Loading dialog
         loadingDialog = ReferralUtils.createProgressDialog(this);
         // Load slot machine layout
-        setContentView(2131558555);
+        setContentView(R.layout.activity_slot);
         // These views must be found before loadGame, because its success handler writes to them.
-        reelContainer = findViewById(2131362459);
-        spinButton = findViewById(2131362463);
-        balanceText = findViewById(2131362447);
-        maxText = findViewById(2131362465);
-        costText = findViewById(2131362464);
-        remainText = findViewById(2131362448);
-        findViewById(2131362446).setOnClickListener(new ActionClickListener2(this, 12));
+        reelContainer = findViewById(R.id.slot_reels);
+        spinButton = findViewById(R.id.slot_spin);
+        balanceText = findViewById(R.id.slot_balance);
+        maxText = findViewById(R.id.slot_max);
+        costText = findViewById(R.id.slot_cost);
+        remainText = findViewById(R.id.slot_remain);
+        findViewById(R.id.slot_back).setOnClickListener(new ActionClickListener2(this, 12));
         // Scales from 85% to full size around the view's centre, with a bounce. Fill-after keeps
         // the final scale once the animation ends.
         scaleAnimation = new ScaleAnimation(

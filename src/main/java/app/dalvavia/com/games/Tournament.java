@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dalvavia.com.R;
 import app.dalvavia.com.helper.BaseAppCompat;
 
 import app.tasks.MultiTask;
@@ -103,7 +104,7 @@ public class Tournament extends BaseAppCompat {
                 .setActionTextColor(Color.GRAY);
         tournament.snackbar.getView()
                 .setBackgroundColor(ContextCompat.getColor(tournament,
-                        2131099735));
+                        R.color.tournament_snackbar));
         tournament.snackbar.show();
     }
     // Used in snackbar && item click listener
@@ -147,7 +148,7 @@ public class Tournament extends BaseAppCompat {
                             countText.setText(data.get("c"));
                             LayoutAnimationController controller =
                                     AnimationUtils.loadLayoutAnimation(Tournament.this,
-                                            app.dalvavia.com.R.anim.tournament_rows);
+                                            R.anim.tournament_rows);
                             recyclerView.setLayoutAnimation(controller);
                             adapter.notifyDataSetChanged();
                             recyclerView.scheduleLayoutAnimation();
@@ -198,13 +199,13 @@ public class Tournament extends BaseAppCompat {
             // The exit dialog is built on first use and then reused.
             if (rulesDialog == null) {
                 rulesDialog = ReferralUtils.createDialog(this,
-                        2131558505, 0.8f);
+                        R.layout.dialog_confirm, 0.8f);
                 // Setup exit dialog
-                ((TextView) rulesDialog.findViewById(2131362146))
-                        .setText(getString(2131952033));
-                rulesDialog.findViewById(2131362147).setOnClickListener(
+                ((TextView) rulesDialog.findViewById(R.id.confirm_text))
+                        .setText(getString(R.string.tournament_leave));
+                rulesDialog.findViewById(R.id.confirm_cancel).setOnClickListener(
                         new ClickDispatcher(this, 13));
-                rulesDialog.findViewById(2131362149).setOnClickListener(
+                rulesDialog.findViewById(R.id.confirm_ok).setOnClickListener(
                         new ViewClickListener(this, 15));
             }
             rulesDialog.show();
@@ -240,7 +241,7 @@ public class Tournament extends BaseAppCompat {
                                      int position) {
             ItemHolder myHolder = ((ItemHolder) holder);
             myHolder.titleText.setText(items.get(position));
-            myHolder.iconView.setImageResource(2131231243);
+            myHolder.iconView.setImageResource(R.drawable.tournament_option);
             // Stored so a click can change the icon of the chosen row.
             imageViews.put(position, myHolder.iconView);
         }
@@ -250,7 +251,7 @@ public class Tournament extends BaseAppCompat {
         public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent,
                                                           int viewType) {
             return new ItemHolder(inflater.inflate(
-                    2131558557, parent, false));
+                    R.layout.item_tournament, parent, false));
         }
 
 
@@ -261,8 +262,8 @@ public class Tournament extends BaseAppCompat {
 
             public ItemHolder(@NonNull View itemView) {
                 super(itemView);
-                titleText = itemView.findViewById(2131362468);
-                iconView = itemView.findViewById(2131362469);
+                titleText = itemView.findViewById(R.id.tour_item_title);
+                iconView = itemView.findViewById(R.id.tour_item_icon);
                 itemView.setOnClickListener(this);
             }
 
@@ -278,7 +279,7 @@ public class Tournament extends BaseAppCompat {
                 outterThis.joining = true;
                 int pos = getAbsoluteAdapterPosition();
                 // Change the icon of the chosen item
-                imageViews.get(pos).setImageResource(2131231241);
+                imageViews.get(pos).setImageResource(R.drawable.tournament_option_chosen);
                 // Submit if joining is allowed, otherwise ask to wait
                 outterThis = getTournament();
                 // Stored as pos + 1 so that 0 keeps meaning no choice.
@@ -287,7 +288,7 @@ public class Tournament extends BaseAppCompat {
                     submitEntry(outterThis);
                 } else {
                     // A duration of 0 makes this snackbar stay until it is dismissed.
-                    showSnackbar(outterThis, outterThis.getString(2131952500), 0);
+                    showSnackbar(outterThis, outterThis.getString(R.string.tournament_wait), 0);
                 }
             }
         }
@@ -315,15 +316,15 @@ public class Tournament extends BaseAppCompat {
                 finish();
             } else {
                 // Set content & data
-                setContentView(2131558556);
-                ((TextView) findViewById(2131362496)).setText(tourLabel);
-                dateText = findViewById(2131362495);
-                marksText = findViewById(2131362467);
-                prizeText = findViewById(2131362470);
-                limitText = findViewById(2131362466);
-                countText = findViewById(2131362497);
+                setContentView(R.layout.activity_tournament);
+                ((TextView) findViewById(R.id.tour_title)).setText(tourLabel);
+                dateText = findViewById(R.id.tour_date);
+                marksText = findViewById(R.id.tour_marks);
+                prizeText = findViewById(R.id.tour_prize);
+                limitText = findViewById(R.id.tour_limit);
+                countText = findViewById(R.id.tour_count);
                 // Setup recycler
-                recyclerView = findViewById(2131362471);
+                recyclerView = findViewById(R.id.tour_list);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 adapter = new TournamentAdapter(this
                         , new ArrayList<>());
@@ -332,7 +333,7 @@ public class Tournament extends BaseAppCompat {
                 // tournamentId is still null here, so the first successful response takes the
                 // reload branch, which does not use handler or refreshTask.
                 loadTournament();
-                findViewById(2131362498).setOnClickListener(
+                findViewById(R.id.tour_back).setOnClickListener(
                         new ActionClickRouter(this, 6));
                 // Handler
                 handler = new Handler();

@@ -32,7 +32,7 @@ import app.listeners.MultiCallback;
 
 import callbacks.GuessWordHelper;
 
-import com.tapjoy.sdk.R;
+import app.dalvavia.com.R;
 
 import app.network.ServerConfig;
 import app.network.StringConstants;
@@ -134,8 +134,8 @@ public class Wheel extends BaseAppCompat {
         scaleAnimation.setDuration(80);
 
         wheelView = new WheelView(this);
-        // -1 is MATCH_PARENT for both width and height.
-        wheelView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        // It fills the container in both width and height.
+        wheelView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         wheelView.lightColor = Color.WHITE;
         wheelView.strokeWidth = 2;
         wheelView.darkColor = 0xFF444444;
@@ -148,10 +148,10 @@ public class Wheel extends BaseAppCompat {
         wheelView.setListener(new SpinCallback(this));
 
         spinButton.setOnClickListener(new ActionClickRouter(this, 7));
-        findViewById(2131362499).setOnClickListener(new ActionClickListener2(this, 13));
-        findViewById(2131362511).setOnClickListener(new ClickDispatcher(this, 14));
-        findViewById(2131362509).setOnClickListener(new ActionClickListener(this, 16));
-        findViewById(2131362512).setOnClickListener(new ViewClickListener(this, 16));
+        findViewById(R.id.wheel_back).setOnClickListener(new ActionClickListener2(this, 13));
+        findViewById(R.id.wheel_offers).setOnClickListener(new ClickDispatcher(this, 14));
+        findViewById(R.id.wheel_up).setOnClickListener(new ActionClickListener(this, 16));
+        findViewById(R.id.wheel_down).setOnClickListener(new ViewClickListener(this, 16));
         loadData();
     }
 

@@ -82,10 +82,10 @@ public class Confetti extends BaseAppCompat {
                         1.0f, 0.9f,
                         ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
                         ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
-                // -1 repeats forever and mode 2 is REVERSE: it shrinks to 90% over 3 s and grows
+                // It repeats forever in reverse: it shrinks to 90% over 3 s and grows
                 // back over 3 s.
-                scaleAnimation.setRepeatCount(-1);
-                scaleAnimation.setRepeatMode(2);
+                scaleAnimation.setRepeatCount(ScaleAnimation.INFINITE);
+                scaleAnimation.setRepeatMode(ScaleAnimation.REVERSE);
                 scaleAnimation.setDuration(3000);
                 scaleAnimation.setFillAfter(true);
                 img.startAnimation(scaleAnimation);

@@ -51,10 +51,10 @@ public final class ActivityTask implements Runnable {
                 // was shown.
                 if (applovinActivity.sdk == null || applovinActivity.sdk.isInitialized()) {
                     if (!applovinActivity.adShown) {
-                        Toast.makeText(applovinActivity, applovinActivity.message, 1).show();
+                        Toast.makeText(applovinActivity, applovinActivity.message, Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(applovinActivity, "Could not initialize SDK", 1).show();
+                    Toast.makeText(applovinActivity, "Could not initialize SDK", Toast.LENGTH_LONG).show();
                 }
                 applovinActivity.finish();
                 return;

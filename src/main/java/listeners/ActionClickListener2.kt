@@ -77,7 +77,7 @@ class ActionClickListener2(
                 if (!login.isLoading) {
                     login.loginLayout.visibility = View.GONE
                     login.loginDialog.dismiss()
-                    login.startLogin()
+                    login.showResetForm()
                 } else {
                     Toast.makeText(login, login.getString(R.string.please_wait), Toast.LENGTH_LONG).show()
                 }

@@ -63,7 +63,7 @@ class ClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : View.On
                 }
             }
             2 -> (target as Deeplink.ErrorPrompt).owner.finishAndRemoveTask()
-            3 -> (target as Login).submitLogin()
+            3 -> (target as Login).showLoginForm()
             4 -> (target as Profile).run {
                 // Result code 9 must be set before finish() to reach the caller's
                 // onActivityResult.

@@ -63,8 +63,8 @@ class ComponentActionRunnable(val target: Any,
             }
             6 -> {
                 val task = target as PopupAr.RewardTask
-                // this$0 is the enclosing PopupAr, whose points go with the request.
-                val popup = task.`this$0`
+                // popup is the enclosing PopupAr, whose points go with the request.
+                val popup = task.popup
                 val points = popup.points
                 val listener = PopupAr.RewardTask.ResultListener(task)
                 ServerConfig.loadConfig(popup, PopupRewardRequest(popup, points, listener))

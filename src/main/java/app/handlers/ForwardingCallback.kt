@@ -186,7 +186,7 @@ class ForwardingCallback(private val target: Any) :
 
     override fun onAction() {
         val callback = target as GameList.GamesCallback
-        val list = callback.`this$0`
+        val list = callback.gameList
         list.reload()
         list.dialog.dismiss()
     }

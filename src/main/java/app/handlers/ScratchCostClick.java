@@ -19,10 +19,10 @@ import java.util.HashMap;
  * screen.
  */
 public final class ScratchCostClick implements View.OnClickListener {
-    public final ScratcherCat.scAdapter adapter;
+    public final ScratcherCat.CategoryAdapter adapter;
     public final int position;
 
-    public ScratchCostClick(ScratcherCat.scAdapter adapter, int position) {
+    public ScratchCostClick(ScratcherCat.CategoryAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -11,11 +11,11 @@ import app.dalvavia.com.games.ScratcherCat;
  * ScratcherCat.
  */
 public final class ScratchItemClick implements View.OnClickListener {
-    public final ScratcherCat.scAdapter adapter;
+    public final ScratcherCat.CategoryAdapter adapter;
     public final String[] urls;
     public final int position;
 
-    public ScratchItemClick(ScratcherCat.scAdapter adapter, String[] urls, int position) {
+    public ScratchItemClick(ScratcherCat.CategoryAdapter adapter, String[] urls, int position) {
         this.adapter = adapter;
         this.urls = urls;
         this.position = position;
@@ -23,7 +23,7 @@ public final class ScratchItemClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ScratcherCat.scAdapter adapter = this.adapter;
+        ScratcherCat.CategoryAdapter adapter = this.adapter;
         adapter.getClass();
         // Only the first url is used as the id. An empty array throws here.
         String id = urls[0];

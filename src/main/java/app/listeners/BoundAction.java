@@ -38,7 +38,7 @@ public final class BoundAction implements
         final java.lang.String second = (java.lang.String) this.extra;
         callback.getClass();
         final HashMap<String, String> params = Gift.requestParams;
-        final Gift gift = callback.this$0;
+        final Gift gift = callback.gift;
         // The dialog is dismissed only after submit returns.
         gift.submit(first, second);
         gift.dialog.dismiss();

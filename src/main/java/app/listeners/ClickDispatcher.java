@@ -71,10 +71,10 @@ public final class ClickDispatcher implements View.OnClickListener
             }
             case 1: {
                 final LoginPhone phone = (LoginPhone) this.target;
-                // A request is only started while request is null, so taps while one exists do
+                // The picker opens only while countryList is null, so taps while one is open do
                 // nothing.
-                if (phone.request == null) {
-                    phone.startRequest();
+                if (phone.countryList == null) {
+                    phone.showCountryPicker();
                 }
                 break;
             }

@@ -48,7 +48,7 @@ public final class ContextQueryTask implements
     {
         final Login.SubmitCallback callback = (Login.SubmitCallback) this.store;
         final Button button = (Button) this.context;
-        final Login login = callback.val$b;
+        final Login login = callback.login;
         // Closing the message dialog also clears loading, restores the button text, hides the
         // error and resets the form.
         login.messageDialog.dismiss();

@@ -126,7 +126,7 @@ public final class MultiTaskHandler implements
                 GuessWord.RequestCallback callback = (GuessWord.RequestCallback) this.owner;
                 callback.getClass();
                 int requestCode = GuessWord.requestCode;
-                GuessWord guessWord = callback.this$0;
+                GuessWord guessWord = callback.game;
                 guessWord.nextRound();
                 guessWord.dialog.dismiss();
                 break;

@@ -60,7 +60,7 @@ public final class TransportEventWriter implements
         final Login.SignInCallback callback = (Login.SignInCallback) this.store;
         final java.lang.String str = (java.lang.String) this.event;
         final java.lang.String str2 = (java.lang.String) this.transportContext;
-        final Login login = callback.this$0;
+        final Login login = callback.login;
         // The message dialog closes before completeLogin runs.
         login.messageDialog.dismiss();
         login.completeLogin(str, str2);

@@ -28,7 +28,7 @@ public final class ImagePuzzleLayoutListener implements ViewTreeObserver.OnGloba
             view.isSolved = true;
             PuzzleListenerBase listener = view.listener;
             int height = view.topOffset;
-            ((Imagepuzzle.BoardListener) listener).val$a.getLayoutParams().height = height;
+            ((Imagepuzzle.BoardListener) listener).frame.getLayoutParams().height = height;
         } else {
             view.tileHeight = (view.topOffset = view.getMeasuredHeight()) / view.rows;
             view.isSolved = false;

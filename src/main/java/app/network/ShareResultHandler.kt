@@ -10,7 +10,7 @@ import java.io.FileInputStream
 
 class ShareResultHandler(
     val context: Context, val userName: String, val message: String,
-    val params: HashMap<String?, Any?>?, callback: Chat.ChatSupportListener
+    val params: HashMap<String?, Any?>?, callback: Chat.SendListener
 ) : ErrorListener {
     @JvmField val callback: ApiCallback = callback
 

@@ -103,10 +103,10 @@ public class Gift extends BaseAppCompat {
 
     /** Bound to a gift's send button. */
     public static final class RequestCallback extends GuessWordHelper {
-        public final Gift this$0;
+        public final Gift gift;
 
         public RequestCallback(Gift gift) {
-            this.this$0 = gift;
+            this.gift = gift;
         }
     }
 

@@ -103,14 +103,14 @@ public class Login extends BaseAppCompat {
     }
 
     /** Opens the e-mail form. */
-    public void submitLogin() {
+    public void showLoginForm() {
         resetState();
         loginLayout.setVisibility(View.VISIBLE);
         loginDialog.show();
     }
 
     /** The login form's "forgot password" link: the reset form takes its place. */
-    public void startLogin() {
+    public void showResetForm() {
         resetState();
         resetDialog.show();
     }
@@ -181,23 +181,23 @@ public class Login extends BaseAppCompat {
 
     /** The answer of the e-mail login; the message dialog's OK (ContextQueryTask) resets the form. */
     public static final class SubmitCallback extends GuessWordHelper {
-        public final Login val$b;
+        public final Login login;
         public final Button button;
 
         public SubmitCallback(Login login, Button button) {
-            this.val$b = login;
+            this.login = login;
             this.button = button;
         }
 
         @Override
         public void onItem(HashMap<String, String> item) {
-            val$b.loginDialog.dismiss();
-            val$b.completeLogin(item.get("uid"), item.get("message"));
+            login.loginDialog.dismiss();
+            login.completeLogin(item.get("uid"), item.get("message"));
         }
 
         @Override
         public void onError(int code, String message) {
-            val$b.messageDialog = new android.app.AlertDialog.Builder(val$b).setMessage(message)
+            login.messageDialog = new android.app.AlertDialog.Builder(login).setMessage(message)
                     .setPositiveButton(android.R.string.ok, (d, w) -> new ContextQueryTask(this, button, 0).onAction())
                     .setCancelable(false).show();
         }
@@ -205,17 +205,17 @@ public class Login extends BaseAppCompat {
 
     /** The answer of a social sign-in; the message dialog's OK (TransportEventWriter) completes it. */
     public static final class SignInCallback extends GuessWordHelper {
-        public final Login this$0;
+        public final Login login;
 
         public SignInCallback(Login login) {
-            this.this$0 = login;
+            this.login = login;
         }
 
         @Override
         public void onItem(HashMap<String, String> item) {
-            this$0.isLoggingIn = false;
-            this$0.loadingDialog.dismiss();
-            this$0.messageDialog = new android.app.AlertDialog.Builder(this$0).setMessage(item.get("message"))
+            login.isLoggingIn = false;
+            login.loadingDialog.dismiss();
+            login.messageDialog = new android.app.AlertDialog.Builder(login).setMessage(item.get("message"))
                     .setPositiveButton(android.R.string.ok, (d, w) ->
                             new TransportEventWriter(this, 0, item.get("uid"), item.get("message")).onAction())
                     .setCancelable(false).show();
@@ -223,10 +223,10 @@ public class Login extends BaseAppCompat {
 
         @Override
         public void onError(int code, String message) {
-            this$0.isLoggingIn = false;
-            this$0.loadingView.setVisibility(View.GONE);
-            this$0.loadingDialog.dismiss();
-            Toast.makeText(this$0, message, Toast.LENGTH_LONG).show();
+            login.isLoggingIn = false;
+            login.loadingView.setVisibility(View.GONE);
+            login.loadingDialog.dismiss();
+            Toast.makeText(login, message, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -46,7 +46,7 @@ public class LoginPhone extends BaseAppCompat {
     public TextView codeText, titleText, hintText, infoText;
     public ImageView iconImage;
     public CountryAdapter countryAdapter;
-    public Object request;
+    public Object countryList;
     public final TextWatcher codeWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -93,14 +93,14 @@ public class LoginPhone extends BaseAppCompat {
     }
 
     /** The country list, built once; the picker dialog shows it. */
-    public void startRequest() {
+    public void showCountryPicker() {
         ListView list = new ListView(this);
         list.setAdapter(countryAdapter);
         list.setOnItemClickListener(new CountryPickerListener(this));
         countryDialog = new Dialog(this);
         countryDialog.setContentView(list);
-        request = list;
-        countryDialog.setOnDismissListener(d -> request = null);
+        countryList = list;
+        countryDialog.setOnDismissListener(d -> countryList = null);
         countryDialog.show();
     }
 

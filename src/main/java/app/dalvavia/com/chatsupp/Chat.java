@@ -177,15 +177,15 @@ public class Chat extends BaseAppCompat {
                 params.put("file", files.get(0).toString());
             }
             ServerConfig.loadConfig(this, new ShareResultHandler(this, PreferenceKeys.userId(this),
-                    (String) message.get("msg"), params, new ChatSupportListener(this)));
+                    (String) message.get("msg"), params, new SendListener(this)));
         }
     }
 
     /** The send reply: a sent message comes back with the next poll. */
-    public static final class ChatSupportListener extends GuessWordHelper {
+    public static final class SendListener extends GuessWordHelper {
         public final Chat chat;
 
-        public ChatSupportListener(Chat chat) {
+        public SendListener(Chat chat) {
             this.chat = chat;
         }
 

@@ -47,24 +47,24 @@ public class GameList extends BaseAppCompat {
 
     /** The games' reply; an error shows the reload dialog (ForwardingCallback.onAction). */
     public static final class GamesCallback extends GuessWordHelper {
-        public final GameList this$0;
+        public final GameList gameList;
 
-        public GamesCallback(GameList list) {
-            this.this$0 = list;
+        public GamesCallback(GameList gameList) {
+            this.gameList = gameList;
         }
 
         @Override
         public void onList(ArrayList<HashMap<String, String>> games) {
-            this$0.progressDialog.dismiss();
-            this$0.items = games;
-            this$0.list.setAdapter(ImagepuzzleCat.names(this$0, games));
+            gameList.progressDialog.dismiss();
+            gameList.items = games;
+            gameList.list.setAdapter(ImagepuzzleCat.names(gameList, games));
         }
 
         @Override
         public void onError(int code, String message) {
-            this$0.progressDialog.dismiss();
-            ((TextView) this$0.dialog.findViewById(R.id.game_msg_text)).setText(message);
-            this$0.dialog.show();
+            gameList.progressDialog.dismiss();
+            ((TextView) gameList.dialog.findViewById(R.id.game_msg_text)).setText(message);
+            gameList.dialog.show();
         }
     }
 }

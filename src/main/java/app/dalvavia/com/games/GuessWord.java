@@ -220,10 +220,10 @@ public class GuessWord extends BaseAppCompat {
 
     /** The skip button's next-round action (MultiTaskHandler kind 3). */
     public static final class RequestCallback {
-        public final GuessWord this$0;
+        public final GuessWord game;
 
         public RequestCallback(GuessWord game) {
-            this.this$0 = game;
+            this.game = game;
         }
     }
 }

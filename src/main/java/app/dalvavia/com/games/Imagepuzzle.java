@@ -45,10 +45,10 @@ public class Imagepuzzle extends BaseAppCompat {
     /** The board's listener: it tells the screen the board's status (0 ready, 1 message, 2 no plays). */
     public final class BoardListener implements PuzzleListenerBase {
         public final Imagepuzzle outer = Imagepuzzle.this;
-        public final View val$a;
+        public final View frame;
 
         public BoardListener(View frame) {
-            this.val$a = frame;
+            this.frame = frame;
         }
 
         @Override

@@ -16,15 +16,15 @@ import app.network.PreferenceKeys;
  * screen; c does nothing.
  */
 public final class PuzzleImageCallback implements x_2 {
-    public final Imagepuzzle.BoardListener activity;
+    public final Imagepuzzle.BoardListener boardListener;
 
-    public PuzzleImageCallback(Imagepuzzle.BoardListener activity) {
-        this.activity = activity;
+    public PuzzleImageCallback(Imagepuzzle.BoardListener boardListener) {
+        this.boardListener = boardListener;
     }
 
     @Override // com.squareup.picasso.x_2
     public final void b(Bitmap bitmap) {
-        PuzzleBoardView boardView = activity.outer.board;
+        PuzzleBoardView boardView = boardListener.outer.board;
         int state = PreferenceKeys.flag;
         boolean stretch = boardView.stretch;
         String[] palette = PuzzleBoardView.strings;
@@ -78,8 +78,8 @@ public final class PuzzleImageCallback implements x_2 {
 
     @Override // com.squareup.picasso.x_2
     public final void a() {
-        Toast.makeText(activity.outer, "Image failed to load!", Toast.LENGTH_LONG).show();
-        activity.outer.finish();
+        Toast.makeText(boardListener.outer, "Image failed to load!", Toast.LENGTH_LONG).show();
+        boardListener.outer.finish();
     }
 
     @Override // com.squareup.picasso.x_2

@@ -43,7 +43,7 @@ public class ScratcherCat extends BaseAppCompat {
     public String itemId, scratchId, imageUrl;
     public Dialog buyDialog, retryDialog, progressDialog;
     public TextView nameText, quantityText, infoText, balanceText;
-    public scAdapter cardAdapter;
+    public CategoryAdapter cardAdapter;
     public ActivityResultLauncher<Intent> scratchLauncher;
 
     @Override
@@ -53,7 +53,7 @@ public class ScratcherCat extends BaseAppCompat {
         balanceText = findViewById(R.id.scratch_balance);
         RecyclerView list = findViewById(R.id.scratch_list);
         list.setLayoutManager(new LinearLayoutManager(this));
-        cardAdapter = new scAdapter(this);
+        cardAdapter = new CategoryAdapter(this);
         list.setAdapter(cardAdapter);
         scratchLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new MultiCallback(this, 0));
@@ -95,11 +95,11 @@ public class ScratcherCat extends BaseAppCompat {
     }
 
     /** The category rows; the owned cards are the row's entries other than its 7 fields. */
-    public static final class scAdapter extends RecyclerView.Adapter<scAdapter.Holder> {
+    public static final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Holder> {
         public final ScratcherCat outer;
         public final Context context;
 
-        public scAdapter(ScratcherCat outer) {
+        public CategoryAdapter(ScratcherCat outer) {
             this.outer = outer;
             this.context = outer;
         }

@@ -12,10 +12,10 @@ public class PopupAr extends BaseAppCompat {
     public int points;
 
     public static final class RewardTask {
-        public final PopupAr this$0;
+        public final PopupAr popup;
 
         public RewardTask(PopupAr popup) {
-            this.this$0 = popup;
+            this.popup = popup;
         }
 
         public static final class ResultListener extends GuessWordHelper {
@@ -27,13 +27,13 @@ public class PopupAr extends BaseAppCompat {
 
             @Override
             public void onSuccess(String message) {
-                Toast.makeText(task.this$0, message, Toast.LENGTH_LONG).show();
-                task.this$0.finish();
+                Toast.makeText(task.popup, message, Toast.LENGTH_LONG).show();
+                task.popup.finish();
             }
 
             @Override
             public void onError(int code, String message) {
-                Toast.makeText(task.this$0, message, Toast.LENGTH_LONG).show();
+                Toast.makeText(task.popup, message, Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -99,7 +99,6 @@ public class Profile extends BaseAppCompat {
                 }
             }
         };
-        int isSecuredServer = PreferenceKeys.flag;
         HashMap<String, String> params = new HashMap<>();
         String[] keys = PreferenceKeys.keys;
         params.put(keys[25], value);
@@ -122,7 +121,6 @@ public class Profile extends BaseAppCompat {
         loadingDialog.show();
 
         ProfileRequestCallback cb = new ProfileRequestCallback(this);
-        int isSecuredServer = PreferenceKeys.flag;
         ServerConfig.loadConfig(this, new ProfileLoadRequest(this, cb));
 
         findViewById(R.id.go_back).setOnClickListener(new ProfileClickListener(this, 0));

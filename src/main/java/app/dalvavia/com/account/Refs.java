@@ -17,7 +17,6 @@ import android.widget.Toast;
 import app.dalvavia.com.Home;
 import app.dalvavia.com.R;
 import app.dalvavia.com.helper.BaseAppCompat;
-import app.dalvavia.com.helper.Dlink;
 
 import callbacks.GuessWordHelper;
 
@@ -91,7 +90,6 @@ public class Refs extends BaseAppCompat {
                 }
             }
         };
-        String baseUrl = ServerConfig.serverUrl;
         ServerConfig.loadConfig(this, new ReferralStatsRequest(this, callback));
     }
 
@@ -134,7 +132,6 @@ public class Refs extends BaseAppCompat {
         referralLink = Home.prefs.getString("rwlink", null);
         if (referralLink == null) {
             // No stored referral link yet: build a short dynamic link for it
-            new Dlink();
             SharedPreferences preferences = Home.prefs;
             ClickTask linkCallback = new ClickTask(this, 2);
             String link = "https://" + getString(R.string.site_domain) + "/refer/?iby=" + PreferenceKeys.userId(this);

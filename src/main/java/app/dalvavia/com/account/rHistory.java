@@ -70,7 +70,6 @@ public class rHistory extends BaseAppCompat {
             }
         };
 
-        String baseUrl = ServerConfig.serverUrl;
         ServerConfig.loadConfig(this, new LoginErrorHandler(this, callback));
     }
 
@@ -99,21 +98,21 @@ public class rHistory extends BaseAppCompat {
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
-            View row = view;
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View row = convertView;
             // A new row is inflated only when none is recycled. Every field is set again on each
             // call, so recycled rows show current data.
-            if (view == null) {
-                row = inflater.inflate(R.layout.referb_item, viewGroup, false);
+            if (convertView == null) {
+                row = inflater.inflate(R.layout.referb_item, parent, false);
             }
             ImageView profilePic = row.findViewById(R.id.profile_image);
             TextView nameText = row.findViewById(R.id.referral_name);
             TextView dateText = row.findViewById(R.id.referral_date);
 
-            nameText.setText(items.get(i).get("name"));
+            nameText.setText(items.get(position).get("name"));
             // A missing date shows as "Since null".
-            dateText.setText("Since " + items.get(i).get("date"));
-            RequestCreator requestCreator = Picasso.get().load(items.get(i).get("image"));
+            dateText.setText("Since " + items.get(position).get("date"));
+            RequestCreator requestCreator = Picasso.get().load(items.get(position).get("image"));
             requestCreator.placeholder(R.drawable.default_avatar);
             requestCreator.error(R.drawable.ic_user);
             requestCreator.into(profilePic);

@@ -29,12 +29,11 @@ public final class QuizResultCallback extends GuessWordHelper {
     }
 
     @Override // callbacks.GuessWordHelper
-    public final void onError(int status_code, String error_msg) {
-        if (status_code == -9) {
+    public final void onError(int code, String message) {
+        if (code == -9) {
             quiz.errorDialog = ReferralUtils.showRetryDialog(quiz.errorDialog, quiz, new RetryAction(this, 6));
         } else {
-            int defaultCode = Quiz.DEFAULT_CODE;
-            quiz.showError(error_msg);
+            quiz.showError(message);
         }
     }
 
@@ -50,17 +49,17 @@ public final class QuizResultCallback extends GuessWordHelper {
             Toast.makeText(quiz, data.get("msg"), Toast.LENGTH_LONG).show();
         } else {
             Quiz.GridAdapter gridAdapter = quiz.grid;
-            String _actual = data.get("actual");
+            String actualText = data.get("actual");
             // -1 means no pending selection. The correct cell gets the lifebuoy and a different
             // selected cell gets a cross. The selection is then reset, so a repeated result does
             // not mark the cells again.
             if (gridAdapter.owner.selectedIndex != -1) {
-                int actual = Integer.parseInt(_actual);
-                SparseArray<ImageView> sparseArray = gridAdapter.images;
-                sparseArray.get(actual).setImageResource(R.drawable.lifebuoy);
+                int actual = Integer.parseInt(actualText);
+                SparseArray<ImageView> marks = gridAdapter.images;
+                marks.get(actual).setImageResource(R.drawable.lifebuoy);
                 int selected = gridAdapter.owner.selectedIndex;
                 if (actual != selected) {
-                    sparseArray.get(selected).setImageResource(R.drawable.cross);
+                    marks.get(selected).setImageResource(R.drawable.cross);
                 }
                 gridAdapter.owner.selectedIndex = -1;
             }

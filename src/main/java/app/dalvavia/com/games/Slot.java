@@ -44,7 +44,6 @@ import app.network.FlipperAnimationTask;
 import app.network.ServerConfig;
 import network.SlotConfigRequest;
 import app.network.SlotView;
-import app.network.StringConstants;
 import unnamed.ClickTask;
 import referral.ReferralUtils;
 
@@ -92,8 +91,6 @@ public class Slot extends BaseAppCompat {
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        // Reads the shared constants before the request is sent
-        String constant = StringConstants.value;
         ServerConfig.loadConfig(this, new SlotConfigRequest(this, new SlotCallback()));
     }
 

@@ -37,7 +37,6 @@ import java.util.Objects;
 import app.listeners.ViewClickListener;
 
 import app.network.ServerConfig;
-import app.network.StringConstants;
 import network.TournamentEntryRequest;
 import network.TournamentRequest;
 
@@ -82,8 +81,6 @@ public class Tournament extends BaseAppCompat {
             if (!activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.show();
             }
-            // Reads the shared constants before the request is sent
-            String constant = StringConstants.value;
             ServerConfig.loadConfig(activity, new TournamentEntryRequest(activity,
                     activity.tournamentId, activity.selectedPosition,
                     new TournamentRequestCallback(activity)));
@@ -112,7 +109,6 @@ public class Tournament extends BaseAppCompat {
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        String constant = StringConstants.value;
         ServerConfig.loadConfig(this, new TournamentRequest(this, new RequestListener()));
     }
 
@@ -239,11 +235,11 @@ public class Tournament extends BaseAppCompat {
         @Override
         public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder,
                                      int position) {
-            ItemHolder myHolder = ((ItemHolder) holder);
-            myHolder.titleText.setText(items.get(position));
-            myHolder.iconView.setImageResource(R.drawable.tournament_option);
+            ItemHolder itemHolder = (ItemHolder) holder;
+            itemHolder.titleText.setText(items.get(position));
+            itemHolder.iconView.setImageResource(R.drawable.tournament_option);
             // Stored so a click can change the icon of the chosen row.
-            imageViews.put(position, myHolder.iconView);
+            imageViews.put(position, itemHolder.iconView);
         }
 
         @Override
@@ -269,26 +265,26 @@ public class Tournament extends BaseAppCompat {
 
             @Override
             public final void onClick(View v) {
-                Tournament outterThis = getTournament();
+                Tournament tournament = getTournament();
                 // Only one pick is accepted until joining is reset by loading a new tournament. A
                 // row not laid out yet has no position and is not picked.
-                if (outterThis.joining
+                if (tournament.joining
                         || getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
-                outterThis.joining = true;
+                tournament.joining = true;
                 int pos = getAbsoluteAdapterPosition();
                 // Change the icon of the chosen item
                 imageViews.get(pos).setImageResource(R.drawable.tournament_option_chosen);
                 // Submit if joining is allowed, otherwise ask to wait
-                outterThis = getTournament();
+                tournament = getTournament();
                 // Stored as pos + 1 so that 0 keeps meaning no choice.
-                outterThis.selectedPosition = pos + 1;
-                if (outterThis.canJoin) {
-                    submitEntry(outterThis);
+                tournament.selectedPosition = pos + 1;
+                if (tournament.canJoin) {
+                    submitEntry(tournament);
                 } else {
                     // A duration of 0 makes this snackbar stay until it is dismissed.
-                    showSnackbar(outterThis, outterThis.getString(R.string.tournament_wait), 0);
+                    showSnackbar(tournament, tournament.getString(R.string.tournament_wait), 0);
                 }
             }
         }

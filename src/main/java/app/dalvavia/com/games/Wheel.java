@@ -35,7 +35,6 @@ import callbacks.GuessWordHelper;
 import app.dalvavia.com.R;
 
 import app.network.ServerConfig;
-import app.network.StringConstants;
 import app.network.WheelDataRequest;
 import app.network.WheelListener;
 import app.network.WheelView;
@@ -180,7 +179,6 @@ public class Wheel extends BaseAppCompat {
         // retry path.
         if (!loadingDialog.isShowing()) loadingDialog.show();
         LoadCallback callback = new LoadCallback();
-        String apiUrl = StringConstants.app_API_URL;
         ServerConfig.loadConfig(this, new WheelDataRequest(this, callback));
     }
 
@@ -189,15 +187,15 @@ public class Wheel extends BaseAppCompat {
         public final Wheel outer = Wheel.this;
 
             @Override
-            public void onError(int status_code, String error_msg) {
+            public void onError(int code, String message) {
                 loadingDialog.dismiss();
-                // Status -9 gets a retry dialog, reusing any existing errorDialog; other errors
+                // Code -9 gets a retry dialog, reusing any existing retryDialog; other errors
                 // only show a toast.
-                if (status_code == -9) {
+                if (code == -9) {
                     retryDialog = ReferralUtils.showRetryDialog(retryDialog, Wheel.this,
                             new MultiCallback(this, 6));
                 } else {
-                    Toast.makeText(Wheel.this, error_msg, Toast.LENGTH_LONG).show();
+                    Toast.makeText(Wheel.this, message, Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -213,9 +211,9 @@ public class Wheel extends BaseAppCompat {
                 cost = Integer.parseInt(costStr);
                 freeCount = Integer.parseInt(data.get("free"));
                 playedCount = Integer.parseInt(data.get("played"));
-                String jackpot = data.get("multiply");
-                if (jackpot != null)
-                    multiplier = Integer.parseInt(jackpot);
+                String multiply = data.get("multiply");
+                if (multiply != null)
+                    multiplier = Integer.parseInt(multiply);
                 // While free spins remain the displayed cost is 0; otherwise the server's cost
                 // string is shown as sent.
                 if (freeCount > 0)
@@ -224,8 +222,8 @@ public class Wheel extends BaseAppCompat {
             }
 
             @Override
-            public void onList(ArrayList<HashMap<String, String>> je) {
-                wheelView.setData(je);
+            public void onList(ArrayList<HashMap<String, String>> slices) {
+                wheelView.setData(slices);
                 // The dialog is dismissed here, after the slices are set, not in onData.
                 loadingDialog.dismiss();
             }

@@ -67,9 +67,9 @@ public class Confetti extends BaseAppCompat {
                 window.setNavigationBarColor(Color.argb(150,0,0,0));
                 window.setStatusBarColor(Color.argb(150,0,0,0));
                 setContentView(R.layout.activity_congrats);
-                TextView m = findViewById(R.id.msg);
+                TextView messageText = findViewById(R.id.msg);
                 ImageView ripple = findViewById(R.id.ripple);
-                m.setText(msg);
+                messageText.setText(msg);
                 ImageView img = findViewById(R.id.img);
                 if (iconRes == 0) {
                     img.setImageResource(R.drawable.confetti);

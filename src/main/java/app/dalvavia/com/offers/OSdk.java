@@ -107,8 +107,7 @@ public class OSdk extends Fragment {
                 if(data.get("name") != null) {
                     titleView.setText(data.get("title"));
 
-                    CharSequence cs = data.get("desc");
-                    descriptionView.setText(cs);
+                    descriptionView.setText(data.get("desc"));
                     // Picasso loads the image asynchronously into the reused ImageView.
                     Picasso.get().load(data.get("image")).into(imageView);
                 }
@@ -128,8 +127,8 @@ public class OSdk extends Fragment {
                     // A row being removed or rebound has no position, and the tap is ignored.
                     if(position == RecyclerView.NO_POSITION) return;
                     // Each SDK offer is opened by an activity named after it in the sdkoffers package
-                    String c = packageName + ".sdkoffers." + Offers.offersByType.get("offer_sdk").get(position).get("name");
-                    Class<?> sdkOffer = Class.forName(c);
+                    String className = packageName + ".sdkoffers." + Offers.offersByType.get("offer_sdk").get(position).get("name");
+                    Class<?> sdkOffer = Class.forName(className);
                     // The offer activity gets the user id under "user" and the whole offer map
                     // under "info".
                     startActivity(new Intent(context, sdkOffer).putExtra("user", userId)

@@ -126,8 +126,8 @@ public class Offers extends BaseAppCompat {
 
     public final class OffersPagerAdapter extends FragmentStateAdapter {
 
-        public OffersPagerAdapter(Offers fragment) {
-            super(fragment);
+        public OffersPagerAdapter(Offers activity) {
+            super(activity);
         }
 
         @Override

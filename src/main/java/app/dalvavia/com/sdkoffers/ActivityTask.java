@@ -8,38 +8,35 @@ public final class ActivityTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ActivityTask(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActivityTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Object obj = this.target;
         // Each kind casts target to a different screen class, so a kind paired with the wrong
         // target throws ClassCastException here.
-        switch (i) {
+        switch (kind) {
             case 0:
-                ((adgatemedia) obj).finish();
+                ((adgatemedia) target).finish();
                 return;
             case 1:
-                RoulaxInitCallback outer = (RoulaxInitCallback) obj;
-                if (outer.activity.progressDialog.isShowing()) {
-                    outer.activity.progressDialog.dismiss();
+                RoulaxInitCallback callback = (RoulaxInitCallback) target;
+                if (callback.activity.progressDialog.isShowing()) {
+                    callback.activity.progressDialog.dismiss();
                 }
                 // Skipped once the screen is finishing or destroyed, so a late task does not
                 // finish it twice.
-                if (!outer.activity.isFinishing()) {
-                    Activity activity = outer.activity;
+                if (!callback.activity.isFinishing()) {
+                    Activity activity = callback.activity;
                     if (!activity.isDestroyed()) {
                         activity.finish();
                     }
                 }
                 return;
             case 2:
-                applovin applovinActivity = (applovin) obj;
-                int count = applovin.count;
+                applovin applovinActivity = (applovin) target;
                 // A task arriving after the screen is gone does nothing, not even the toast.
                 if (applovinActivity.isFinishing() || applovinActivity.isDestroyed()) {
                     return;
@@ -60,7 +57,7 @@ public final class ActivityTask implements Runnable {
                 return;
             // Every kind other than 0, 1 and 2 lands here, negatives included.
             default:
-                ironsrc_c ironsrcActivity = (ironsrc_c) obj;
+                ironsrc_c ironsrcActivity = (ironsrc_c) target;
                 // While the offerwall is showing, the dialog and screen are left alone.
                 if (ironsrcActivity.offerwallShown) {
                     return;

@@ -27,7 +27,6 @@ import com.google.android.gms.appset.AppSet;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.RejectedExecutionException;
 
 import referral.ReferralUtils;
@@ -60,8 +59,6 @@ public class adcolony extends BaseActivity {
             com.vungle.warren.utility.e_2.q(appOptionsJson, "keep_screen_on", true);
             com.vungle.warren.utility.e_2.q(appOptionsJson, "gdpr_required", true);
             String appId = data.get("app_id");
-            String zoneId = data.get("zone_id");
-            ExecutorService executorService = com.adcolony.sdk.d_2.a;
 
             // Configure the AdColony SDK with the app id and options above
             if (a4_2.a(0, null)) {

@@ -20,8 +20,6 @@ import settings.OfferToroSettings;
 
 import listener.WallListener;
 
-import wall.WallConfig;
-
 import java.util.HashMap;
 
 /**
@@ -45,12 +43,12 @@ public class veldavex extends BaseActivity {
             progressDialog.show();
             try {
                 OfferToroSettings conf = OfferToroSettings.getInstance();
-                String APP_ID = parameters.get("app_id");
-                String APP_SECRET = parameters.get("app_secret");
+                String appId = parameters.get("app_id");
+                String appSecret = parameters.get("app_secret");
                 // The config is a shared instance, so these values outlive this activity and are
                 // what onSuccess checks before opening the wall.
-                conf.appId = APP_ID;
-                conf.appSecret = APP_SECRET;
+                conf.appId = appId;
+                conf.appSecret = appSecret;
                 conf.userId = userId;
                 offersInit = OffersInit.b();
                 // Each callback dismisses the progress dialog first when it is showing; onError
@@ -71,14 +69,10 @@ public class veldavex extends BaseActivity {
                             // Both branches open the wall with the SDK_WALL offer type; only the
                             // second branch adds an "error_message" extra.
                             if (init.c == OffersInit.OfferWallErr.NONE) {
-                                int wallFlag = VeldaVexWallActivity.t;
-                                int configMode = WallConfig.mode;
                                 Intent wallIntent = new Intent(veldavex.this, VeldaVexWallActivity.class);
                                 wallIntent.putExtra("bundle_offer_type", tool);
                                 startActivity(wallIntent);
                             } else {
-                                int wallFlag = VeldaVexWallActivity.t;
-                                int configMode = WallConfig.mode;
                                 Intent wallIntent = new Intent(veldavex.this, VeldaVexWallActivity.class);
                                 wallIntent.putExtra("bundle_offer_type", tool);
                                 wallIntent.putExtra("error_message",

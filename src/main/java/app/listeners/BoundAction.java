@@ -33,7 +33,7 @@ public final class BoundAction implements
     @Override
     public final void onAction()
     {
-        final Gift.RequestCallback callback = (Gift.RequestCallback) this.owner;
+        final Gift.SendAction callback = (Gift.SendAction) this.owner;
         final java.lang.String first = (java.lang.String) this.value;
         final java.lang.String second = (java.lang.String) this.extra;
         callback.getClass();

@@ -123,7 +123,7 @@ public final class MultiTaskHandler implements
         switch (this.case_id)
         {
             case 3:
-                GuessWord.RequestCallback callback = (GuessWord.RequestCallback) this.owner;
+                GuessWord.SkipAction callback = (GuessWord.SkipAction) this.owner;
                 callback.getClass();
                 int requestCode = GuessWord.requestCode;
                 GuessWord guessWord = callback.game;

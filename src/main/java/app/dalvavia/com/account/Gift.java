@@ -64,10 +64,10 @@ public class Gift extends BaseAppCompat {
     public void showCategories() {
         categoryRow.removeAllViews();
         for (int i = 0; i < categories.size(); i++) {
-            Button b = new Button(this);
-            b.setText(categories.get(i).get("name"));
-            b.setOnClickListener(new GiftItemClickListener(this, i));
-            categoryRow.addView(b);
+            Button button = new Button(this);
+            button.setText(categories.get(i).get("name"));
+            button.setOnClickListener(new GiftItemClickListener(this, i));
+            categoryRow.addView(button);
         }
         if (!categories.isEmpty()) categoryRow.getChildAt(0).performClick();
     }
@@ -82,7 +82,7 @@ public class Gift extends BaseAppCompat {
             if (account.getText().length() == 0) {
                 account.setError(getString(R.string.gift_account_empty));
             } else {
-                new BoundAction(new RequestCallback(this), gift, account.getText().toString()).onAction();
+                new BoundAction(new SendAction(this), gift, account.getText().toString()).onAction();
             }
         });
         dialog.show();
@@ -102,10 +102,10 @@ public class Gift extends BaseAppCompat {
     }
 
     /** Bound to a gift's send button. */
-    public static final class RequestCallback extends GuessWordHelper {
+    public static final class SendAction extends GuessWordHelper {
         public final Gift gift;
 
-        public RequestCallback(Gift gift) {
+        public SendAction(Gift gift) {
             this.gift = gift;
         }
     }

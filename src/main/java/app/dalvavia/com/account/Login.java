@@ -198,7 +198,7 @@ public class Login extends BaseAppCompat {
         @Override
         public void onError(int code, String message) {
             login.messageDialog = new android.app.AlertDialog.Builder(login).setMessage(message)
-                    .setPositiveButton(android.R.string.ok, (d, w) -> new ContextQueryTask(this, button, 0).onAction())
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> new ContextQueryTask(this, button, 0).onAction())
                     .setCancelable(false).show();
         }
     }
@@ -216,7 +216,7 @@ public class Login extends BaseAppCompat {
             login.isLoggingIn = false;
             login.loadingDialog.dismiss();
             login.messageDialog = new android.app.AlertDialog.Builder(login).setMessage(item.get("message"))
-                    .setPositiveButton(android.R.string.ok, (d, w) ->
+                    .setPositiveButton(android.R.string.ok, (dialog, which) ->
                             new TransportEventWriter(this, 0, item.get("uid"), item.get("message")).onAction())
                     .setCancelable(false).show();
         }

@@ -120,8 +120,8 @@ public class Profile extends BaseAppCompat {
         super.onAttachedToWindow();
         loadingDialog.show();
 
-        ProfileRequestCallback cb = new ProfileRequestCallback(this);
-        ServerConfig.loadConfig(this, new ProfileLoadRequest(this, cb));
+        ProfileRequestCallback callback = new ProfileRequestCallback(this);
+        ServerConfig.loadConfig(this, new ProfileLoadRequest(this, callback));
 
         findViewById(R.id.go_back).setOnClickListener(new ProfileClickListener(this, 0));
         valueText.setOnClickListener(new ProfileDialogClickListener(this, 0));

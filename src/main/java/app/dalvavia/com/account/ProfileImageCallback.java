@@ -18,10 +18,10 @@ public final class ProfileImageCallback extends GuessWordHelper {
 
     @Override
     public void onSuccess(String value) {
-        RequestCreator p = Picasso.get().load(value);
-        p.placeholder(R.drawable.splash_bg);
-        p.error(R.drawable.ic_user);
-        p.into(profile.avatarImage);
+        RequestCreator request = Picasso.get().load(value);
+        request.placeholder(R.drawable.splash_bg);
+        request.error(R.drawable.ic_user);
+        request.into(profile.avatarImage);
         profile.loadingDialog.dismiss();
     }
 

@@ -61,7 +61,7 @@ public class GuessWord extends BaseAppCompat {
         animation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
         animatedView.setOnClickListener(new ViewClickListener(this, 8));
         findViewById(R.id.gw_reset).setOnClickListener(new NavigationClickListener(this, 9));
-        MultiTaskHandler skip = new MultiTaskHandler(new RequestCallback(this), 3);
+        MultiTaskHandler skip = new MultiTaskHandler(new SkipAction(this), 3);
         findViewById(R.id.gw_skip).setOnClickListener(v -> skip.onAction());
         progressDialog = ReferralUtils.createProgressDialog(this);
         dialog = ReferralUtils.createDialog(this, R.layout.dialog_guess_word, 0.8f);
@@ -219,10 +219,10 @@ public class GuessWord extends BaseAppCompat {
     }
 
     /** The skip button's next-round action (MultiTaskHandler kind 3). */
-    public static final class RequestCallback {
+    public static final class SkipAction {
         public final GuessWord game;
 
-        public RequestCallback(GuessWord game) {
+        public SkipAction(GuessWord game) {
             this.game = game;
         }
     }

@@ -71,11 +71,11 @@ public class Quiz extends BaseAppCompat {
     }
 
     public Dialog messageDialog(int text, View.OnClickListener listener) {
-        Dialog d = ReferralUtils.createDialog(this, R.layout.dialog_game_message, 0.8f);
-        d.setCancelable(false);
-        ((TextView) d.findViewById(R.id.game_msg_text)).setText(text);
-        d.findViewById(R.id.game_msg_ok).setOnClickListener(listener);
-        return d;
+        Dialog popup = ReferralUtils.createDialog(this, R.layout.dialog_game_message, 0.8f);
+        popup.setCancelable(false);
+        ((TextView) popup.findViewById(R.id.game_msg_text)).setText(text);
+        popup.findViewById(R.id.game_msg_ok).setOnClickListener(listener);
+        return popup;
     }
 
     public void loadData() {

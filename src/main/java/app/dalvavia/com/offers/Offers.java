@@ -80,8 +80,8 @@ public class Offers extends BaseAppCompat {
                 fetchStarted = true;
                 // Preference keys[21] defaults to true and is sent as "1" or "0".
                 String sdkEnabled = Home.preferences.getBoolean(PreferenceKeys.keys[21], true) ? "1" : "0";
-                OfferCallback cb = new OfferCallback(this);
-                ContextActionHandler handler = new ContextActionHandler(this, sdkEnabled, cb);
+                OfferCallback callback = new OfferCallback(this);
+                ContextActionHandler handler = new ContextActionHandler(this, sdkEnabled, callback);
                 ServerConfig.loadConfig(this, handler);
             }
         }

@@ -26,9 +26,9 @@ public class ironsrc_c extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent in = getIntent();
-        HashMap<String, String> data = ReferralUtils.parseParams(in);
-        String user = in.getStringExtra("user");
+        Intent intent = getIntent();
+        HashMap<String, String> data = ReferralUtils.parseParams(intent);
+        String user = intent.getStringExtra("user");
         if (data != null && user != null) {
             dialog = ReferralUtils.createProgressDialog(this);
             dialog.show();

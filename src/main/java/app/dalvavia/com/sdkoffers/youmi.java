@@ -16,9 +16,9 @@ public class youmi extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent in = getIntent();
-        userId = in.getStringExtra("user");
-        if (ReferralUtils.parseParams(in) != null && userId != null) {
+        Intent intent = getIntent();
+        userId = intent.getStringExtra("user");
+        if (ReferralUtils.parseParams(intent) != null && userId != null) {
             dialog = ReferralUtils.createProgressDialog(this);
             dialog.show();
             runOnUiThread(new DispatchRunnable(this, 7));

@@ -160,7 +160,7 @@ public class Refs extends BaseAppCompat {
                 throw new IllegalArgumentException("Missing API key. Set with setApiKey().");
             }
             n4.e_2 linksImpl = builder.a;
-            Uri dynamicLink = (Uri) params.getParcelable("dynamicLink");
+            Uri dynamicLink = params.getParcelable("dynamicLink");
             // domainUriPrefix was just stored, so this throws only when link_prefix is empty and
             // no dynamicLink is present.
             if (TextUtils.isEmpty(params.getString("domainUriPrefix")) && dynamicLink == null) {

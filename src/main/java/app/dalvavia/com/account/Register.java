@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import app.dalvavia.com.Home;
 import app.dalvavia.com.R;
@@ -126,7 +125,7 @@ public class Register extends BaseAppCompat {
         // registration replaces it with 8.
         setResult(9);
 
-        ReferralUtils.setupTitle(this, (TextView) findViewById(R.id.reg_ttl));
+        ReferralUtils.setupTitle(this, findViewById(R.id.reg_ttl));
         usernameInput = findViewById(R.id.mf_input);
         passwordInput = findViewById(R.id.ps_input);
         emailInput = findViewById(R.id.ml_input);

@@ -22,12 +22,12 @@ abstract class AbstractClickHandler(
     override fun doClick(clickInfo: ClickableInfo, needToJump:Boolean) {
         clickResult = clickResult ?: ClickableInfo.ClickResult(clickInfo.adInfo!!.clickJumpUrl)
         listener?.onStart(clickInfo)
-        val d = clickResult!!
-        performClickJump(clickInfo, d, needToJump) { success ->
+        val result = clickResult!!
+        performClickJump(clickInfo, result, needToJump) { success ->
             if (success) {
-                listener?.onClickJumpSuccess(clickInfo, d)
+                listener?.onClickJumpSuccess(clickInfo, result)
             } else {
-                listener?.onClickJumpFailure(clickInfo,d)
+                listener?.onClickJumpFailure(clickInfo,result)
             }
             if (needToJump && shouldJump()) {
                 jump(clickInfo)
@@ -38,12 +38,12 @@ abstract class AbstractClickHandler(
     @Throws(ClickJumpException::class)
     override fun jump(clickInfo: ClickableInfo) {
         clickResult = clickResult ?: ClickableInfo.ClickResult(clickInfo.adInfo!!.clickJumpUrl)
-        val d = clickResult!!
-        performJump(clickInfo,d) { success ->
+        val result = clickResult!!
+        performJump(clickInfo,result) { success ->
             if (success) {
-                listener?.onJump2TargetSuccess(clickInfo,d)
+                listener?.onJump2TargetSuccess(clickInfo,result)
             } else {
-                listener?.onJump2TargetFailure(clickInfo,d)
+                listener?.onJump2TargetFailure(clickInfo,result)
             }
         }
     }

@@ -40,13 +40,13 @@ object Freeza {
     /** The stored fields of an entity and its superclasses: neither static, transient nor synthetic. */
     internal fun fields(cls: Class<*>): List<Field> {
         val list = mutableListOf<Field>()
-        var c: Class<*>? = cls
-        while (c != null && c != Any::class.java) {
-            c.declaredFields.filter {
+        var type: Class<*>? = cls
+        while (type != null && type != Any::class.java) {
+            type.declaredFields.filter {
                 !Modifier.isStatic(it.modifiers) && !Modifier.isTransient(it.modifiers)
                         && !it.isSynthetic && !it.name.contains('$') && sqlType(it.type) != null
             }.forEach { it.isAccessible = true; list.add(it) }
-            c = c.superclass
+            type = type.superclass
         }
         return list
     }

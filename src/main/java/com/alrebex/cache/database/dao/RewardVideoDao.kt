@@ -33,11 +33,11 @@ class RewardVideoDao(db: FreezaDatabaseHelper) : FreezaDao(db) {
         @Parameter(columnName = "unit_id") unitId: String = offer.unitId,
         @Parameter(columnName = "offer_id") offerId: String = offer.offerId
     ): OfferRewardVideo? {
-        val r = select(OfferRewardVideo::class.java, {
+        val rows = select(OfferRewardVideo::class.java, {
             arrayOf(unitId, offerId)
         }, null, null, 1)
-        return if (r.isNotEmpty()) {
-            r[0]
+        return if (rows.isNotEmpty()) {
+            rows[0]
         } else null
     }
 
@@ -47,11 +47,11 @@ class RewardVideoDao(db: FreezaDatabaseHelper) : FreezaDao(db) {
      */
     fun getRewardVideoByUnitId(@Parameter(columnName = "unit_id") unitId: String?): OfferRewardVideo? {
         unitId ?: return null
-        val r = select(OfferRewardVideo::class.java, {
+        val rows = select(OfferRewardVideo::class.java, {
             arrayOf(unitId)
         }, null, null, 1)
-        return if (r.isNotEmpty()) {
-            r[0]
+        return if (rows.isNotEmpty()) {
+            rows[0]
         } else null
     }
 

@@ -53,11 +53,11 @@ class SettingDao constructor(db: FreezaDatabaseHelper) :
      * get one Setting
      */
     fun getSettingByUnitId(@Parameter(columnName = "unit_id") unitId: String): Setting? {
-        val r = select(Setting::class.java, {
+        val rows = select(Setting::class.java, {
             arrayOf(unitId)
         }, null, null, 1)
-        return if (r.isNotEmpty()) {
-            r[0]
+        return if (rows.isNotEmpty()) {
+            rows[0]
         } else null
     }
 

@@ -56,11 +56,11 @@ class SplashDao(db: FreezaDatabaseHelper) :
     ): OfferSplash? {
         // Operators pair in order: unit_id "=" and cache_time ">". With adCacheTime 3600, only
         // offers cached within the last hour qualify; the newest one wins.
-        val r = select(OfferSplash::class.java, {
+        val rows = select(OfferSplash::class.java, {
             arrayOf(unitId, cacheTime)
         }, { arrayOf("=", ">") }, "cache_time DESC", 1)
-        return if (r.isNotEmpty()) {
-            r[0]
+        return if (rows.isNotEmpty()) {
+            rows[0]
         } else null
     }
 
@@ -70,15 +70,15 @@ class SplashDao(db: FreezaDatabaseHelper) :
     ): OfferSplash? {
         // Unlike getEffectiveOfferByUnitId, there is no age cutoff: the newest cached offer for
         // the unit is returned however old.
-        val r = select(
+        val rows = select(
             OfferSplash::class.java,
             { arrayOf(unitId) },
             null,
             "cache_time DESC",
             null
         )
-        return if (r.isNotEmpty()) {
-            r[0]
+        return if (rows.isNotEmpty()) {
+            rows[0]
         } else null
     }
 

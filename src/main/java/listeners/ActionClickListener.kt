@@ -381,16 +381,16 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
                 ClickBinder.handleClick(clickBinder, view)
             }
             21 -> {
-                CompletedFragment.b(target as CompletedFragment, view!!)
+                CompletedFragment.returnClick(target as CompletedFragment, view!!)
             }
             22 -> {
-                QuestionAnswerAdapter.a(target as QuestionAnswerAdapter.QAItemViewHolder, view!!)
+                QuestionAnswerAdapter.questionClick(target as QuestionAnswerAdapter.QAItemViewHolder, view!!)
             }
             23 -> {
-                RXWallNavigation.d(target as RXWallNavigation, view!!)
+                RXWallNavigation.myAppsTabClick(target as RXWallNavigation, view!!)
             }
             else -> {
-                BaseVideoActivity.d(target as BaseVideoActivity, view!!)
+                BaseVideoActivity.adClick(target as BaseVideoActivity, view!!)
             }
         }
     }

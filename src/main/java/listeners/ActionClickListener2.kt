@@ -40,7 +40,7 @@ import referral.ReferralUtils
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.alrebex.ow.mvp.view.fragment.OnGoingFragment
 import com.alrebex.offerwall.widget.UsageStatPermissionDialog
-import com.alrebex.offerwall.widget.f_2
+import com.alrebex.offerwall.widget.CheatDialogOkClick
 import com.tapjoy.sdk.R
 
 import links.LinkOpener
@@ -215,15 +215,15 @@ class ActionClickListener2(
             }
 
             21 -> {
-                OnGoingFragment.b(target as OnGoingFragment, view!!)
+                OnGoingFragment.returnClick(target as OnGoingFragment, view!!)
             }
 
             22 -> {
-                UsageStatPermissionDialog.c(target as UsageStatPermissionDialog, view!!)
+                UsageStatPermissionDialog.acceptClick(target as UsageStatPermissionDialog, view!!)
             }
 
             23 -> {
-                f_2.c(target as Function0<*>, view!!)
+                CheatDialogOkClick.onClick(target as Function0<*>, view!!)
             }
 
             else -> {

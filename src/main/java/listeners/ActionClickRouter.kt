@@ -182,8 +182,8 @@ class ActionClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : V
                     controlView.m.dismiss()
                 }
             }
-            14 -> OWRXNativeView.c(target as OWRXNativeView, view!!)
-            15 -> com.alrebex.ow.widget.f_2.d(target as () -> Unit, view!!)
+            14 -> OWRXNativeView.cancelClick(target as OWRXNativeView, view!!)
+            15 -> com.alrebex.ow.widget.DiscoveryTimeLimitConfirmClick.onClick(target as () -> Unit, view!!)
 
             //YOUMI
             else -> (target as YoumiOffersWallActivity).run {

@@ -179,9 +179,9 @@ class ClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : View.On
             21 -> {
                 target as StyledPlayerControlView.a_2
             }
-            22 -> DiscoveryFragment.b(target as DiscoveryFragment, view!!)
-            23 -> com.alrebex.ow.widget.c.b(target as () -> Unit, view!!)
-            24 -> EndCardView.a(target as EndCardView, view!!)
+            22 -> DiscoveryFragment.returnClick(target as DiscoveryFragment, view!!)
+            23 -> com.alrebex.ow.widget.TermsConfirmAcceptClick.onClick(target as () -> Unit, view!!)
+            24 -> EndCardView.cardClick(target as EndCardView, view!!)
             //YOUMI
             else -> (target as YoumiOffersWallActivity).run {
                 finish()

@@ -144,10 +144,10 @@ class NavClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : View
                 androidx.browser.browseractions.b_2.g(target)
                 throw NullPointerException()
             }
-            19 -> DiscoveryFragment.d(target as DiscoveryFragment, view!!)
-            20 -> OWRXNativeView.b(target as OWRXNativeView, view!!)
-            21 -> com.alrebex.ow.widget.e_2.b(target as () -> Unit, view!!)
-            22 -> InteractiveView.a(target as InteractiveView, view!!)
+            19 -> DiscoveryFragment.supportClick(target as DiscoveryFragment, view!!)
+            20 -> OWRXNativeView.removeAdClick(target as OWRXNativeView, view!!)
+            21 -> com.alrebex.ow.widget.MyAppsTimeLimitConfirmClick.onClick(target as () -> Unit, view!!)
+            22 -> InteractiveView.closeClick(target as InteractiveView, view!!)
 
             //YOUMI
             else -> (target as YoumiOffersWallActivity).run {

@@ -169,16 +169,16 @@ class NavigationClickListener(@JvmField val target: Any?, @JvmField val actionTy
                 t.finish()
             }
             17 -> {
-                CompletedFragment.c(target as CompletedFragment, view!!)
+                CompletedFragment.supportClick(target as CompletedFragment, view!!)
             }
             18 -> {
-                OWRXNativeView.a(target as OWRXNativeView, view!!)
+                OWRXNativeView.moreClick(target as OWRXNativeView, view!!)
             }
             19 -> {
-                RXWallNavigation.c(target as RXWallNavigation, view!!)
+                RXWallNavigation.discoveryTabClick(target as RXWallNavigation, view!!)
             }
             20 -> {
-                com.alrebex.ow.widget.a_2.b(target as Function0<*>, view!!)
+                com.alrebex.ow.widget.TermsConfirmRejectClick.onClick(target as Function0<*>, view!!)
             }
             else -> {
                 val t = target as YoumiOffersWallActivity

@@ -80,9 +80,9 @@ class ComponentActionRunnable(val target: Any,
                 // nothing.
                 connection.b.trySetResult(null)
             }
-            9 -> RBaseWebView.i(target as RBaseWebView)
-            10 -> com.alrebex.ow.bus.c.b(target as com.alrebex.ow.bus.c)
-            else -> com.alrebex.track.utils.b_2.e(target as com.alrebex.track.utils.b_2)
+            9 -> RBaseWebView.loadHtml(target as RBaseWebView)
+            10 -> com.alrebex.ow.bus.ChannelPost.deliver(target as com.alrebex.ow.bus.ChannelPost)
+            else -> com.alrebex.track.utils.TrackEvent.send(target as com.alrebex.track.utils.TrackEvent)
         }
     }
 }

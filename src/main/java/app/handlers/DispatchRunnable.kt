@@ -46,10 +46,10 @@ class DispatchRunnable(private val target: Any, private val kind: Int) : Runnabl
                 bind()
             }
             6 -> with(target as OnGoingAdapter) {
-                OnGoingAdapter.f(this)
+                OnGoingAdapter.redrawRows(this)
             }
             else -> with(target as UsageStatPermissionDialog) {
-                UsageStatPermissionDialog.b(this)
+                UsageStatPermissionDialog.showAppInfoOf(this)
             }
         }
     }

@@ -191,23 +191,23 @@ public final class ClickDispatcher implements View.OnClickListener
             case 20: {
                 // Cases 20 to 24 pass the target and the clicked view on to static handlers of
                 // other classes.
-                DiscoveryDetailDialog.c((View) this.target, view);
+                DiscoveryDetailDialog.closeClick((View) this.target, view);
                 break;
             }
             case 21: {
-                OnGoingFragment.c((OnGoingFragment) this.target, view);
+                OnGoingFragment.supportClick((OnGoingFragment) this.target, view);
                 break;
             }
             case 22: {
-                RXWallMyAppsNavigation.b((RXWallMyAppsNavigation) this.target, view);
+                RXWallMyAppsNavigation.completedTabClick((RXWallMyAppsNavigation) this.target, view);
                 break;
             }
             case 23: {
-                UsageStatPermissionDialog.d((UsageStatPermissionDialog) this.target, view);
+                UsageStatPermissionDialog.rejectClick((UsageStatPermissionDialog) this.target, view);
                 break;
             }
             case 24: {
-                com.alrebex.ow.widget.g_2.d((Function0) this.target, view);
+                com.alrebex.ow.widget.TermsOfUsageClicks.onAccept((Function0) this.target, view);
                 break;
             }
             default: {

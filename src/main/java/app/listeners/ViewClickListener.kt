@@ -311,13 +311,13 @@ class ViewClickListener (
                 requestFocusAndShowKeyboard()
             }
         }  else if (type == 25){
-            QADialog.b(target as View, v!!)
+            QADialog.closeClick(target as View, v!!)
         }  else if (type == 26){
-            RXWallMyAppsNavigation.a(target as RXWallMyAppsNavigation, v!!)
+            RXWallMyAppsNavigation.ongoingTabClick(target as RXWallMyAppsNavigation, v!!)
         }  else if (type == 27){
-            com.alrebex.ow.widget.g_2.c(target as Function0<*>, v!!)
+            com.alrebex.ow.widget.TermsOfUsageClicks.onReject(target as Function0<*>, v!!)
         }  else if (type == 28){
-            BaseVideoActivity.a(target as BaseVideoActivity, v!!)
+            BaseVideoActivity.closeClick(target as BaseVideoActivity, v!!)
         } else {
             val ymActivity = target as YoumiTaskDetailActivity
             // RESULT_OK is set only while a started step waits for the user's return. The activity

@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.material.search.SearchBar
 import com.google.android.material.search.SearchView
 import com.google.android.material.timepicker.MaterialTimePicker
-import com.alrebex.ow.mvp.presenter.impl.b_2
+import com.alrebex.ow.mvp.presenter.impl.OpenBrowserJump
 
 import functions.Callback
 
@@ -124,7 +124,7 @@ internal class DispatchRunnable(target: Any, kind: Int) : Runnable {
             }
             else -> {
                 val onComplete = target as Callback
-                b_2.f.c(onComplete)
+                OpenBrowserJump.Result.succeeded(onComplete)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.net.Uri
 
 object AppStoreUtils {
 
-    fun openBrowserUrl(context: Context, url: String, listener: BrowserOpneListener?) {
+    fun openBrowserUrl(context: Context, url: String, listener: BrowserOpenListener?) {
         listener?.onStart()
         try {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
@@ -28,7 +28,7 @@ object AppStoreUtils {
         }
     }
 
-    interface BrowserOpneListener {
+    interface BrowserOpenListener {
         fun onStart()
         fun onSucceed()
         fun onFailed(error: String)

@@ -28,7 +28,7 @@ class BrowserClickHandler(
         AppStoreUtils.openBrowserUrl(clickInfo.applicationContext,clickResult.targetUrl,BrowserOpenCallback(doComplete))
     }
 
-    class BrowserOpenCallback(private val doComplete: (Boolean) -> Unit) : AppStoreUtils.BrowserOpneListener {
+    class BrowserOpenCallback(private val doComplete: (Boolean) -> Unit) : AppStoreUtils.BrowserOpenListener {
         override fun onStart() {
         }
 

@@ -29,7 +29,7 @@ class SpecialClickHandler(
     ) {
         var opened = false
         AppStoreUtils.openBrowserUrl(RContext.getInstance().context, clickResult.targetUrl,
-            object : AppStoreUtils.BrowserOpneListener {
+            object : AppStoreUtils.BrowserOpenListener {
                 override fun onStart() {}
                 override fun onSucceed() { opened = true }
                 override fun onFailed(error: String) {}

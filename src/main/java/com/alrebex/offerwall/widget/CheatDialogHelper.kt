@@ -13,7 +13,7 @@ internal class CheatDialogHelper {
 
     /**
      * The decor view is passed only so layout params resolve; attachToRoot is false. The view is
-     * then added over the content at MATCH_PARENT (-1) in both directions.
+     * then added over the content at MATCH_PARENT in both directions.
      */
     fun show(activity: Activity, confirmCall: () -> Unit) {
         cheatView = LayoutInflater.from(activity).inflate(
@@ -23,9 +23,9 @@ internal class CheatDialogHelper {
         ).apply {
             // The OK button does not remove the view; confirmCall has to call dismiss if the view
             // should go.
-            findViewById<View>(R.id.roulax_wall_cheat_ok).setOnClickListener { f_2.c(confirmCall, it) }
+            findViewById<View>(R.id.roulax_wall_cheat_ok).setOnClickListener { CheatDialogOkClick.onClick(confirmCall, it) }
         }
-        activity.addContentView(cheatView, ViewGroup.LayoutParams(-1, -1))
+        activity.addContentView(cheatView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     /**

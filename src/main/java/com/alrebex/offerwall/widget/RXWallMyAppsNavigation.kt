@@ -17,12 +17,12 @@ class RXWallMyAppsNavigation(context: Context, attrs: AttributeSet?) : FrameLayo
     /** The tab click lambdas, reached through the app's routers. */
     companion object {
         @JvmStatic
-        fun a(navigation: RXWallMyAppsNavigation, view: View) {
+        fun ongoingTabClick(navigation: RXWallMyAppsNavigation, view: View) {
             navigation.navClickListener?.invoke(0)
         }
 
         @JvmStatic
-        fun b(navigation: RXWallMyAppsNavigation, view: View) {
+        fun completedTabClick(navigation: RXWallMyAppsNavigation, view: View) {
             navigation.navClickListener?.invoke(1)
         }
     }

@@ -49,14 +49,14 @@ internal class RXWallNavigation @JvmOverloads constructor(
 
     private fun initViews() {
         findViewById<View>(R.id.roulax_wall_nav_discovery_active).apply {
-            setOnClickListener { c(this@RXWallNavigation, it) }
+            setOnClickListener { discoveryTabClick(this@RXWallNavigation, it) }
             discoveryContainer = this
         }
         discoveryIcon = findViewById(R.id.roulax_wall_nav_discovery_icon)
         discoveryText = findViewById(R.id.roulax_wall_nav_discovery_text)
 
         findViewById<View>(R.id.roulax_wall_nav_myapps_active).apply {
-            setOnClickListener { d(this@RXWallNavigation, it) }
+            setOnClickListener { myAppsTabClick(this@RXWallNavigation, it) }
             myAppsContainer = this
         }
         myAppsIcon = findViewById(R.id.roulax_wall_nav_myapps_icon)
@@ -126,9 +126,9 @@ internal class RXWallNavigation @JvmOverloads constructor(
     /** The tab click lambdas, also reached through the app's routers. */
     companion object {
         @JvmStatic
-        fun c(navigation: RXWallNavigation, view: View) = navigation.onDiscoveryClick(view)
+        fun discoveryTabClick(navigation: RXWallNavigation, view: View) = navigation.onDiscoveryClick(view)
 
         @JvmStatic
-        fun d(navigation: RXWallNavigation, view: View) = navigation.onMyAppsClick(view)
+        fun myAppsTabClick(navigation: RXWallNavigation, view: View) = navigation.onMyAppsClick(view)
     }
 }

@@ -12,8 +12,8 @@ import android.widget.TextView
 import com.alrebex.ow.R
 import com.alrebex.rcommonlib.utils.AppUtil
 import com.alrebex.rcommonlib.utils.ResourceUtil
-import com.alrebex.ow.widget.a_2
-import com.alrebex.ow.widget.c
+import com.alrebex.ow.widget.TermsConfirmRejectClick
+import com.alrebex.ow.widget.TermsConfirmAcceptClick
 
 class TermsConfirmDialog {
 
@@ -32,10 +32,10 @@ class TermsConfirmDialog {
         dialogView = dialog
 
         dialog.findViewById<View>(R.id.roulax_dialog_secc_termes_yes)
-            .setOnClickListener { a_2.b(rejectConfirmTermesOfUsage, it) }
+            .setOnClickListener { TermsConfirmRejectClick.onClick(rejectConfirmTermesOfUsage, it) }
 
         dialog.findViewById<View>(R.id.roulax_dialog_secc_termes_no)
-            .setOnClickListener { c.b(acceptConfirmTermesOfUsage, it) }
+            .setOnClickListener { TermsConfirmAcceptClick.onClick(acceptConfirmTermesOfUsage, it) }
 
         // 设置内容
         val content = dialog.findViewById<TextView>(R.id.roulax_dialog_secc_termes_content)

@@ -16,7 +16,7 @@ import android.widget.TextView
 import com.alrebex.ow.R
 import com.alrebex.rcommonlib.utils.ResourceUtil
 import com.alrebex.tools.AppStoreUtils
-import com.alrebex.ow.widget.g_2
+import com.alrebex.ow.widget.TermsOfUsageClicks
 
 class TermsOfUsageDialog {
 
@@ -34,10 +34,10 @@ class TermsOfUsageDialog {
         dialogView = dialog
 
         dialog.findViewById<View>(R.id.roulax_termes_reject)
-            .setOnClickListener { g_2.c(rejectTermesOfUsage, it) }
+            .setOnClickListener { TermsOfUsageClicks.onReject(rejectTermesOfUsage, it) }
 
         dialog.findViewById<View>(R.id.roulax_termes_accept)
-            .setOnClickListener { g_2.d(acceptTermesOfUsages, it) }
+            .setOnClickListener { TermsOfUsageClicks.onAccept(acceptTermesOfUsages, it) }
 
         // 设置内容
         val content = dialog.findViewById<TextView>(R.id.roulax_dialog_termes_content)
@@ -172,7 +172,7 @@ class TermsOfUsageDialog {
         }
 
 
-        class LinkOpenCallback : AppStoreUtils.BrowserOpneListener {
+        class LinkOpenCallback : AppStoreUtils.BrowserOpenListener {
             override fun onStart() {
 
             }
@@ -198,7 +198,7 @@ class TermsOfUsageDialog {
         }
 
 
-        class PrivacyOpenCallback : AppStoreUtils.BrowserOpneListener {
+        class PrivacyOpenCallback : AppStoreUtils.BrowserOpenListener {
             override fun onStart() {
 
             }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.alrebex.ow.R
 import com.alrebex.rcommonlib.utils.ResourceUtil
-import com.alrebex.ow.widget.e_2
+import com.alrebex.ow.widget.MyAppsTimeLimitConfirmClick
 
 class TimeLimitDialog {
 
@@ -25,7 +25,7 @@ class TimeLimitDialog {
         dialogView = dialog
 
         dialog.findViewById<View>(R.id.roulax_dialog_myapps_timelimit_confirm)
-            .setOnClickListener { e_2.b(confirmBlock, it) }
+            .setOnClickListener { MyAppsTimeLimitConfirmClick.onClick(confirmBlock, it) }
 
         activity.addContentView(dialog, ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.alrebex.ow.R
 import com.alrebex.rcommonlib.utils.ResourceUtil
-import com.alrebex.ow.widget.f_2
+import com.alrebex.ow.widget.DiscoveryTimeLimitConfirmClick
 
 internal class TimeLimitDialogHelper {
 
@@ -14,7 +14,7 @@ internal class TimeLimitDialogHelper {
 
     /**
      * The view is inflated against the decor view for layout params only, then added over the
-     * content at MATCH_PARENT (-1) in both directions.
+     * content at MATCH_PARENT in both directions.
      */
     fun show(activity: Activity, confirmBlock: () -> Unit) {
         view = LayoutInflater.from(activity).inflate(
@@ -23,9 +23,9 @@ internal class TimeLimitDialogHelper {
             false
         ).apply {
             // Confirming does not remove the view; confirmBlock has to call dismiss if needed.
-            findViewById<View>(R.id.roulax_dialog_discovery_timelimit_confirm).setOnClickListener { f_2.d(confirmBlock, it) }
+            findViewById<View>(R.id.roulax_dialog_discovery_timelimit_confirm).setOnClickListener { DiscoveryTimeLimitConfirmClick.onClick(confirmBlock, it) }
         }
-        activity.addContentView(view, ViewGroup.LayoutParams(-1, -1))
+        activity.addContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     /**

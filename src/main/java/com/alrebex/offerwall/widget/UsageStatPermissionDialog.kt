@@ -35,10 +35,10 @@ internal class UsageStatPermissionDialog(context: Context) : FrameLayout(context
             this
         )
         findViewById<View>(R.id.roulax_usagestats_accept).apply {
-            setOnClickListener { c(this@UsageStatPermissionDialog, it) }
+            setOnClickListener { acceptClick(this@UsageStatPermissionDialog, it) }
         }
         findViewById<View>(R.id.roulax_usagestats_reject).apply {
-            setOnClickListener { d(this@UsageStatPermissionDialog, it) }
+            setOnClickListener { rejectClick(this@UsageStatPermissionDialog, it) }
         }
     }
 
@@ -54,7 +54,7 @@ internal class UsageStatPermissionDialog(context: Context) : FrameLayout(context
      * so the sequence repeats.
      */
     fun startDemoAnimation() {
-        ThreadPoolManage.runOnUiThread { b(this) }
+        ThreadPoolManage.runOnUiThread { showAppInfoOf(this) }
         val ivDemoGif = findViewById<ImageView>(R.id.roulax_usagestats_demogif)
         Glide.with(ivDemoGif)
             .asGif()
@@ -148,12 +148,12 @@ internal class UsageStatPermissionDialog(context: Context) : FrameLayout(context
     /** The bodies of this view's lambdas, also reached through the app's routers. */
     companion object {
         @JvmStatic
-        fun b(dialog: UsageStatPermissionDialog) = dialog.showAppInfo(dialog = dialog)
+        fun showAppInfoOf(dialog: UsageStatPermissionDialog) = dialog.showAppInfo(dialog = dialog)
 
         @JvmStatic
-        fun c(dialog: UsageStatPermissionDialog, view: View) = dialog.onAcceptClick(view)
+        fun acceptClick(dialog: UsageStatPermissionDialog, view: View) = dialog.onAcceptClick(view)
 
         @JvmStatic
-        fun d(dialog: UsageStatPermissionDialog, view: View) = dialog.onRejectClick(view)
+        fun rejectClick(dialog: UsageStatPermissionDialog, view: View) = dialog.onRejectClick(view)
     }
 }

@@ -14,7 +14,7 @@ object EventBus {
         private val observers = mutableListOf<BusObserver<Any>>()
 
         fun post(value: Any?) {
-            ThreadPoolManage.runOnUiThread({ c.b(c(this, value)) })
+            ThreadPoolManage.runOnUiThread({ ChannelPost.deliver(ChannelPost(this, value)) })
         }
 
         @Synchronized

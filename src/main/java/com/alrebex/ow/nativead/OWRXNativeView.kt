@@ -110,7 +110,7 @@ internal class OWRXNativeView(
 
                 // more 更多
                 val btnMore = findViewById<View>(R.id.roulax_btn_native_single_more)
-                btnMore.setOnClickListener { a(this, it) }
+                btnMore.setOnClickListener { moreClick(this, it) }
             }
 
             else -> {
@@ -149,16 +149,16 @@ internal class OWRXNativeView(
 
         //  移除
         val btnClose = view.findViewById<View>(R.id.roulax_btn_native_more_close)
-        btnClose.setOnClickListener { b(this, it) }
+        btnClose.setOnClickListener { removeAdClick(this, it) }
 
         // 取消
         val btnCancel = view.findViewById<View>(R.id.roulax_btn_native_more_cancel)
-        btnCancel.setOnClickListener { c(this, it) }
+        btnCancel.setOnClickListener { cancelClick(this, it) }
 
         if (popupWindow == null) {
-            // -1 is MATCH_PARENT for both width and height. The window is created once and reused
+            // MATCH_PARENT for both width and height. The window is created once and reused
             // on later calls.
-            popupWindow = PopupWindow(view as ViewGroup, -1, -1)
+            popupWindow = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         popupWindow?.showAtLocation(this, Gravity.TOP, 0, 0)
     }
@@ -172,7 +172,7 @@ internal class OWRXNativeView(
     override fun onWindowVisibilityChanged(visibility: Int) {
         super.onWindowVisibilityChanged(visibility)
         if (visibility == View.VISIBLE && hasRendered && !hasCallbackShown) {
-            post { d(this) }
+            post { reportShown(this) }
         }
     }
 
@@ -210,12 +210,12 @@ internal class OWRXNativeView(
     /** The bodies of this view's click and post lambdas, also reached through the app's routers. */
     companion object {
         @JvmStatic
-        fun a(nativeView: OWRXNativeView, view: View) {
+        fun moreClick(nativeView: OWRXNativeView, view: View) {
             nativeView.showMorDialog()
         }
 
         @JvmStatic
-        fun b(nativeView: OWRXNativeView, view: View) {
+        fun removeAdClick(nativeView: OWRXNativeView, view: View) {
             with(nativeView) {
                 (mRootView.parent as ViewGroup?)?.let {
                     it.removeView(mRootView)
@@ -228,13 +228,13 @@ internal class OWRXNativeView(
         }
 
         @JvmStatic
-        fun c(nativeView: OWRXNativeView, view: View) {
+        fun cancelClick(nativeView: OWRXNativeView, view: View) {
             // 关闭弹窗
             nativeView.popupWindow?.dismiss()
         }
 
         @JvmStatic
-        fun d(nativeView: OWRXNativeView) {
+        fun reportShown(nativeView: OWRXNativeView) {
             // Set whether or not callBackShown finds the view visible, so only the first
             // posted attempt can report the impression.
             nativeView.hasCallbackShown = true

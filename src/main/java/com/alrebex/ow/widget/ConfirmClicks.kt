@@ -6,46 +6,46 @@ import android.view.View
 // each runs the block its overlay was shown with. The app's routers reach them under these names.
 
 /** TermsConfirmDialog's reject click. */
-object a_2 {
+object TermsConfirmRejectClick {
     @JvmStatic
-    fun b(block: Function0<*>, view: View) {
+    fun onClick(block: Function0<*>, view: View) {
         block()
     }
 }
 
 /** TermsConfirmDialog's accept click. */
-object c {
+object TermsConfirmAcceptClick {
     @JvmStatic
-    fun b(block: Function0<*>, view: View) {
+    fun onClick(block: Function0<*>, view: View) {
         block()
     }
 }
 
 /** TimeLimitDialog's confirm click. */
-object e_2 {
+object MyAppsTimeLimitConfirmClick {
     @JvmStatic
-    fun b(block: Function0<*>, view: View) {
+    fun onClick(block: Function0<*>, view: View) {
         block()
     }
 }
 
 /** TimeLimitDialogHelper's confirm click. */
-object f_2 {
+object DiscoveryTimeLimitConfirmClick {
     @JvmStatic
-    fun d(block: Function0<*>, view: View) {
+    fun onClick(block: Function0<*>, view: View) {
         block()
     }
 }
 
-/** TermsOfUsageDialog's reject (c) and accept (d) clicks. */
-object g_2 {
+/** TermsOfUsageDialog's reject and accept clicks. */
+object TermsOfUsageClicks {
     @JvmStatic
-    fun c(block: Function0<*>, view: View) {
+    fun onReject(block: Function0<*>, view: View) {
         block()
     }
 
     @JvmStatic
-    fun d(block: Function0<*>, view: View) {
+    fun onAccept(block: Function0<*>, view: View) {
         block()
     }
 }

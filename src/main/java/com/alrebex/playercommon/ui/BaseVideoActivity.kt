@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.alrebex.cache.database.entity.OfferVideo
 import com.alrebex.playercommon.business.CommonVideoListener
 
-/** Plays an offer's video; its close (a) and video (d) clicks report to the listener. */
+/** Plays an offer's video; its close and video clicks report to the listener. */
 open class BaseVideoActivity : AppCompatActivity() {
 
     var offer: OfferVideo? = null
@@ -14,14 +14,14 @@ open class BaseVideoActivity : AppCompatActivity() {
     /** The click lambdas, reached through the app's routers. */
     companion object {
         @JvmStatic
-        fun a(activity: BaseVideoActivity, view: View) {
+        fun closeClick(activity: BaseVideoActivity, view: View) {
             // As on the end card: the listener hears of the close before the activity finishes.
             activity.offer?.let { activity.listener?.onAdClose(it) }
             activity.finish()
         }
 
         @JvmStatic
-        fun d(activity: BaseVideoActivity, view: View) {
+        fun adClick(activity: BaseVideoActivity, view: View) {
             activity.offer?.let { activity.listener?.onAdClick(it) {} }
         }
     }

@@ -16,13 +16,13 @@ class EndCardView(
 ) : FrameLayout(context) {
 
     init {
-        setOnClickListener { a(this, it) }
+        setOnClickListener { cardClick(this, it) }
     }
 
     /** The card's click lambda, reached through the app's routers. */
     companion object {
         @JvmStatic
-        fun a(endCard: EndCardView, view: View) {
+        fun cardClick(endCard: EndCardView, view: View) {
             endCard.callback?.onAdClick(endCard.offer) {}
         }
     }

@@ -102,7 +102,7 @@ class InteractiveView(
         val closeButtonSize = dip2px(context, 40f)
         val closeButton = ImageView(context).apply {
             setImageResource(R.drawable.ic_rsdk_back)
-            setOnClickListener { a(this@InteractiveView, it) }
+            setOnClickListener { closeClick(this@InteractiveView, it) }
         }
 
         // 定义 LayoutParams
@@ -143,7 +143,7 @@ class InteractiveView(
     /** The close button's click lambda, also reached through the app's routers. */
     companion object {
         @JvmStatic
-        fun a(interactiveView: InteractiveView, view: View) {
+        fun closeClick(interactiveView: InteractiveView, view: View) {
             // The callback is told about the close before the activity finishes.
             interactiveView.callback?.onAdClose(interactiveView.offer)
             interactiveView.activity.finish()

@@ -52,7 +52,7 @@ class RBaseWebView(context: Context, private val html: String?) : WebView(contex
         }
     }
 
-    fun show() = i(this)
+    fun show() = loadHtml(this)
 
     fun setWebViewClickable(clickable: Boolean) {
         this.clickable = clickable
@@ -69,7 +69,7 @@ class RBaseWebView(context: Context, private val html: String?) : WebView(contex
     companion object {
         /** Loads the ad's HTML; what show runs, also reached through the app's runnables. */
         @JvmStatic
-        fun i(webView: RBaseWebView) {
+        fun loadHtml(webView: RBaseWebView) {
             webView.loadDataWithBaseURL(null, webView.html ?: "", "text/html", "utf-8", null)
         }
     }

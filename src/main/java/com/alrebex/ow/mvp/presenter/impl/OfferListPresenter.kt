@@ -328,7 +328,7 @@ class OfferListPresenter(
         AppStoreUtils.openBrowserUrl(
         context,
         clickUrl,
-        object: AppStoreUtils.BrowserOpneListener {
+        object: AppStoreUtils.BrowserOpenListener {
             override fun onStart() {
 
             }
@@ -336,7 +336,7 @@ class OfferListPresenter(
             // Jump code 2 means failure and 1 means success. Both are delivered on the UI thread.
             override fun onFailed(error: String) {
                 ThreadPoolManage.runOnUiThread {
-                    b_2.f.d(jumpResult)
+                    OpenBrowserJump.Result.failed(jumpResult)
                 }
             }
 

@@ -35,7 +35,7 @@ class DiscoveryDetailDialog(
     companion object {
         /** Closes the page when it is shown as an overlay view: the view leaves its parent. */
         @JvmStatic
-        fun c(pageView: View, view: View) {
+        fun closeClick(pageView: View, view: View) {
             (pageView.parent as ViewGroup?)?.removeView(pageView)
         }
     }

@@ -29,7 +29,7 @@ class QADialog(activity: Activity, config: OWConfig) : Dialog(activity) {
     companion object {
         /** Closes the page when it is shown as an overlay view: the view leaves its parent. */
         @JvmStatic
-        fun b(pageView: View, view: View) {
+        fun closeClick(pageView: View, view: View) {
             (pageView.parent as ViewGroup?)?.removeView(pageView)
         }
     }

@@ -10,15 +10,15 @@ import com.alrebex.ow.mvp.view.dialog.QADialog
  */
 class CompletedFragment : Fragment() {
 
-    /** The return (b) and support (c) click lambdas, reached through the app's routers. */
+    /** The return and support click lambdas, reached through the app's routers. */
     companion object {
         @JvmStatic
-        fun b(fragment: CompletedFragment, view: View) {
+        fun returnClick(fragment: CompletedFragment, view: View) {
             fragment.activity?.finish()
         }
 
         @JvmStatic
-        fun c(fragment: CompletedFragment, view: View) {
+        fun supportClick(fragment: CompletedFragment, view: View) {
             QADialog(fragment.requireActivity(), fragment.requireArguments().getParcelable("ow_config")!!).show()
         }
     }

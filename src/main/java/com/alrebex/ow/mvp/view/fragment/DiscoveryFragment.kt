@@ -180,7 +180,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
             }
         })
 
-        view.findViewById<View>(R.id.roulax_discovery_return).setOnClickListener { b(this, it) }
+        view.findViewById<View>(R.id.roulax_discovery_return).setOnClickListener { returnClick(this, it) }
 
         // The fragment's root view is the pull-to-refresh container
         view.let {
@@ -208,7 +208,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
         }
 
         val dWorkTip = view.findViewById<TextView>(R.id.roulax_discovery_support)
-        dWorkTip.setOnClickListener { d(this, it) }
+        dWorkTip.setOnClickListener { supportClick(this, it) }
 
     }
 
@@ -435,13 +435,13 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
     /** The return and support click lambdas, also reached through the app's routers. */
     companion object {
         @JvmStatic
-        fun b(fragment: DiscoveryFragment, view: View) {
+        fun returnClick(fragment: DiscoveryFragment, view: View) {
             fragment.mDiscoveryPresenter.reportHomeBackClick(fragment.noImpressionResult)
             fragment.mOnReturnListener?.invoke()
         }
 
         @JvmStatic
-        fun d(fragment: DiscoveryFragment, view: View) {
+        fun supportClick(fragment: DiscoveryFragment, view: View) {
             sendOWAdEvent("ow_sp_button_click", fragment.mOWConfig?.appId, fragment.mOWConfig?.userId)
             fragment.mQADialog.show()
         }

@@ -10,15 +10,15 @@ import com.alrebex.ow.mvp.view.dialog.QADialog
  */
 class OnGoingFragment : Fragment() {
 
-    /** The return (b) and support (c) click lambdas, reached through the app's routers. */
+    /** The return and support click lambdas, reached through the app's routers. */
     companion object {
         @JvmStatic
-        fun b(fragment: OnGoingFragment, view: View) {
+        fun returnClick(fragment: OnGoingFragment, view: View) {
             fragment.activity?.finish()
         }
 
         @JvmStatic
-        fun c(fragment: OnGoingFragment, view: View) {
+        fun supportClick(fragment: OnGoingFragment, view: View) {
             QADialog(fragment.requireActivity(), fragment.requireArguments().getParcelable("ow_config")!!).show()
         }
     }

@@ -20,6 +20,6 @@ class OnGoingAdapter(private val tasks: List<UnActionTask>) : RecyclerView.Adapt
     companion object {
         /** The posted refresh, reached through the app's runnables: redraws the rows. */
         @JvmStatic
-        fun f(adapter: OnGoingAdapter) = adapter.notifyDataSetChanged()
+        fun redrawRows(adapter: OnGoingAdapter) = adapter.notifyDataSetChanged()
     }
 }

@@ -61,7 +61,7 @@ class QuestionAnswerAdapter(
         }
 
         holder.mQuestionContainer?.let {
-            it.setOnClickListener { view -> a(holder, view) }
+            it.setOnClickListener { view -> questionClick(holder, view) }
         }
     }
 
@@ -75,7 +75,7 @@ class QuestionAnswerAdapter(
     /** The question click lambda, also reached through the app's routers. */
     companion object {
         @JvmStatic
-        fun a(holder: QAItemViewHolder, view: View) {
+        fun questionClick(holder: QAItemViewHolder, view: View) {
             // state is the value before the toggle. True hides the answer container and shows
             // the collapsed icon; false shows the container with the expanded icon.
             val state = holder.changeHasCollapse()

@@ -3,9 +3,9 @@ package com.alrebex.offerwall.widget
 import android.view.View
 
 /** CheatDialogHelper's OK click, which the app's routers reach under this name. */
-object f_2 {
+object CheatDialogOkClick {
     @JvmStatic
-    fun c(confirmCall: Function0<*>, view: View) {
+    fun onClick(confirmCall: Function0<*>, view: View) {
         confirmCall.invoke()
     }
 }

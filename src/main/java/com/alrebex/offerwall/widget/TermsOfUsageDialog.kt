@@ -49,21 +49,21 @@ class TermsOfUsageDialog {
         val ssb = SpannableString(content.text.toString())
 
 
-        val browserlinkSpan = BrowserLinkSpan(content)
+        val browserLinkSpan = BrowserLinkSpan(content)
 
         var spanStart: Int
         var spanEnd: Int
 
-        val linkSpan2 = StyleSpan(Typeface.BOLD)
+        val firstHereBold = StyleSpan(Typeface.BOLD)
 
-        val colorSpan = ForegroundColorSpan(linkColorInt)
+        val firstHereColor = ForegroundColorSpan(linkColorInt)
 
         // Every phrase searched below must appear in the layout text, since a -1 index makes
         // setSpan throw.
-        val contenttext = content.text.toString()
+        val contentText = content.text.toString()
 
         // the link covers only the word "here" inside "available here"
-        spanStart = contenttext.indexOf("available here", 0, false)
+        spanStart = contentText.indexOf("available here", 0, false)
         // Adding 10 skips "available " (9 letters plus a space), and adding 4 more ends the range
         // after "here".
         spanStart += 10
@@ -71,71 +71,71 @@ class TermsOfUsageDialog {
 
         // Each range gets its own span objects, because reusing one instance would move it instead
         // of adding it.
-        ssb.setSpan(linkSpan2, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        ssb.setSpan(browserlinkSpan, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        ssb.setSpan(colorSpan, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssb.setSpan(firstHereBold, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssb.setSpan(browserLinkSpan, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssb.setSpan(firstHereColor, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        val linkSpan = PrivacyLinkSpan(content)
+        val privacyLinkSpan = PrivacyLinkSpan(content)
 
-        val linkSpan3 = StyleSpan(Typeface.BOLD)
+        val secondHereBold = StyleSpan(Typeface.BOLD)
 
-        val colorSpan2 = ForegroundColorSpan(linkColorInt)
+        val secondHereColor = ForegroundColorSpan(linkColorInt)
 
         // This phrase starts with "here", so no offset is added, and only the first occurrence
         // gets the privacy link.
-        spanStart = contenttext.indexOf("here respectively", 0, false)
+        spanStart = contentText.indexOf("here respectively", 0, false)
         spanEnd = spanStart + 4
 
-        ssb.setSpan(linkSpan3, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        ssb.setSpan(linkSpan, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        ssb.setSpan(colorSpan2, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssb.setSpan(secondHereBold, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssb.setSpan(privacyLinkSpan, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssb.setSpan(secondHereColor, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        val linkspan5 = StyleSpan(Typeface.BOLD)
+        val installedAppsBold = StyleSpan(Typeface.BOLD)
 
-        val colorspan5 = ForegroundColorSpan(linkColorInt)
+        val installedAppsColor = ForegroundColorSpan(linkColorInt)
 
         // 59 is the exact length of the searched phrase, so changing the phrase in the layout
         // means changing this count.
-        spanStart = contenttext.indexOf("Installed apps (including the use duration and use history)", 0, false)
+        spanStart = contentText.indexOf("Installed apps (including the use duration and use history)", 0, false)
         spanEnd = spanStart + 59
 
-        ssb.setSpan(linkspan5, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        ssb.setSpan(colorspan5, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssb.setSpan(installedAppsBold, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssb.setSpan(installedAppsColor, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
 
-        val linkspan = StyleSpan(Typeface.BOLD)
+        val consentBold = StyleSpan(Typeface.BOLD)
 
-        val colorspan = ForegroundColorSpan(linkColorInt)
+        val consentColor = ForegroundColorSpan(linkColorInt)
 
         // Only the first case-sensitive "Consent" is styled, and the lengths 7, 14 and 20 below
         // likewise match their search strings.
-        spanStart = contenttext.indexOf("Consent", 0, false)
+        spanStart = contentText.indexOf("Consent", 0, false)
         spanEnd = spanStart + 7
 
-        ssb.setSpan(linkspan, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        ssb.setSpan(colorspan, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssb.setSpan(consentBold, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssb.setSpan(consentColor, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
 
-        val linkspan6 = StyleSpan(Typeface.BOLD)
+        val privacyPolicyBold = StyleSpan(Typeface.BOLD)
 
-        val colorspan6 = ForegroundColorSpan(linkColorInt)
+        val privacyPolicyColor = ForegroundColorSpan(linkColorInt)
 
-        spanStart = contenttext.indexOf("Privacy Policy", 0, false)
+        spanStart = contentText.indexOf("Privacy Policy", 0, false)
         spanEnd = spanStart + 14
 
-        ssb.setSpan(linkspan6, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        ssb.setSpan(colorspan6, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssb.setSpan(privacyPolicyBold, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssb.setSpan(privacyPolicyColor, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
 
-        val linkspan7 = StyleSpan(Typeface.BOLD)
+        val termsBold = StyleSpan(Typeface.BOLD)
 
-        val colorspan7 = ForegroundColorSpan(linkColorInt)
+        val termsColor = ForegroundColorSpan(linkColorInt)
 
-        spanStart = contenttext.indexOf("Terms and Conditions", 0, false)
+        spanStart = contentText.indexOf("Terms and Conditions", 0, false)
         spanEnd = spanStart + 20
 
-        ssb.setSpan(linkspan7, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        ssb.setSpan(colorspan7, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssb.setSpan(termsBold, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssb.setSpan(termsColor, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         content.text = ssb
 

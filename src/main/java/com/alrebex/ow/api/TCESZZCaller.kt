@@ -1,6 +1,7 @@
 package com.alrebex.ow.api
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import com.alrebex.RContext
 import com.alrebex.RXError
@@ -73,7 +74,7 @@ class TCESZZCaller private constructor() {
                             closeButtonPos = unit.optInt("close_button_pos", closeButtonPos)
                         })
                     }
-                    RContext.getInstance().context.getSharedPreferences("rx_setting", 0).edit()
+                    RContext.getInstance().context.getSharedPreferences("rx_setting", Context.MODE_PRIVATE).edit()
                         .putLong("cache_time", System.currentTimeMillis()).apply()
                     done(null)
                 }

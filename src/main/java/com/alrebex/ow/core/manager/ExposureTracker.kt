@@ -22,9 +22,9 @@ class ExposureTracker<T> {
      */
     private val handler = Handler(Looper.getMainLooper(), Handler.Callback {
         val pos = it.arg1
-        val pT = it.obj as T
+        val item = it.obj as T
         exposedPositions.add(pos)
-        listener?.onItemCompleteExposure(pos, pT)
+        listener?.onItemCompleteExposure(pos, item)
         return@Callback true
     })
 

@@ -85,12 +85,12 @@ object ReportStepManager {
                             val rewarded = data.optInt("my_reward")
                             // A missing task_play_time or total_play_time defaults to 1, while the
                             // other fields default to 0.
-                            val countdownStr = data.optLong("task_play_time", 1)
+                            val countdown = data.optLong("task_play_time", 1)
                             val dayEndTime = data.optLong("day_end_time")
                             val globalAvailableTime = data.optLong("total_play_time", 1)
                             val bean = ReportStepBean(
                                 offerId, finishStep, startTime, offerStatus, taskAwardListStr,
-                                rewarded, countdownStr, dayEndTime, globalAvailableTime
+                                rewarded, countdown, dayEndTime, globalAvailableTime
                             )
                             CoreStateManager.countdown = bean.countdown
                             CoreStateManager.globalAvailableTime = bean.globalAvailableTime

@@ -71,7 +71,7 @@ object TaskFinishedNotifier {
         // Type 1 is a level-completed notice showing "Level N" with the number colored. Every
         // other type shows "+reward" and its name.
         if (type == 1) {
-            val spannableString = SpannableString("${"Level"} $level")
+            val spannableString = SpannableString("Level $level")
             val colorSpan = ForegroundColorSpan(context.resources.getColor(R.color.roulax_ow_level_completed_notification_color))
             val levelText = level.toString()
             // "Level " contains no digits, so the first match is the level number. For level 12

@@ -19,7 +19,7 @@ class AreaDomainDao(db: FreezaDatabaseHelper) : FreezaDao(db) {
             null,
             null
         )
-        return if (list.isEmpty()) null else list[0] as AreaDomain
+        return if (list.isEmpty()) null else list[0]
     }
 
     /**

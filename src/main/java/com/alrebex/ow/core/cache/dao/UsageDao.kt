@@ -33,7 +33,7 @@ class UsageDao(db: FreezaDatabaseHelper) : FreezaDao(db) {
             null,
             1
         )
-        return if (list.isEmpty()) null else list[0] as UsageBean
+        return if (list.isEmpty()) null else list[0]
     }
 
     /**

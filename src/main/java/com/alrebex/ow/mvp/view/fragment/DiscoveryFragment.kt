@@ -207,8 +207,8 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
             Glide.with(banner).load(mOWConfig?.setting?.appImage).into(banner)
         }
 
-        val dWorkTip = view.findViewById<TextView>(R.id.roulax_discovery_support)
-        dWorkTip.setOnClickListener { supportClick(this, it) }
+        val supportButton = view.findViewById<TextView>(R.id.roulax_discovery_support)
+        supportButton.setOnClickListener { supportClick(this, it) }
 
     }
 

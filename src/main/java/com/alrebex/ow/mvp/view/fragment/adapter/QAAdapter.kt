@@ -40,10 +40,10 @@ internal class QAAdapter(private val mContext: Context, private val mOWConfig: O
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onBindViewHolder(holder: QAAdapter.QAItemViewHolder, i: Int) {
-        // i is captured by the click listener, so the events report the position the row had when
+    override fun onBindViewHolder(holder: QAAdapter.QAItemViewHolder, position: Int) {
+        // position is captured by the click listener, so the events report the position the row had when
         // it was bound.
-        mQAList?.get(i)?.let { qaItem ->
+        mQAList?.get(position)?.let { qaItem ->
             holder.mQuestionTextView.text = qaItem.question
             holder.mAnswerTextView.text = qaItem.answer
             // A reused holder takes this item's state, not the last one's.
@@ -59,7 +59,7 @@ internal class QAAdapter(private val mContext: Context, private val mOWConfig: O
                         "ow_sp_answer_click",
                         mOWConfig.unitId,
                         mOWConfig.requestId,
-                        mapOf("position" to i, "category" to mCategory)
+                        mapOf("position" to position, "category" to mCategory)
                     )
                     holder.mCollapseIcon.setImageResource(R.drawable.roulax_icon_expanded)
                     //需要打点
@@ -67,7 +67,7 @@ internal class QAAdapter(private val mContext: Context, private val mOWConfig: O
                         "ow_sp_answer_impression",
                         mOWConfig.unitId,
                         mOWConfig.requestId,
-                        mapOf("position" to i, "category" to mCategory)
+                        mapOf("position" to position, "category" to mCategory)
                     )
                     // The answer is made visible only after both events have been sent.
                     holder.mAnswerTextView.visibility = View.VISIBLE
@@ -79,7 +79,7 @@ internal class QAAdapter(private val mContext: Context, private val mOWConfig: O
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): QAItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QAItemViewHolder {
         // attachToRoot is false so RecyclerView attaches the row itself, while the parent's layout
         // params still apply.
         return QAItemViewHolder(

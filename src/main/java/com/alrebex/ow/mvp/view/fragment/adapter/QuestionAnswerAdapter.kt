@@ -47,8 +47,8 @@ class QuestionAnswerAdapter(
         return mQAList.size
     }
 
-    override fun onBindViewHolder(holder: QAItemViewHolder, i: Int) {
-        val questionAnswerItem = mQAList[i]
+    override fun onBindViewHolder(holder: QAItemViewHolder, position: Int) {
+        val questionAnswerItem = mQAList[position]
 
         // findViewById gives null when the id is absent from the row layout, so each view is
         // guarded.
@@ -65,7 +65,7 @@ class QuestionAnswerAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): QAItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QAItemViewHolder {
         return QAItemViewHolder(
             LayoutInflater.from(mContext)
                 .inflate(R.layout.roulax_wall_item_qa, parent, false)

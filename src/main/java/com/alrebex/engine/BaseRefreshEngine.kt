@@ -51,7 +51,7 @@ internal abstract class BaseRefreshEngine<T : OfferBase> (
          * Shared by all engines. Two engines with the same unitId use one queue, so stop() or
          * release() on either cancels the other's pending load.
          */
-        val tempMap: MutableMap<String, RQueue> = ConcurrentHashMap()
+        val engineQueues: MutableMap<String, RQueue> = ConcurrentHashMap()
 
     }
 
@@ -61,11 +61,11 @@ internal abstract class BaseRefreshEngine<T : OfferBase> (
 
     private fun getEngineQueue(): RQueue {
         val key = engineKey()
-        if(!tempMap.containsKey(key)) {
+        if(!engineQueues.containsKey(key)) {
             val queue = RQueue.queue(key)
-            tempMap[key] = queue
+            engineQueues[key] = queue
         }
-        return tempMap[key]!!
+        return engineQueues[key]!!
     }
 
     private fun goTimeOut() {
@@ -196,9 +196,9 @@ internal abstract class BaseRefreshEngine<T : OfferBase> (
     open fun release() {
         timeoutQueue.off()
         val key = engineKey()
-        if(tempMap.containsKey(key)) {
-            tempMap[key]!!.release()
-            tempMap.remove(key)
+        if(engineQueues.containsKey(key)) {
+            engineQueues[key]!!.release()
+            engineQueues.remove(key)
         }
     }
 

@@ -36,14 +36,14 @@ class OWConfig @JvmOverloads constructor(
     override fun describeContents() = 0
 
     companion object CREATOR : Parcelable.Creator<OWConfig> {
-        override fun createFromParcel(p: Parcel) = OWConfig(
-            p.readString()!!, p.readString()!!, p.readInt(), p.readString(), p.readString(), p.readString(),
-            p.readSerializable() as OWSetting?
+        override fun createFromParcel(parcel: Parcel) = OWConfig(
+            parcel.readString()!!, parcel.readString()!!, parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(),
+            parcel.readSerializable() as OWSetting?
         ).apply {
-            publisherId = p.readString()!!
-            placementId = p.readString()!!
-            requestId = p.readString()!!
-            userId = p.readString()!!
+            publisherId = parcel.readString()!!
+            placementId = parcel.readString()!!
+            requestId = parcel.readString()!!
+            userId = parcel.readString()!!
         }
 
         override fun newArray(size: Int) = arrayOfNulls<OWConfig>(size)

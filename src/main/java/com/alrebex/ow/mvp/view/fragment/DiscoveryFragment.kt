@@ -141,7 +141,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
         mErrorNoDataView = view.findViewById(R.id.roulax_discovery_error_nodata)
         mScrollView = view.findViewById(R.id.roulax_discovery_scrollview)
 
-        val innAdapter = DiscoveryRecycleViewAdapter(mOWConfig!!, mRecyclerView).apply {
+        val discoveryAdapter = DiscoveryRecycleViewAdapter(mOWConfig!!, mRecyclerView).apply {
             setOnItemPlayNowClickListener { position, item ->
                 mDiscoveryPresenter.reportTaskClick(position, item)
                 // The 1 marks a click from the list row; handlePlayNow branches on it.
@@ -158,7 +158,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
                 }
             })
         }
-        innAdapter.also {
+        discoveryAdapter.also {
             mAdapter = it
             mRecyclerView.adapter = it
         }

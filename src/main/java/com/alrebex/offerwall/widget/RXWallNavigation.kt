@@ -118,8 +118,8 @@ internal class RXWallNavigation @JvmOverloads constructor(
     /**
      * Attaching a pager always resets to tab 0 and notifies the listener with (previous, 0).
      */
-    fun setViewPager(viewPage: ViewPager) {
-        viewPager = viewPage
+    fun setViewPager(pager: ViewPager) {
+        viewPager = pager
         selectTab(0)
     }
 

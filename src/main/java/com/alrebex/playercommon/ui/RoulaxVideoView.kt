@@ -174,7 +174,7 @@ class RoulaxVideoView @JvmOverloads constructor(
     fun initPlayer(
         context: Context,
         mediaSource: BaseMediaSource,
-        function: (() -> Unit)? = null
+        onResumed: (() -> Unit)? = null
     ){
         if (startPosition == Long.MIN_VALUE) return
         if (player == null) {
@@ -191,18 +191,18 @@ class RoulaxVideoView @JvmOverloads constructor(
             val haveStartPosition = startPosition != C.TIME_UNSET
             if (haveStartPosition) {
                 it.seekTo(startPosition)
-                function?.invoke()
+                onResumed?.invoke()
             }
             it.prepare(mediaSource, !haveStartPosition, false)
         }
     }
 
-    fun releasePlayer(function: (() -> Unit)? = null) {
+    fun releasePlayer(onPositionSaved: (() -> Unit)? = null) {
         player?.apply {
             if (startPosition != Long.MIN_VALUE) {
                 // Saves where playback stopped so the next initPlayer resumes from it.
                 startPosition = Math.max(C.TIME_UNSET, contentPosition)
-                function?.invoke()
+                onPositionSaved?.invoke()
             }
             release()
             player = null

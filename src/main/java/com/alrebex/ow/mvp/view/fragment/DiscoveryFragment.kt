@@ -141,7 +141,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
         mErrorNoDataView = view.findViewById(R.id.roulax_discovery_error_nodata)
         mScrollView = view.findViewById(R.id.roulax_discovery_scrollview)
 
-        val innAdapter = DiscoveryRecycleViewAdapter(mOWConfig!!, mRecyclerView).apply {
+        val discoveryAdapter = DiscoveryRecycleViewAdapter(mOWConfig!!, mRecyclerView).apply {
             setOnItemPlayNowClickListener { position, item ->
                 mDiscoveryPresenter.reportTaskClick(position, item)
                 // The 1 marks a click from the list row; handlePlayNow branches on it.
@@ -158,7 +158,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
                 }
             })
         }
-        innAdapter.also {
+        discoveryAdapter.also {
             mAdapter = it
             mRecyclerView.adapter = it
         }
@@ -180,7 +180,7 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
             }
         })
 
-        view.findViewById<View>(R.id.roulax_discovery_return).setOnClickListener { b(this, it) }
+        view.findViewById<View>(R.id.roulax_discovery_return).setOnClickListener { returnClick(this, it) }
 
         // The fragment's root view is the pull-to-refresh container
         view.let {
@@ -207,8 +207,8 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
             Glide.with(banner).load(mOWConfig?.setting?.appImage).into(banner)
         }
 
-        val dWorkTip = view.findViewById<TextView>(R.id.roulax_discovery_support)
-        dWorkTip.setOnClickListener { d(this, it) }
+        val supportButton = view.findViewById<TextView>(R.id.roulax_discovery_support)
+        supportButton.setOnClickListener { supportClick(this, it) }
 
     }
 
@@ -435,13 +435,13 @@ class DiscoveryFragment : RXBusFragment(), DiscoveryView, ViewTreeObserver.OnGlo
     /** The return and support click lambdas, also reached through the app's routers. */
     companion object {
         @JvmStatic
-        fun b(fragment: DiscoveryFragment, view: View) {
+        fun returnClick(fragment: DiscoveryFragment, view: View) {
             fragment.mDiscoveryPresenter.reportHomeBackClick(fragment.noImpressionResult)
             fragment.mOnReturnListener?.invoke()
         }
 
         @JvmStatic
-        fun d(fragment: DiscoveryFragment, view: View) {
+        fun supportClick(fragment: DiscoveryFragment, view: View) {
             sendOWAdEvent("ow_sp_button_click", fragment.mOWConfig?.appId, fragment.mOWConfig?.userId)
             fragment.mQADialog.show()
         }

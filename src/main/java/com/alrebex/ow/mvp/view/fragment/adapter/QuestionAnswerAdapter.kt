@@ -47,8 +47,8 @@ class QuestionAnswerAdapter(
         return mQAList.size
     }
 
-    override fun onBindViewHolder(holder: QAItemViewHolder, i: Int) {
-        val questionAnswerItem = mQAList[i]
+    override fun onBindViewHolder(holder: QAItemViewHolder, position: Int) {
+        val questionAnswerItem = mQAList[position]
 
         // findViewById gives null when the id is absent from the row layout, so each view is
         // guarded.
@@ -61,11 +61,11 @@ class QuestionAnswerAdapter(
         }
 
         holder.mQuestionContainer?.let {
-            it.setOnClickListener { view -> a(holder, view) }
+            it.setOnClickListener { view -> questionClick(holder, view) }
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): QAItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QAItemViewHolder {
         return QAItemViewHolder(
             LayoutInflater.from(mContext)
                 .inflate(R.layout.roulax_wall_item_qa, parent, false)
@@ -75,7 +75,7 @@ class QuestionAnswerAdapter(
     /** The question click lambda, also reached through the app's routers. */
     companion object {
         @JvmStatic
-        fun a(holder: QAItemViewHolder, view: View) {
+        fun questionClick(holder: QAItemViewHolder, view: View) {
             // state is the value before the toggle. True hides the answer container and shows
             // the collapsed icon; false shows the container with the expanded icon.
             val state = holder.changeHasCollapse()

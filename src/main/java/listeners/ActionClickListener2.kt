@@ -228,19 +228,19 @@ class ActionClickListener2(
 
             else -> {
                 val youmiActivity = target as YoumiOffersWallActivity
-                val recommendUri = youmiActivity.w
+                val recommendUri = youmiActivity.recommendLink
                 // TextUtils.isEmpty covers both null and "", so no link is opened in either case.
                 if (!TextUtils.isEmpty(recommendUri)) {
                     try {
                         // A failure while opening is only logged, so the drawer below still
                         // closes.
-                        LinkOpener.open(youmiActivity.e, recommendUri!!)
+                        LinkOpener.open(youmiActivity.activity, recommendUri!!)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
                 // The drawer closes whether or not a link was opened.
-                youmiActivity.f.closeDrawer(Gravity.START)
+                youmiActivity.drawerLayout.closeDrawer(Gravity.START)
             }
         }
     }

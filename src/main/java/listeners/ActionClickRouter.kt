@@ -190,27 +190,28 @@ class ActionClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : V
                 // Any exception from the drawer or fragment work is printed and swallowed, so this
                 // click never crashes the activity.
                 try {
-                    if (l.isSelected()) {
-                        f.closeDrawer(GravityCompat.START)
+                    if (navRecords.isSelected()) {
+                        drawerLayout.closeDrawer(GravityCompat.START)
                     } else {
-                        k(1)
+                        selectNavItem(1)
                         // The record fragment is created and added only on the first click; later
                         // clicks reuse it.
-                        if (t == null) {
-                            t = YoumiUserTaskRecordFragment()
-                            supportFragmentManager.beginTransaction().add(net.youmi.overseas.android.R.id.fl_content, t)
+                        if (recordFragment == null) {
+                            recordFragment = YoumiUserTaskRecordFragment()
+                            supportFragmentManager.beginTransaction().add(net.youmi.overseas.android.R.id.fl_content, recordFragment)
                                 .commit()
                         }
-                        val ads = s
-                        // s is hidden only when it exists and is attached to the activity.
+                        val ads = adsListFragment
+                        // adsListFragment is hidden only when it exists and is attached to the activity.
                         if (ads != null && ads.isAdded()) {
-                            supportFragmentManager.beginTransaction().hide(s).show(t)
+                            supportFragmentManager.beginTransaction().hide(adsListFragment).show(recordFragment)
                                 .commit()
                         }
-                        f.closeDrawer(GravityCompat.START)
-                        // p is always hidden on this tab, unlike the list tab, where v decides.
-                        p.setVisibility(View.GONE)
-                        g.setText(getString(net.youmi.overseas.android.R.string.youmi_user_id_format, OfferwallConfig.getInstance().userId))
+                        drawerLayout.closeDrawer(GravityCompat.START)
+                        // listStatusView is always hidden on this tab, unlike the list tab, where
+                        // listStatusShown decides.
+                        listStatusView.setVisibility(View.GONE)
+                        titleView.setText(getString(net.youmi.overseas.android.R.string.youmi_user_id_format, OfferwallConfig.getInstance().userId))
                     }
                 } catch (error: Exception) {
                     error.printStackTrace()

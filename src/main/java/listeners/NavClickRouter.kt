@@ -154,27 +154,27 @@ class NavClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : View
                 // Any exception from the drawer or fragment work is printed and swallowed, so this
                 // click never crashes the activity.
                 try {
-                    if (h.isSelected()) {
-                        f.closeDrawer(GravityCompat.START)
+                    if (navOffers.isSelected()) {
+                        drawerLayout.closeDrawer(GravityCompat.START)
                     } else {
-                        k(0)
+                        selectNavItem(0)
                         // The list fragment is created and added only on the first click; later
                         // clicks reuse it.
-                        if (s == null) {
-                            s = YoumiAdsListFragment()
-                            supportFragmentManager.beginTransaction().add(net.youmi.overseas.android.R.id.fl_content, s)
+                        if (adsListFragment == null) {
+                            adsListFragment = YoumiAdsListFragment()
+                            supportFragmentManager.beginTransaction().add(net.youmi.overseas.android.R.id.fl_content, adsListFragment)
                                 .commit()
                         }
-                        val records = t
-                        // t is hidden only when it exists and is attached to the activity.
+                        val records = recordFragment
+                        // recordFragment is hidden only when it exists and is attached to the activity.
                         if (records != null && records.isAdded()) {
-                            supportFragmentManager.beginTransaction().hide(t).show(s)
+                            supportFragmentManager.beginTransaction().hide(recordFragment).show(adsListFragment)
                                 .commit()
                         }
-                        f.closeDrawer(GravityCompat.START)
-                        // p is shown only while v is true.
-                        p.setVisibility(if (v) View.VISIBLE else View.GONE)
-                        g.setText(getString(net.youmi.overseas.android.R.string.youmi_earn_coins, OfferwallConfig.getInstance().currencyName))
+                        drawerLayout.closeDrawer(GravityCompat.START)
+                        // listStatusView is shown only while listStatusShown is true.
+                        listStatusView.setVisibility(if (listStatusShown) View.VISIBLE else View.GONE)
+                        titleView.setText(getString(net.youmi.overseas.android.R.string.youmi_earn_coins, OfferwallConfig.getInstance().currencyName))
                     }
                 } catch (error: Exception) {
                     error.printStackTrace()

@@ -183,10 +183,10 @@ class NavigationClickListener(@JvmField val target: Any?, @JvmField val actionTy
             else -> {
                 val t = target as YoumiOffersWallActivity
                 // Each click toggles the start-side drawer.
-                if (t.f.isDrawerOpen(Gravity.START)) {
-                    t.f.closeDrawer(Gravity.START)
+                if (t.drawerLayout.isDrawerOpen(Gravity.START)) {
+                    t.drawerLayout.closeDrawer(Gravity.START)
                 } else {
-                    t.f.openDrawer(Gravity.START)
+                    t.drawerLayout.openDrawer(Gravity.START)
                 }
             }
         }

@@ -54,27 +54,27 @@ public class YoumiDrawerTest {
         View menu = wall.findViewById(net.youmi.overseas.android.R.id.tv_menu);
         menu.performClick();
         settle();
-        wall.f.computeScroll(); // no frames are drawn here: the drawer's slide is stepped by hand
+        wall.drawerLayout.computeScroll(); // no frames are drawn here: the drawer's slide is stepped by hand
         settle();
-        assertTrue(wall.f.isDrawerOpen(Gravity.START));
+        assertTrue(wall.drawerLayout.isDrawerOpen(Gravity.START));
         menu.performClick();
         settle();
-        wall.f.computeScroll();
+        wall.drawerLayout.computeScroll();
         settle();
-        assertFalse(wall.f.isDrawerOpen(Gravity.START));
+        assertFalse(wall.drawerLayout.isDrawerOpen(Gravity.START));
 
-        wall.l.performClick();
+        wall.navRecords.performClick();
         wall.getSupportFragmentManager().executePendingTransactions();
-        assertTrue(wall.l.isSelected());
-        assertTrue(wall.t.isAdded() && wall.s.isHidden());
-        assertEquals(View.GONE, wall.p.getVisibility());
-        wall.h.performClick();
+        assertTrue(wall.navRecords.isSelected());
+        assertTrue(wall.recordFragment.isAdded() && wall.adsListFragment.isHidden());
+        assertEquals(View.GONE, wall.listStatusView.getVisibility());
+        wall.navOffers.performClick();
         wall.getSupportFragmentManager().executePendingTransactions();
-        assertTrue(wall.h.isSelected());
-        assertTrue(wall.t.isHidden() && !wall.s.isHidden());
+        assertTrue(wall.navOffers.isSelected());
+        assertTrue(wall.recordFragment.isHidden() && !wall.adsListFragment.isHidden());
 
-        wall.w = "https://play.google.com/store/apps/details?id=a.b";
+        wall.recommendLink = "https://play.google.com/store/apps/details?id=a.b";
         wall.findViewById(net.youmi.overseas.android.R.id.tv_nav_recommend).performClick();
-        assertEquals(wall.w, shadowOf(wall).getNextStartedActivity().getDataString());
+        assertEquals(wall.recommendLink, shadowOf(wall).getNextStartedActivity().getDataString());
     }
 }

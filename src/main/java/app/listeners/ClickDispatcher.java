@@ -214,17 +214,17 @@ public final class ClickDispatcher implements View.OnClickListener
                 // Every action value not listed lands here, so target must then be a
                 // YoumiOffersWallActivity.
                 final YoumiOffersWallActivity activity = (YoumiOffersWallActivity) this.target;
-                // The link is opened only when w is non-empty; any exception from opening is
+                // The link is opened only when recommendLink is non-empty; any exception from opening is
                 // printed and swallowed, and the drawer still closes.
-                if (!TextUtils.isEmpty(activity.w)) {
+                if (!TextUtils.isEmpty(activity.recommendLink)) {
                     try {
-                        LinkOpener.open(activity.e, activity.w);
+                        LinkOpener.open(activity.activity, activity.recommendLink);
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 }
-                activity.f.closeDrawer(8388611);
+                activity.drawerLayout.closeDrawer(8388611);
                 break;
             }
         }

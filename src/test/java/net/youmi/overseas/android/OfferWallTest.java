@@ -89,42 +89,42 @@ public class OfferWallTest {
     @Test
     public void f1OpensTheWallOnTheOfferPage() throws Exception {
         YoumiOffersWallActivity wall = openWall("u1");
-        waitFor(() -> wall.s.taskList.size() == 20);
-        assertTrue(wall.h.isSelected());
-        assertFalse(wall.l.isSelected());
-        assertEquals("Earn Coins", wall.g.getText().toString());
-        assertEquals("Daily Quiz Sprint", wall.s.taskList.get(0).getName());
+        waitFor(() -> wall.adsListFragment.taskList.size() == 20);
+        assertTrue(wall.navOffers.isSelected());
+        assertFalse(wall.navRecords.isSelected());
+        assertEquals("Earn Coins", wall.titleView.getText().toString());
+        assertEquals("Daily Quiz Sprint", wall.adsListFragment.taskList.get(0).getName());
     }
 
     @Test
     public void f2LoadsMoreThenRefreshesAndShowsErrorCodes() throws Exception {
         YoumiOffersWallActivity wall = openWall("u1");
-        waitFor(() -> wall.s.taskList.size() == 20);
-        assertTrue(wall.s.refreshLayout.F);
-        wall.s.refreshLayout.f0.run();
-        waitFor(() -> wall.s.taskList.size() == 23);
-        assertFalse(wall.s.refreshLayout.F);
+        waitFor(() -> wall.adsListFragment.taskList.size() == 20);
+        assertTrue(wall.adsListFragment.refreshLayout.F);
+        wall.adsListFragment.refreshLayout.f0.run();
+        waitFor(() -> wall.adsListFragment.taskList.size() == 23);
+        assertFalse(wall.adsListFragment.refreshLayout.F);
         // b0 is set again only when the page-3 answer (-1300, no more) has arrived.
-        wall.s.refreshLayout.b0 = false;
-        wall.s.refreshLayout.f0.run();
-        waitFor(() -> wall.s.pageIndex == 3 && wall.s.refreshLayout.b0 && !wall.s.refreshLayout.F);
-        assertEquals(23, wall.s.taskList.size());
-        wall.s.refreshLayout.h();
-        waitFor(() -> wall.s.taskList.size() == 20);
+        wall.adsListFragment.refreshLayout.b0 = false;
+        wall.adsListFragment.refreshLayout.f0.run();
+        waitFor(() -> wall.adsListFragment.pageIndex == 3 && wall.adsListFragment.refreshLayout.b0 && !wall.adsListFragment.refreshLayout.F);
+        assertEquals(23, wall.adsListFragment.taskList.size());
+        wall.adsListFragment.refreshLayout.h();
+        waitFor(() -> wall.adsListFragment.taskList.size() == 20);
         // A user the server does not know gets the -5006 text over an empty list.
         offerwall.OfferwallConfig.getInstance().userId = "";
-        wall.s.refreshLayout.h();
-        waitFor(() -> wall.v && wall.s.taskList.isEmpty());
-        assertEquals(View.VISIBLE, wall.p.getVisibility());
-        assertEquals(wall.getString(R.string.youmi_net_err_code_5006), wall.p.statusContent.getText().toString());
+        wall.adsListFragment.refreshLayout.h();
+        waitFor(() -> wall.listStatusShown && wall.adsListFragment.taskList.isEmpty());
+        assertEquals(View.VISIBLE, wall.listStatusView.getVisibility());
+        assertEquals(wall.getString(R.string.youmi_net_err_code_5006), wall.listStatusView.statusContent.getText().toString());
     }
 
     @Test
     public void f3TapOnOfferLoadsAntiCheatPageAndOpensDetail() throws Exception {
         YoumiOffersWallActivity wall = openWall("u1");
-        waitFor(() -> wall.s.recyclerView.getChildCount() > 0);
-        wall.s.recyclerView.getChildAt(0).performClick();
-        String url = shadowOf(wall.s.webView).getLastLoadedUrl();
+        waitFor(() -> wall.adsListFragment.recyclerView.getChildCount() > 0);
+        wall.adsListFragment.recyclerView.getChildAt(0).performClick();
+        String url = shadowOf(wall.adsListFragment.webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1:8765/v1/zz?") && url.contains("oid=1001"));
         Intent detail = shadowOf(wall).getNextStartedActivityForResult().intent;
         assertEquals(1001L, detail.getLongExtra("oid", 0));
@@ -133,8 +133,8 @@ public class OfferWallTest {
     @Test
     public void f4GuideDialogConfirmOpensDetail() throws Exception {
         YoumiOffersWallActivity wall = openWall("u1");
-        waitFor(() -> wall.s.taskList.size() == 20);
-        wall.s.showGuideTaskDialog(wall.s.taskList.get(1));
+        waitFor(() -> wall.adsListFragment.taskList.size() == 20);
+        wall.adsListFragment.showGuideTaskDialog(wall.adsListFragment.taskList.get(1));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Racing Legends", ((TextView) dialog.findViewById(R.id.tv_guide_name)).getText().toString());
         dialog.findViewById(R.id.tv_guide_confirm).performClick();
@@ -145,11 +145,11 @@ public class OfferWallTest {
     @Test
     public void f5RecordsTabsListAndOpenDetail() throws Exception {
         YoumiOffersWallActivity wall = openWall("u1");
-        wall.l.performClick();
+        wall.navRecords.performClick();
         wall.getSupportFragmentManager().executePendingTransactions();
-        wall.t.rewardedTab.performClick();
-        assertEquals(1, wall.t.viewPager.getCurrentItem());
-        waitFor(() -> wall.t.getChildFragmentManager().getFragments().size() == 2);
+        wall.recordFragment.rewardedTab.performClick();
+        assertEquals(1, wall.recordFragment.viewPager.getCurrentItem());
+        waitFor(() -> wall.recordFragment.getChildFragmentManager().getFragments().size() == 2);
         YoumiUserTaskRecordListFragment rewarded = page(wall, 2);
         waitFor(() -> rewarded.recyclerView.getChildCount() == 1);
         assertEquals("Farm Builder", rewarded.recordList.get(0).getName());
@@ -166,10 +166,10 @@ public class OfferWallTest {
             server.offers.get(oid).steps.get(0).status = 2;
         }
         YoumiOffersWallActivity wall = openWall("u1");
-        wall.l.performClick();
+        wall.navRecords.performClick();
         wall.getSupportFragmentManager().executePendingTransactions();
-        wall.t.rewardedTab.performClick();
-        waitFor(() -> wall.t.getChildFragmentManager().getFragments().size() == 2);
+        wall.recordFragment.rewardedTab.performClick();
+        waitFor(() -> wall.recordFragment.getChildFragmentManager().getFragments().size() == 2);
         YoumiUserTaskRecordListFragment rewarded = page(wall, 2);
         waitFor(() -> rewarded.recordList.size() == 20);
         // Page 2 fails once (-5006), then loading more again brings its one record.
@@ -183,7 +183,7 @@ public class OfferWallTest {
     }
 
     private static YoumiUserTaskRecordListFragment page(YoumiOffersWallActivity wall, int status) {
-        for (Fragment page : wall.t.getChildFragmentManager().getFragments()) {
+        for (Fragment page : wall.recordFragment.getChildFragmentManager().getFragments()) {
             if (((YoumiUserTaskRecordListFragment) page).recordStatus == status) {
                 return (YoumiUserTaskRecordListFragment) page;
             }
@@ -251,17 +251,17 @@ public class OfferWallTest {
     @Test
     public void f8ResultOkRefreshesTheOfferList() throws Exception {
         YoumiOffersWallActivity wall = openWall("u1");
-        waitFor(() -> wall.s.taskList.size() == 20);
-        wall.s.refreshLayout.f0.run();
-        waitFor(() -> wall.s.taskList.size() == 23);
-        wall.s.recyclerView.getChildAt(0).performClick();
+        waitFor(() -> wall.adsListFragment.taskList.size() == 20);
+        wall.adsListFragment.refreshLayout.f0.run();
+        waitFor(() -> wall.adsListFragment.taskList.size() == 23);
+        wall.adsListFragment.recyclerView.getChildAt(0).performClick();
         Intent detail = shadowOf(wall).getNextStartedActivityForResult().intent;
         shadowOf(wall).receiveResult(detail, Activity.RESULT_CANCELED, null);
-        assertFalse(wall.s.refreshLayout.isRefreshing());
-        wall.s.recyclerView.getChildAt(0).performClick();
+        assertFalse(wall.adsListFragment.refreshLayout.isRefreshing());
+        wall.adsListFragment.recyclerView.getChildAt(0).performClick();
         shadowOf(wall).receiveResult(shadowOf(wall).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-        waitFor(() -> wall.s.taskList.size() == 20);
-        assertEquals(1, wall.s.pageIndex);
+        waitFor(() -> wall.adsListFragment.taskList.size() == 20);
+        assertEquals(1, wall.adsListFragment.pageIndex);
     }
 
     @Test

@@ -61,9 +61,7 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements TaskListV
         // handler. Otherwise it resets to page 1, so the success callback clears the list before
         // adding.
         refreshLayout.e0 = () -> {
-            NetworkTypeEnum networkTypeEnum = a_2.b(YoumiOffersWallSdk.getInstance());
-            NetworkTypeEnum noNetwork = NetworkTypeEnum.NO_NETWORK;
-            if (networkTypeEnum == noNetwork) {
+            if (a_2.b(YoumiOffersWallSdk.getInstance()) == NetworkTypeEnum.NO_NETWORK) {
                 refreshLayout.k();
                 showNetErrDialog();
                 return;
@@ -74,9 +72,7 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements TaskListV
         // The network check runs before the increment, so an offline attempt leaves pageIndex
         // unchanged and a retry asks for the same page.
         refreshLayout.f0 = () -> {
-            NetworkTypeEnum networkTypeEnum = a_2.b(YoumiOffersWallSdk.getInstance());
-            NetworkTypeEnum noNetwork = NetworkTypeEnum.NO_NETWORK;
-            if (networkTypeEnum == noNetwork) {
+            if (a_2.b(YoumiOffersWallSdk.getInstance()) == NetworkTypeEnum.NO_NETWORK) {
                 refreshLayout.i();
                 showNetErrDialog();
                 return;
@@ -119,8 +115,8 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements TaskListV
             refreshLayout.i();
             // The host must be YoumiOffersWallActivity, or this cast throws ClassCastException.
             YoumiOffersWallActivity activity = (YoumiOffersWallActivity) requireActivity();
-            activity.v = false;
-            activity.p.setVisibility(View.GONE);
+            activity.listStatusShown = false;
+            activity.listStatusView.setVisibility(View.GONE);
         }
     }
 
@@ -146,8 +142,8 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements TaskListV
             this.taskList.addAll(taskList);
             adapter.notifyDataSetChanged();
             YoumiOffersWallActivity activity = (YoumiOffersWallActivity) requireActivity();
-            activity.v = false;
-            activity.p.setVisibility(View.GONE);
+            activity.listStatusShown = false;
+            activity.listStatusView.setVisibility(View.GONE);
         }
     }
 
@@ -176,33 +172,33 @@ public class YoumiAdsListFragment extends YoumiBaseFragment implements TaskListV
                 // the error image, and unknown codes reuse the -5001 text.
                 switch (code) {
                     case -5001:
-                        activity.p.setListStatusContent(activity.getString(R.string.youmi_net_err_code_5001));
-                        activity.p.setListStatusImg(R.mipmap.ic_error);
+                        activity.listStatusView.setListStatusContent(activity.getString(R.string.youmi_net_err_code_5001));
+                        activity.listStatusView.setListStatusImg(R.mipmap.ic_error);
                         break;
                     case -5006:
-                        activity.p.setListStatusContent(activity.getString(R.string.youmi_net_err_code_5006));
-                        activity.p.setListStatusImg(R.mipmap.ic_error);
+                        activity.listStatusView.setListStatusContent(activity.getString(R.string.youmi_net_err_code_5006));
+                        activity.listStatusView.setListStatusImg(R.mipmap.ic_error);
                         break;
                     case -5002:
-                        activity.p.setListStatusContent(activity.getString(R.string.youmi_net_err_code_5002));
-                        activity.p.setListStatusImg(R.mipmap.ic_error);
+                        activity.listStatusView.setListStatusContent(activity.getString(R.string.youmi_net_err_code_5002));
+                        activity.listStatusView.setListStatusImg(R.mipmap.ic_error);
                         break;
                     case -1300:
-                        activity.p.setListStatusContent(activity.getString(R.string.youmi_net_err_code_1300));
-                        activity.p.setListStatusImg(R.mipmap.ic_empty);
+                        activity.listStatusView.setListStatusContent(activity.getString(R.string.youmi_net_err_code_1300));
+                        activity.listStatusView.setListStatusImg(R.mipmap.ic_empty);
                         break;
                     default:
-                        activity.p.setListStatusContent(activity.getString(R.string.youmi_net_err_code_5001));
-                        activity.p.setListStatusImg(R.mipmap.ic_error);
+                        activity.listStatusView.setListStatusContent(activity.getString(R.string.youmi_net_err_code_5001));
+                        activity.listStatusView.setListStatusImg(R.mipmap.ic_error);
                         break;
                 }
                 // 当前 fragment 不可见时，不允许显示空视图
-                if (activity.s != null && activity.s.isAdded() && activity.s.isVisible()) {
-                    activity.p.setVisibility(View.VISIBLE);
+                if (activity.adsListFragment != null && activity.adsListFragment.isAdded() && activity.adsListFragment.isVisible()) {
+                    activity.listStatusView.setVisibility(View.VISIBLE);
                 }
                 // This is set even when the empty view stays hidden because this fragment is not
                 // visible.
-                activity.v = true;
+                activity.listStatusShown = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }

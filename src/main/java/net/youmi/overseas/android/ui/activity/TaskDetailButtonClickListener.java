@@ -50,10 +50,10 @@ public final class TaskDetailButtonClickListener implements View.OnClickListener
                         // 检测权限是否被允许
                         if (!UsagePermission.isGranted(activity.context)) {
                             // show tip
-                            TipDialog toastDialog = new TipDialog(activity);
-                            toastDialog.messageView.setText(R.string.task_detail_request_permissions_tips);
-                            toastDialog.setOnDismissListener(new PermissionTipDismissListener(activity));
-                            toastDialog.show();
+                            TipDialog tipDialog = new TipDialog(activity);
+                            tipDialog.messageView.setText(R.string.task_detail_request_permissions_tips);
+                            tipDialog.setOnDismissListener(new PermissionTipDismissListener(activity));
+                            tipDialog.show();
                             return;
                         }
                     }

@@ -79,7 +79,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
      */
     public boolean needRefresh = false;
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int LIGHT_STATUS_BAR_MODE = 0;
     public boolean waitingForReturn = false;
 
     /**
@@ -132,7 +132,6 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                         try {
                             // Tick once a second until the remaining click interval has passed
                             TimeUnit unit = TimeUnit.SECONDS;
-                            int bufferSize = d9.c.d;
                             j tickScheduler = a_2.a;
                             if (unit == null) {
                                 throw new NullPointerException("unit is null");
@@ -220,7 +219,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
 
     @Override
     public final void initView() {
-        setStatusBarMode(DEFAULT_VALUE);
+        setStatusBarMode(LIGHT_STATUS_BAR_MODE);
         TextView title = findViewById(R.id.tv_title);
         stepList = findViewById(R.id.rv_task_step);
         doTaskButton = findViewById(R.id.tv_do_task);
@@ -345,13 +344,13 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                         }
                     }
                     // Install tracking is registered only while the offer's package is missing and
-                    // no install record exists for this app id and package. Repeated clicks
+                    // no install record exists for this user id and package. Repeated clicks
                     // therefore register once.
                     if (!TextUtils.isEmpty(packageName)
                             && !AppLauncher.isInstalled(this, packageName)) {
-                        String appId = OfferwallConfig.getInstance().userId;
-                        if (InstallTaskStore.find(appId, packageName) == null) {
-                            InstallTracker.INSTANCE.track(appId, packageName, stepId, oid, id, step);
+                        String userId = OfferwallConfig.getInstance().userId;
+                        if (InstallTaskStore.find(userId, packageName) == null) {
+                            InstallTracker.INSTANCE.track(userId, packageName, stepId, oid, id, step);
                         }
                     }
                 } else if (payoutType == 3) { // Open
@@ -418,18 +417,17 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                         }
                         if (scheduleTracking) {
                             UsageRecorder recorder = UsageRecorder.INSTANCE;
-                            String appId = OfferwallConfig.getInstance().userId;
+                            String userId = OfferwallConfig.getInstance().userId;
                             // Each task is queued only when its values are non-empty. Experience
                             // tracking also needs a positive duration and a step id.
-                            if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(packageName)) {
-                                recorder.executor.execute(new UsageRecordTask(appId, packageName));
+                            if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(packageName)) {
+                                recorder.executor.execute(new UsageRecordTask(userId, packageName));
                             }
                             ExperienceTracker tracker = ExperienceTracker.INSTANCE;
-                            String trackerAppId = OfferwallConfig.getInstance().userId;
                             long durationMillis = duration * 1000;
-                            if (!TextUtils.isEmpty(trackerAppId) && !TextUtils.isEmpty(packageName) && durationMillis > 0L
+                            if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(packageName) && durationMillis > 0L
                                     && !TextUtils.isEmpty(stepId)) {
-                                tracker.executor.execute(new SaveAppRunTimeTask(trackerAppId, packageName, durationMillis, stepId, oid, id, step));
+                                tracker.executor.execute(new SaveAppRunTimeTask(userId, packageName, durationMillis, stepId, oid, id, step));
                             }
                         }
                     }

@@ -24,9 +24,7 @@ public final class RecordClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (adapter.listener != null) {
 
-            // The cast requires listener.target to be a YoumiUserTaskRecordListFragment. Any other
-            // target throws ClassCastException.
-            YoumiUserTaskRecordListFragment recordListFragment = (YoumiUserTaskRecordListFragment) adapter.listener.target;
+            YoumiUserTaskRecordListFragment recordListFragment = adapter.listener.fragment;
 
 
             // The detail screen is opened with the record's oid.

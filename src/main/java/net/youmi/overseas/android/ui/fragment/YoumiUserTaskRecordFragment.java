@@ -88,11 +88,11 @@ public class YoumiUserTaskRecordFragment extends YoumiBaseFragment {
     public void initData() {
         // The list order sets the page index: status 1 goes to page 0 and status 2 to page 1.
         // Swapping them breaks the tab mapping.
-        YoumiUserTaskRecordListFragment fragment1 = YoumiUserTaskRecordListFragment.newInstance(1);
-        YoumiUserTaskRecordListFragment fragment2 = YoumiUserTaskRecordListFragment.newInstance(2);
+        YoumiUserTaskRecordListFragment ongoingPage = YoumiUserTaskRecordListFragment.newInstance(1);
+        YoumiUserTaskRecordListFragment rewardedPage = YoumiUserTaskRecordListFragment.newInstance(2);
         ArrayList<Fragment> list = new ArrayList<>();
-        list.add(fragment1);
-        list.add(fragment2);
+        list.add(ongoingPage);
+        list.add(rewardedPage);
         VpAdapter vpAdapter = new VpAdapter(getChildFragmentManager(), list);
         viewPager.setAdapter(vpAdapter);
         viewPager.setCurrentItem(0);

@@ -184,10 +184,10 @@ public class YoumiUserTaskRecordListFragment extends YoumiBaseFragment implement
      * Set on the adapter so that a tapped record reaches this fragment.
      */
     public static final class RecordClickCallback {
-        public final Object target;
+        public final YoumiUserTaskRecordListFragment fragment;
 
-        public RecordClickCallback(YoumiUserTaskRecordListFragment target) {
-            this.target = target;
+        public RecordClickCallback(YoumiUserTaskRecordListFragment fragment) {
+            this.fragment = fragment;
         }
     }
 }

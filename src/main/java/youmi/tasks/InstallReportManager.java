@@ -45,7 +45,7 @@ public final class InstallReportManager {
     }
 
     /**
-     * Sends the packages; once the server has them, ReportAfterSaveConsumer saves them as
+     * Sends the packages; once the server has them, SaveAfterReportConsumer saves them as
      * reported. The request runs on the calling task's thread, so reports go one at a time and
      * each answer finds its own disposable.
      */
@@ -54,7 +54,7 @@ public final class InstallReportManager {
         HashMap<String, Object> params = new HashMap<>();
         params.put("user_id", userId);
         params.put("packages", packages);
-        LambdaObserver<Object> observer = new LambdaObserver<>(new ReportAfterSaveConsumer(owner, userId, packagesJson),
+        LambdaObserver<Object> observer = new LambdaObserver<>(new SaveAfterReportConsumer(owner, userId, packagesJson),
                 error -> Log.e("youmiOffersWall", "Report installed packages fail: " + userId, error),
                 Functions.EMPTY_ACTION, Functions.emptyConsumer());
         owner.disposable = observer;

@@ -9,5 +9,5 @@ import model.InstalledPackage;
 /**
  * Its type field gives Gson the full generic list type for parsing.
  */
-public final class InstallTaskListToken extends TypeReference<ArrayList<InstalledPackage>> {
+public final class InstalledPackagesToken extends TypeReference<ArrayList<InstalledPackage>> {
 }

@@ -75,8 +75,8 @@ public final class PackageTaskRunner implements Runnable {
                                     try {
                                         database.delete("youmi_install_task_info", "userId=? and packageName=?",
                                                 new String[]{userId, packageName});
-                                    } catch (Exception e1) {
-                                        Log.e("youmiOffersWall", "k.b", e1);
+                                    } catch (Exception e) {
+                                        Log.e("youmiOffersWall", "k.b", e);
                                     } finally {
                                         DatabaseManager.getInstance().closeDatabase();
                                     }
@@ -102,8 +102,7 @@ public final class PackageTaskRunner implements Runnable {
             }
             default: {
                 String userId = this.packageName;
-                Object obj = this.payload;
-                String packageName = (String) obj;
+                String packageName = (String) this.payload;
                 // Without a saved, non-empty intent, nothing is opened and no row is deleted.
                 PackageIntent packageIntent = PackageIntentStore.find(userId, packageName);
                 if (packageIntent != null && !TextUtils.isEmpty(packageIntent.intent)) {
@@ -116,21 +115,21 @@ public final class PackageTaskRunner implements Runnable {
                             if (AppLauncher.isInstalled(YoumiOffersWallSdk.getInstance(), packageName)) {
                                 try {
                                     AppRunTimeMonitor.INSTANCE.start();
-                                } catch (Exception e2) {
-                                    Log.e("youmiOffersWall", e2.getMessage());
+                                } catch (Exception e) {
+                                    Log.e("youmiOffersWall", e.getMessage());
                                 }
                             }
                         }
-                    } catch (Exception e3) {
-                        Log.e("youmiOffersWall", "Open app by intent fail: " + userId + ", " + packageName, e3);
+                    } catch (Exception e) {
+                        Log.e("youmiOffersWall", "Open app by intent fail: " + userId + ", " + packageName, e);
                     }
                     // The intent row is deleted after every attempt, even a failed one, so each
                     // saved intent is opened at most once.
                     SQLiteDatabase database = DatabaseManager.getInstance().openDatabase();
                     try {
                         database.delete("youmi_package_intent", "userId=? and packageName=?", new String[]{userId, packageName});
-                    } catch (Exception e4) {
-                        Log.e("youmiOffersWall", "k.d", e4);
+                    } catch (Exception e) {
+                        Log.e("youmiOffersWall", "k.d", e);
                     } finally {
                         DatabaseManager.getInstance().closeDatabase();
                     }

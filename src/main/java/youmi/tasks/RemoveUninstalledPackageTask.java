@@ -41,15 +41,15 @@ public final class RemoveUninstalledPackageTask implements Runnable {
             // The text search avoids parsing when the name appears nowhere. The exact name match
             // is done in the loop below.
             if (savedJson.indexOf(this.packageName) != -1) {
-                ArrayList savedPackages = (ArrayList) this.owner.gson.fromJson(savedJson, new RemovePackagesToken().type);
-                Iterator it = savedPackages.iterator();
+                ArrayList<InstalledPackage> savedPackages = this.owner.gson.fromJson(savedJson, new RemovePackagesToken().type);
+                Iterator<InstalledPackage> it = savedPackages.iterator();
                 InstalledPackage removed = null;
                 // Only the first entry with exactly this name is removed.
                 while (true) {
                     if (!it.hasNext()) {
                         break;
                     }
-                    InstalledPackage savedPackage = (InstalledPackage) it.next();
+                    InstalledPackage savedPackage = it.next();
                     if (savedPackage.getPackageName().equals(this.packageName)) {
                         removed = savedPackage;
                         break;
@@ -72,10 +72,9 @@ public final class RemoveUninstalledPackageTask implements Runnable {
                     } finally {
                         DatabaseManager.getInstance().closeDatabase();
                     }
-                    String packageName = this.packageName;
                     database = DatabaseManager.getInstance().openDatabase();
                     try {
-                        database.delete("youmi_install_task_info", "userId=? and packageName=?", new String[]{userId, packageName});
+                        database.delete("youmi_install_task_info", "userId=? and packageName=?", new String[]{userId, this.packageName});
                     } catch (Exception e) {
                         Log.e("youmiOffersWall", "k.b", e);
                     } finally {
@@ -83,8 +82,8 @@ public final class RemoveUninstalledPackageTask implements Runnable {
                     }
                 }
             }
-        } catch (Exception e2) {
-            Log.e("youmiOffersWall", "Remove uninstalled package name throw exception: " + this.packageName, e2);
+        } catch (Exception e) {
+            Log.e("youmiOffersWall", "Remove uninstalled package name throw exception: " + this.packageName, e);
         }
     }
 }

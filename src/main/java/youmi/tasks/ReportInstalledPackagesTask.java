@@ -32,7 +32,7 @@ public final class ReportInstalledPackagesTask implements Runnable {
                     return;
                 }
                 // A null or empty installed list ends the run with nothing reported.
-                ArrayList packages = InstallReportManager.collectInstalledPackages(this.owner);
+                ArrayList<InstalledPackage> packages = InstallReportManager.collectInstalledPackages(this.owner);
                 if (packages == null) {
                     return;
                 }
@@ -46,18 +46,18 @@ public final class ReportInstalledPackagesTask implements Runnable {
                     return;
                 }
                 Gson gson = this.owner.gson;
-                ArrayList savedPackages = (ArrayList) gson.fromJson(savedJson, new InstallTaskListToken().type);
-                ArrayList unreported = new ArrayList();
-                Iterator it = packages.iterator();
+                ArrayList<InstalledPackage> savedPackages = gson.fromJson(savedJson, new InstalledPackagesToken().type);
+                ArrayList<InstalledPackage> unreported = new ArrayList<>();
+                Iterator<InstalledPackage> it = packages.iterator();
                 while (it.hasNext()) {
-                    InstalledPackage installedPackage = (InstalledPackage) it.next();
+                    InstalledPackage installedPackage = it.next();
                     // A package already saved is skipped unless it carries a report id.
-                    Iterator it2 = savedPackages.iterator();
+                    Iterator<InstalledPackage> savedIt = savedPackages.iterator();
                     // Example: installed a and b, where b has report id r, and saved a and b. Then
                     // a is skipped and b is reported again.
                     while (true) {
-                        if (it2.hasNext()) {
-                            InstalledPackage savedPackage = (InstalledPackage) it2.next();
+                        if (savedIt.hasNext()) {
+                            InstalledPackage savedPackage = savedIt.next();
                             if (installedPackage.getPackageName().equals(savedPackage.getPackageName())) {
                                 if (TextUtils.isEmpty(installedPackage.getReportId())) {
                                     found = true;

@@ -7,14 +7,14 @@ import callback.ResultConsumer;
 
 import network.ApiResponse;
 
-public final class AppErrorReporter implements ResultConsumer {
+public final class RunTimeReportConsumer implements ResultConsumer {
     public final RunTimeReportManager owner;
     public final String packageName;
     public final String userId;
     public final long taskId;
     public final String reportId;
 
-    public AppErrorReporter(RunTimeReportManager owner, String packageName, String userId, long taskId, String reportId) {
+    public RunTimeReportConsumer(RunTimeReportManager owner, String packageName, String userId, long taskId, String reportId) {
         this.owner = owner;
         this.packageName = packageName;
         this.userId = userId;
@@ -25,9 +25,6 @@ public final class AppErrorReporter implements ResultConsumer {
     @Override
     public final void accept(Object obj) {
         ApiResponse response = (ApiResponse) obj;
-        RunTimeReportManager owner = this.owner;
-        String packageName = this.packageName;
-        String userId = this.userId;
         // Code 0 is the only result treated as success. It then queues RunTimeReportedTask, which
         // takes the package first and the user id second.
         if (response.getCode() == 0) {

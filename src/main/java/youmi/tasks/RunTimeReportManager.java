@@ -17,7 +17,7 @@ import io.reactivex.internal.observers.LambdaObserver;
 import utils.RequestUtils;
 
 /**
- * Tells the server that an app has run its target time; AppErrorReporter handles the answer.
+ * Tells the server that an app has run its target time; RunTimeReportConsumer handles the answer.
  */
 public final class RunTimeReportManager {
     private static RunTimeReportManager instance;
@@ -44,7 +44,7 @@ public final class RunTimeReportManager {
         params.put("step_id", runTime.stepId);
         params.put("ran_time", runTime.ranTime);
         LambdaObserver<Object> observer = new LambdaObserver<>(
-                new AppErrorReporter(this, runTime.packageName, runTime.userId, runTime.taskId, runTime.reportId),
+                new RunTimeReportConsumer(this, runTime.packageName, runTime.userId, runTime.taskId, runTime.reportId),
                 error -> Log.e("youmiOffersWall", "Report app run time fail: " + runTime.packageName, error),
                 Functions.EMPTY_ACTION, Functions.emptyConsumer());
         disposable = observer;

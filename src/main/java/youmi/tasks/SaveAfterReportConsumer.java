@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import callback.ResultConsumer;
 
-public final class ReportAfterSaveConsumer implements ResultConsumer {
+public final class SaveAfterReportConsumer implements ResultConsumer {
     public final InstallReportManager owner;
     public final String userId;
     public final String packages;
 
-    public ReportAfterSaveConsumer(InstallReportManager owner, String userId, String packages) {
+    public SaveAfterReportConsumer(InstallReportManager owner, String userId, String packages) {
         this.owner = owner;
         this.userId = userId;
         this.packages = packages;
@@ -17,10 +17,7 @@ public final class ReportAfterSaveConsumer implements ResultConsumer {
 
     @Override
     public final void accept(Object obj) {
-        InstallReportManager owner = this.owner;
-        String userId = this.userId;
         if (!TextUtils.isEmpty(userId)) {
-            String packages = this.packages;
             if (!TextUtils.isEmpty(packages)) {
                 owner.executor.execute(new SaveReportedPackagesTask(owner, userId, packages));
             }

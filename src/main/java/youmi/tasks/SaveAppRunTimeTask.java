@@ -41,17 +41,8 @@ public final class SaveAppRunTimeTask implements Runnable {
 
     @Override
     public final void run() {
-        String packageName = this.packageName;
-        String userId = this.userId;
         try {
             RoundInfo roundInfo = AppRunTimeStore.find(userId, packageName);
-            int step = this.step;
-            long stepId = this.stepId;
-            long adId = this.adId;
-            long taskId = this.taskId;
-            String reportId = this.reportId;
-            long targetTime = this.targetTime;
-            long ranTime = this.ranTime;
             // Acts as an upsert keyed on user id and package name. An existing row is overwritten,
             // so its ran time goes back to 0.
             if (roundInfo == null) {
@@ -86,14 +77,14 @@ public final class SaveAppRunTimeTask implements Runnable {
             }
             // Runs after both the insert and the update path, even when the insert failed.
             AppRunTimeMonitor.INSTANCE.start();
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Failures in the lookup, the update or the monitor start end here and are logged with
             // the user id and package.
             StringBuilder sb = new StringBuilder("Save app run time task throw exception: ");
             sb.append(userId);
             sb.append(", ");
             sb.append(packageName);
-            Log.e("youmiOffersWall", sb.toString(), e2);
+            Log.e("youmiOffersWall", sb.toString(), e);
         }
     }
 }

@@ -35,16 +35,10 @@ public final class SaveInstallTask implements Runnable {
 
     @Override
     public final void run() {
-        String userId = this.userId;
-        String packageName = this.packageName;
         try {
             // Acts as an upsert keyed on user id and package name. A found row is overwritten
             // field by field; otherwise a new row is inserted.
             ResultInfo resultInfo = InstallTaskStore.find(userId, packageName);
-            int step = this.step;
-            long stepId = this.stepId;
-            long adId = this.adId;
-            String reportId = this.reportId;
             if (resultInfo != null) {
                 resultInfo.reportId = reportId;
                 resultInfo.taskId = this.taskId;
@@ -67,12 +61,12 @@ public final class SaveInstallTask implements Runnable {
                 contentValues.put("stepId", Long.valueOf(stepId));
                 contentValues.put("step", Integer.valueOf(step));
                 database.insert("youmi_install_task_info", null, contentValues);
-            } catch (Exception e2) {
-                Log.e("youmiOffersWall", "k.b", e2);
+            } catch (Exception e) {
+                Log.e("youmiOffersWall", "k.b", e);
             } finally {
                 DatabaseManager.getInstance().closeDatabase();
             }
-        } catch (Exception e3) {
+        } catch (Exception e) {
             // Covers the lookup and update path; the message carries the user id, the package and
             // the task id.
             StringBuilder sb = new StringBuilder("Save install task throw exception: ");
@@ -81,7 +75,7 @@ public final class SaveInstallTask implements Runnable {
             sb.append(packageName);
             sb.append(", ");
             sb.append(this.taskId);
-            Log.e("youmiOffersWall", sb.toString(), e3);
+            Log.e("youmiOffersWall", sb.toString(), e);
         }
     }
 }

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 
 import db.DatabaseManager;
 
+import model.InstalledPackage;
+
 import storage.InstalledPackagesStore;
 
 public final class SaveReportedPackagesTask implements Runnable {
@@ -26,8 +28,6 @@ public final class SaveReportedPackagesTask implements Runnable {
 
     @Override
     public final void run() {
-        String userId = this.userId;
-        InstallReportManager owner = this.owner;
         String reportedJson;
         try {
             // A failure while building the reported JSON ends the task before anything is read or
@@ -59,24 +59,24 @@ public final class SaveReportedPackagesTask implements Runnable {
                 }
                 return;
             }
-            ArrayList savedPackages = (ArrayList) gson.fromJson(savedJson, new SavedPackagesToken().type);
+            ArrayList<InstalledPackage> savedPackages = gson.fromJson(savedJson, new SavedPackagesToken().type);
             // Reported entries are appended unchanged after the saved ones. For example, saved [a]
             // plus reported [b] stores [a, b].
-            savedPackages.addAll((ArrayList) gson.fromJson(reportedJson, new ReportedPackagesToken().type));
+            savedPackages.addAll(gson.fromJson(reportedJson, new ReportedPackagesToken().type));
             String packagesJson = gson.toJson(savedPackages);
-            SQLiteDatabase database2 = DatabaseManager.getInstance().openDatabase();
+            SQLiteDatabase database = DatabaseManager.getInstance().openDatabase();
             try {
-                ContentValues contentValues2 = new ContentValues();
-                contentValues2.put("packages", packagesJson);
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("packages", packagesJson);
                 // Only the packages column is replaced, in the row matched by user id.
-                database2.update("youmi_installed_packages", contentValues2, "userId=?", new String[]{userId});
-            } catch (Exception e2) {
-                Log.e("youmiOffersWall", "k.c", e2);
+                database.update("youmi_installed_packages", contentValues, "userId=?", new String[]{userId});
+            } catch (Exception e) {
+                Log.e("youmiOffersWall", "k.c", e);
             } finally {
                 DatabaseManager.getInstance().closeDatabase();
             }
-        } catch (Exception e3) {
-            Log.e("youmiOffersWall", "Save reported packages throw exception.", e3);
+        } catch (Exception e) {
+            Log.e("youmiOffersWall", "Save reported packages throw exception.", e);
         }
     }
 }

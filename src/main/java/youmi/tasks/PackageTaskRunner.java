@@ -43,13 +43,12 @@ public final class PackageTaskRunner implements Runnable {
     }
 
     /**
-     * In mode 1 the packageName field holds the user id and payload holds the package name, so
-     * run() reads the fields swapped.
+     * In mode 1 payload holds the user id.
      */
     public PackageTaskRunner(String userId, String packageName) {
         mode = 1;
-        this.packageName = userId;
-        this.payload = packageName;
+        this.packageName = packageName;
+        this.payload = userId;
     }
 
     @Override
@@ -101,8 +100,8 @@ public final class PackageTaskRunner implements Runnable {
                 return;
             }
             default: {
-                String userId = this.packageName;
-                String packageName = (String) this.payload;
+                String userId = (String) this.payload;
+                String packageName = this.packageName;
                 // Without a saved, non-empty intent, nothing is opened and no row is deleted.
                 PackageIntent packageIntent = PackageIntentStore.find(userId, packageName);
                 if (packageIntent != null && !TextUtils.isEmpty(packageIntent.intent)) {

@@ -202,7 +202,8 @@ class ActionClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : V
                                 .commit()
                         }
                         val ads = adsListFragment
-                        // adsListFragment is hidden only when it exists and is attached to the activity.
+                        // adsListFragment is hidden only when it exists and is attached to the
+                        // activity.
                         if (ads != null && ads.isAdded()) {
                             supportFragmentManager.beginTransaction().hide(adsListFragment).show(recordFragment)
                                 .commit()

@@ -166,7 +166,8 @@ class NavClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : View
                                 .commit()
                         }
                         val records = recordFragment
-                        // recordFragment is hidden only when it exists and is attached to the activity.
+                        // recordFragment is hidden only when it exists and is attached to the
+                        // activity.
                         if (records != null && records.isAdded()) {
                             supportFragmentManager.beginTransaction().hide(recordFragment).show(adsListFragment)
                                 .commit()

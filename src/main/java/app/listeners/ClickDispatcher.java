@@ -214,8 +214,8 @@ public final class ClickDispatcher implements View.OnClickListener
                 // Every action value not listed lands here, so target must then be a
                 // YoumiOffersWallActivity.
                 final YoumiOffersWallActivity activity = (YoumiOffersWallActivity) this.target;
-                // The link is opened only when recommendLink is non-empty; any exception from opening is
-                // printed and swallowed, and the drawer still closes.
+                // The link is opened only when recommendLink is non-empty; any exception from
+                // opening is printed and swallowed, and the drawer still closes.
                 if (!TextUtils.isEmpty(activity.recommendLink)) {
                     try {
                         LinkOpener.open(activity.activity, activity.recommendLink);

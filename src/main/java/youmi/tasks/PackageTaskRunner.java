@@ -43,13 +43,12 @@ public final class PackageTaskRunner implements Runnable {
     }
 
     /**
-     * In mode 1 the packageName field holds the user id and payload holds the package name, so
-     * run() reads the fields swapped.
+     * In mode 1 payload holds the user id.
      */
     public PackageTaskRunner(String userId, String packageName) {
         mode = 1;
-        this.packageName = userId;
-        this.payload = packageName;
+        this.packageName = packageName;
+        this.payload = userId;
     }
 
     @Override
@@ -75,8 +74,8 @@ public final class PackageTaskRunner implements Runnable {
                                     try {
                                         database.delete("youmi_install_task_info", "userId=? and packageName=?",
                                                 new String[]{userId, packageName});
-                                    } catch (Exception e1) {
-                                        Log.e("youmiOffersWall", "k.b", e1);
+                                    } catch (Exception e) {
+                                        Log.e("youmiOffersWall", "k.b", e);
                                     } finally {
                                         DatabaseManager.getInstance().closeDatabase();
                                     }
@@ -101,9 +100,8 @@ public final class PackageTaskRunner implements Runnable {
                 return;
             }
             default: {
-                String userId = this.packageName;
-                Object obj = this.payload;
-                String packageName = (String) obj;
+                String userId = (String) this.payload;
+                String packageName = this.packageName;
                 // Without a saved, non-empty intent, nothing is opened and no row is deleted.
                 PackageIntent packageIntent = PackageIntentStore.find(userId, packageName);
                 if (packageIntent != null && !TextUtils.isEmpty(packageIntent.intent)) {
@@ -116,21 +114,21 @@ public final class PackageTaskRunner implements Runnable {
                             if (AppLauncher.isInstalled(YoumiOffersWallSdk.getInstance(), packageName)) {
                                 try {
                                     AppRunTimeMonitor.INSTANCE.start();
-                                } catch (Exception e2) {
-                                    Log.e("youmiOffersWall", e2.getMessage());
+                                } catch (Exception e) {
+                                    Log.e("youmiOffersWall", e.getMessage());
                                 }
                             }
                         }
-                    } catch (Exception e3) {
-                        Log.e("youmiOffersWall", "Open app by intent fail: " + userId + ", " + packageName, e3);
+                    } catch (Exception e) {
+                        Log.e("youmiOffersWall", "Open app by intent fail: " + userId + ", " + packageName, e);
                     }
                     // The intent row is deleted after every attempt, even a failed one, so each
                     // saved intent is opened at most once.
                     SQLiteDatabase database = DatabaseManager.getInstance().openDatabase();
                     try {
                         database.delete("youmi_package_intent", "userId=? and packageName=?", new String[]{userId, packageName});
-                    } catch (Exception e4) {
-                        Log.e("youmiOffersWall", "k.d", e4);
+                    } catch (Exception e) {
+                        Log.e("youmiOffersWall", "k.d", e);
                     } finally {
                         DatabaseManager.getInstance().closeDatabase();
                     }

@@ -10,7 +10,7 @@ import com.google.firebase.auth.internal.zzx;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.network.ApiCallback2;
+import app.network.ApiKeyRequestSender;
 
 public final class MultiFactorInfoProvider implements Response.ErrorListener {
     public Object v;
@@ -19,7 +19,7 @@ public final class MultiFactorInfoProvider implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ((ApiCallback2) v).listener.onError(-9, error.getMessage() + "");
+        ((ApiKeyRequestSender) v).listener.onError(-9, error.getMessage() + "");
     }
 
     /**
@@ -41,7 +41,7 @@ public final class MultiFactorInfoProvider implements Response.ErrorListener {
         }
         return arrayList;
     }
-    public MultiFactorInfoProvider(ApiCallback2 callback) {
+    public MultiFactorInfoProvider(ApiKeyRequestSender callback) {
         this.v = callback;
     }
 

@@ -17,7 +17,7 @@ public final class ApiClient {
     public static boolean cacheEnabled;
     public static boolean blocked;
 
-    // Decodes the obfuscated string constants.
+    // Decodes the masked string constants.
     static {
         String[] result = new String[5];
         String source = "";
@@ -109,7 +109,7 @@ public final class ApiClient {
 
         if (key != null) {
             context.getApplicationContext()
-                    .getSharedPreferences(keys[3], 0)
+                    .getSharedPreferences(keys[3], Context.MODE_PRIVATE)
                     .edit().putString(
                     CryptoUtils.checksum(key, name, true),
                             CryptoUtils.checksum(key, value, true))
@@ -130,7 +130,7 @@ public final class ApiClient {
 
         if (key != null) {
             context.getApplicationContext()
-                    .getSharedPreferences(keys[3], 0)
+                    .getSharedPreferences(keys[3], Context.MODE_PRIVATE)
                     .edit()
                     .remove(CryptoUtils.checksum(key, name, true))
                     .commit();
@@ -157,8 +157,8 @@ public final class ApiClient {
             }
         }
 
-        JsonResponseHandler2 responseHandler
-                = new JsonResponseHandler2(delegate);
+        JsonReplyListener responseHandler
+                = new JsonReplyListener(delegate);
 
         MultiCallback listener
                 = new MultiCallback(delegate, 5);
@@ -231,7 +231,7 @@ public final class ApiClient {
 
             String encryptedData
                     = context.getApplicationContext()
-                              .getSharedPreferences(keys[3], 0)
+                              .getSharedPreferences(keys[3], Context.MODE_PRIVATE)
                               .getString(CryptoUtils.checksum(storedChecksum, key, true), null);
 
             if (encryptedData == null) {

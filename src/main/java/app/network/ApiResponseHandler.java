@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 public final class ApiResponseHandler implements ResponseCallback {
 	public static final String[] strings;
-	public final ApiCallback2 owner;
+	public final ApiKeyRequestSender owner;
 
     static {
         // Decodes the string table.
@@ -88,7 +88,7 @@ public final class ApiResponseHandler implements ResponseCallback {
         }
     }
 
-    public ApiResponseHandler(ApiCallback2 owner) {
+    public ApiResponseHandler(ApiKeyRequestSender owner) {
         this.owner = owner;
     }
 

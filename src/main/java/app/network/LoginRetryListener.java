@@ -22,7 +22,7 @@ public final class LoginRetryListener implements ErrorListener {
         int flag = PreferenceKeys.flag;
         if (errorCode == 1) {
             String url = ServerConfig.serverUrl + path;
-            ApiClient.post(context, url, params, null, true, new SessionResponseHandler2(this));
+            ApiClient.post(context, url, params, null, true, new SessionSecretsHandler(this));
             
             if (flag == 0) {
                 return;

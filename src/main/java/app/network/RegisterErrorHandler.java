@@ -19,7 +19,7 @@ public final class RegisterErrorHandler implements ErrorListener {
         int i = Util.flag;
         if(errorCode == 1) {
             String username = Util.getToken(context);
-            ApiClient.fetch(context, ServerConfig.serverUrl + prefKeySuffix, username, new ListResponseHandler2(this));
+            ApiClient.fetch(context, ServerConfig.serverUrl + prefKeySuffix, username, new OrderedListResponseHandler(this));
             if(i == 0) {
                 return;
             }

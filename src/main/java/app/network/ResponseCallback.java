@@ -2,7 +2,7 @@ package app.network;
 
 import org.json.JSONObject;
 
-/** A parsed server reply (JsonResponseHandler2, ResponseDecryptor) or its error code. */
+/** A parsed server reply (JsonReplyListener, ResponseDecryptor) or its error code. */
 public interface ResponseCallback {
     void onResponse(JSONObject response);
 

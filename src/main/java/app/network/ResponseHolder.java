@@ -1,6 +1,6 @@
 package app.network;
 
-/** Holds the callback of a status reply (ResponseHandler2). */
+/** Holds the callback of a status reply (StatusMessageHandler). */
 public final class ResponseHolder {
     public final ApiCallback callback;
 

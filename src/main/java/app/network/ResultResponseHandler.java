@@ -7,7 +7,7 @@ import org.json.JSONObject;
  */
 public final class ResultResponseHandler implements JsonResponseCallback {
 
-  public ResultResponseHandler(ResultHolder2 holder) {
+  public ResultResponseHandler(ResultHolder holder) {
     this.holder = holder;
   }
 
@@ -18,7 +18,7 @@ public final class ResultResponseHandler implements JsonResponseCallback {
 
   @Override
   public void onResponse(JSONObject response) {
-    ResultHolder2 holder = this.holder;
+    ResultHolder holder = this.holder;
     try {
       if (response.has(strings[0])) {
         holder.listener.onSuccess(response.getString(strings[1]));
@@ -28,7 +28,7 @@ public final class ResultResponseHandler implements JsonResponseCallback {
     }
   }
 
-  public final ResultHolder2 holder;
+  public final ResultHolder holder;
 
   public static final String[] strings;
 

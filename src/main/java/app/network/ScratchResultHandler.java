@@ -69,7 +69,7 @@ public final class ScratchResultHandler implements ResultCallback {
             ApiClient.fetch(context,
                     ServerConfig.serverUrl + key,
                     PreferenceKeys.getToken(context),
-                    new ListResponseHandler3(this));
+                    new TimeSlotListResponseHandler(this));
             if (mode == 0) {
                 return;
             }

@@ -13,7 +13,7 @@ public final class ServerRequest implements ErrorListener {
     public final String prefix;
     public final ApiCallback callback;
 
-    // Decodes the obfuscated lookup keys at class load.
+    // Decodes the masked lookup keys at class load.
     static {
         String[] decoded = new String[3];
         int offset = -1;
@@ -84,7 +84,7 @@ public final class ServerRequest implements ErrorListener {
                     .getString(keys[1], null);
             HashMap map = new HashMap<>();
             map.put("", CryptoUtils.checksum(storedKey, this.prefix + "" + configValue + "" + ConfigStore.getServerTime() / 1000L + "" + PreferenceKeys.deviceId(context), false));
-            ApiClient.post(this.context, ServerConfig.serverUrl + keys[2], map, PreferenceKeys.getToken(context), false, new StringResponseHandler2(this));
+            ApiClient.post(this.context, ServerConfig.serverUrl + keys[2], map, PreferenceKeys.getToken(context), false, new MessageResponseHandler(this));
             if (flag == 0) {
                 return;
             }

@@ -86,7 +86,7 @@ class ShareResultHandler(
             }
             val multipart = ShareRequest(this,
                 ServerConfig.serverUrl + strings[10], PreferenceKeys.getToken(ctx),
-                JsonResponseHandler2(SendListener(this)), RequestCallbacks(this, 4), file)
+                JsonReplyListener(SendListener(this)), RequestCallbacks(this, 4), file)
             RequestQueueHolder.get(ctx).add(multipart)
             if (mode == 0) {
                 return

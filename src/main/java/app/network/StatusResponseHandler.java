@@ -6,15 +6,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class StatusResponseHandler implements ResponseCallback {
-    public final ShareResultHandler2 listener;
+    public final CodeStatusRequester listener;
 
-    public StatusResponseHandler(ShareResultHandler2 listener) {
+    public StatusResponseHandler(CodeStatusRequester listener) {
         this.listener = listener;
     }
 
     @Override
     public final void onResponse(JSONObject response) {
-        ShareResultHandler2 listener = this.listener;
+        CodeStatusRequester listener = this.listener;
         int flag = PreferenceKeys.flag;
         try {
             int status = response.getInt(strings[1]);

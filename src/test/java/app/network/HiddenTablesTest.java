@@ -9,7 +9,7 @@ public class HiddenTablesTest {
     @Test
     public void maskedClassesThrowAtClassInit() {
         for (String name : new String[]{"CryptoUtils", "ConfigStore", "RootDetector",
-                "JsonResponseHandler2", "ResponseDecryptor", "ApiClient", "AuthenticatedJsonRequest", "ServerConfig"}) {
+                "JsonReplyListener", "ResponseDecryptor", "ApiClient", "AuthenticatedJsonRequest", "ServerConfig"}) {
             assertThrows(name, ExceptionInInitializerError.class,
                     () -> Class.forName("app.network." + name));
         }

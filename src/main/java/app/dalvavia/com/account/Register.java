@@ -32,7 +32,7 @@ import listeners.NavigationClickListener;
 
 import app.network.ConfigStore;
 import app.network.CryptoUtils;
-import app.network.ErrorListener2;
+import app.network.CallbackErrorListener;
 import app.network.PreferenceKeys;
 import network.RegisterSuccessListener;
 import app.network.ServerConfig;
@@ -109,7 +109,7 @@ public class Register extends BaseAppCompat {
         String storedKey = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString(keys[43], null);
         // Time-stamped payload encoded with the stored key
         params.put("d", CryptoUtils.checksum(storedKey, ConfigStore.getServerTime() / 1000L + "|" + email, false));
-        Request request = new h(url, new JSONObject(params), new RegisterSuccessListener(this, storedKey, callback), new ErrorListener2(callback, 0));
+        Request request = new h(url, new JSONObject(params), new RegisterSuccessListener(this, storedKey, callback), new CallbackErrorListener(callback, 0));
         request.setRetryPolicy(new b_2(20000, 0));
         n_2.a(getApplicationContext()).a(request);
         // The count goes up only when mode is non-zero, after the request is queued.

@@ -3,13 +3,13 @@ package app.network;
 import android.content.Context;
 
 
-public final class ShareResultHandler2 implements ErrorListener {
+public final class CodeStatusRequester implements ErrorListener {
     public final ApiCallback callback;
     public final Context context;
     public final String userId;
     public final String code;
 
-    public ShareResultHandler2(Context context, String userId, String code, ApiCallback callback) {
+    public CodeStatusRequester(Context context, String userId, String code, ApiCallback callback) {
         this.context = context;
         this.userId = userId;
         this.code = code;

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-public final class SessionResponseHandler2 implements ResponseCallback {
+public final class SessionSecretsHandler implements ResponseCallback {
     public static final String[] KEYS;
     public final LoginRetryListener listener;
 
-    // Decode the obfuscated keys, packed in two strings
+    // Decode the masked keys, packed in two strings
     static {
         String[] keys = new String[4];
         String data = "";
@@ -42,7 +42,7 @@ public final class SessionResponseHandler2 implements ResponseCallback {
         KEYS = keys;
     }
 
-    public SessionResponseHandler2(LoginRetryListener l) {
+    public SessionSecretsHandler(LoginRetryListener l) {
         listener = l;
     }
 

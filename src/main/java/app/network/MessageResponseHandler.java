@@ -3,11 +3,11 @@ package app.network;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class StringResponseHandler2 implements ResponseCallback {
+public final class MessageResponseHandler implements ResponseCallback {
     public static final String messageKey;
     public final ServerRequest owner;
 
-    // Decodes the obfuscated lookup key at class load.
+    // Decodes the masked lookup key at class load.
     static {
         char[] chars = "".toCharArray();
         int length = chars.length;
@@ -40,7 +40,7 @@ public final class StringResponseHandler2 implements ResponseCallback {
         messageKey = androidx.appcompat.graphics.drawable.a_2.g(chars);
     }
 
-    public StringResponseHandler2(ServerRequest owner) {
+    public MessageResponseHandler(ServerRequest owner) {
         this.owner = owner;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import integrity.MultiFactorInfoProvider;
 import http.RequestQueueHolder;
 
-public final class ApiCallback2 implements ErrorListener {
+public final class ApiKeyRequestSender implements ErrorListener {
 
     public static final String API_PATH;
     public final ApiCallback listener;
@@ -25,7 +25,7 @@ public final class ApiCallback2 implements ErrorListener {
         API_PATH = androidx.appcompat.graphics.drawable.a_2.g(chars);
     }
 
-    public ApiCallback2(Context context, String apiKey, ApiCallback listener) {
+    public ApiKeyRequestSender(Context context, String apiKey, ApiCallback listener) {
         this.listener = listener;
         this.apiKey = apiKey;
         this.context = context;
@@ -37,7 +37,7 @@ public final class ApiCallback2 implements ErrorListener {
         if (errorCode == 1) {
             AuthenticatedRequest request = new AuthenticatedRequest(
                     new MultiFactorInfoProvider(this),
-                    new JsonResponseHandler2(new ApiResponseHandler(this)),
+                    new JsonReplyListener(new ApiResponseHandler(this)),
                     ServerConfig.serverUrl + API_PATH,
                     apiKey);
             RequestQueueHolder.get(this.context.getApplicationContext()).add(request);

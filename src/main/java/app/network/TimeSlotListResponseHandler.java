@@ -8,10 +8,10 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ListResponseHandler3 implements ResponseCallback {
+public final class TimeSlotListResponseHandler implements ResponseCallback {
     public final ScratchResultHandler listener;
 
-    public ListResponseHandler3(ScratchResultHandler listener) {
+    public TimeSlotListResponseHandler(ScratchResultHandler listener) {
         this.listener = listener;
     }
 
@@ -44,9 +44,9 @@ public final class ListResponseHandler3 implements ResponseCallback {
                     JSONObject slot = slotArray.getJSONObject(j);
                     long startTime = slot.getLong(strings[19]) - serverTime;
                     long endTime = slot.getLong(strings[8]) - serverTime;
-                    String s1 = slot.getString(strings[1]);
+                    String slotLabel = slot.getString(strings[1]);
                     StringBuilder sb = new StringBuilder();
-                    sb.append(s1).append("").append(dateFormat.format(Long.valueOf(startTime))).append("").append(dateFormat.format(Long.valueOf(endTime)));
+                    sb.append(slotLabel).append("").append(dateFormat.format(Long.valueOf(startTime))).append("").append(dateFormat.format(Long.valueOf(endTime)));
                     row.put(String.valueOf(j), sb.toString());
                     j++;
                     if (flag != 0) break;

@@ -4,11 +4,11 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-public final class JsonResponseHandler2 implements Response.Listener<String> {
+public final class JsonReplyListener implements Response.Listener<String> {
     public static final String[] keys;
     public final ResponseCallback callback;
 
-    // Decodes the obfuscated lookup keys at class load.
+    // Decodes the masked lookup keys at class load.
     static {
         String[] decoded = new String[3];
         char segmentLength = '\u0007';
@@ -61,7 +61,7 @@ public final class JsonResponseHandler2 implements Response.Listener<String> {
         }
     }
 
-    public JsonResponseHandler2(ResponseCallback callback) {
+    public JsonReplyListener(ResponseCallback callback) {
         this.callback = callback;
     }
 

@@ -6,11 +6,11 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ListResponseHandler2 implements ResponseCallback {
+public final class OrderedListResponseHandler implements ResponseCallback {
     public static final String listKey;
     public final RegisterErrorHandler owner;
 
-    // Decodes the obfuscated lookup key at class load.
+    // Decodes the masked lookup key at class load.
     static {
         char[] chars = "".toCharArray();
         int length = chars.length;
@@ -56,7 +56,7 @@ public final class ListResponseHandler2 implements ResponseCallback {
         listKey = androidx.appcompat.graphics.drawable.a_2.g(chars);
     }
 
-    public ListResponseHandler2(RegisterErrorHandler owner) {
+    public OrderedListResponseHandler(RegisterErrorHandler owner) {
         this.owner = owner;
     }
 

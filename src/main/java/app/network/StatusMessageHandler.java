@@ -2,11 +2,11 @@ package app.network;
 
 import org.json.JSONObject;
 
-public final class ResponseHandler2 implements ResponseCallback {
+public final class StatusMessageHandler implements ResponseCallback {
     public static final String[] KEYS;
     public final ResponseHolder listener;
 
-    // Decode the obfuscated response keys
+    // Decode the masked response keys
     static {
         String[] keys = new String[2];
         char length = '\u0007';
@@ -30,7 +30,7 @@ public final class ResponseHandler2 implements ResponseCallback {
         KEYS = keys;
     }
 
-    public ResponseHandler2(ResponseHolder l) {
+    public StatusMessageHandler(ResponseHolder l) {
         listener = l;
     }
 

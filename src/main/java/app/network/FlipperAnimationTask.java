@@ -1,6 +1,7 @@
 package app.network;
 
 import android.util.SparseArray;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
@@ -20,20 +21,19 @@ public final class FlipperAnimationTask implements Runnable {
     public final void run() {
         SlotView slotView = this.owner;
         if (!slotView.running) return;
-        SlotView slotView2 = this.owner;
-        int duration = slotView2.duration;
+        int duration = slotView.duration;
         int pos = this.position;
         int flag = PreferenceKeys.flag;
-        int reel = slotView2.spinCounts[pos];
+        int reel = slotView.spinCounts[pos];
         int newDuration = (int)(0.23f * (float)duration);
         int anim = duration;
-        ArrayList<ViewFlipper> flipperList = slotView2.flippers;
+        ArrayList<ViewFlipper> flipperList = slotView.flippers;
         animations: {
             if (reel == 0) {
-                TranslateAnimation inAnim = new TranslateAnimation(2, 0.0f, 2, 0.0f, 2, -1.0f, 2, 0.0f);
-                TranslateAnimation outAnim = new TranslateAnimation(2, 0.0f, 2, 0.0f, 2, 0.0f, 2, 1.0f);
-                inAnim.setInterpolator(slotView2.interpolator);
-                outAnim.setInterpolator(slotView2.interpolator);
+                TranslateAnimation inAnim = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
+                TranslateAnimation outAnim = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 1.0f);
+                inAnim.setInterpolator(slotView.startInterpolator);
+                outAnim.setInterpolator(slotView.startInterpolator);
                 inAnim.setDuration(anim);
                 outAnim.setDuration(anim);
                 flipperList.get(pos).clearAnimation();
@@ -44,46 +44,46 @@ public final class FlipperAnimationTask implements Runnable {
                 anim = newDuration;
             }
             if (reel == 1) {
-                TranslateAnimation inSlide = new TranslateAnimation(2, 0.0f, 2, 0.0f, 2, -1.0f, 2, 0.0f);
-                TranslateAnimation outSlide = new TranslateAnimation(2, 0.0f, 2, 0.0f, 2, 0.0f, 2, 1.0f);
-                inSlide.setInterpolator(slotView2.interpolator2);
-                outSlide.setInterpolator(slotView2.interpolator2);
+                TranslateAnimation inSlide = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
+                TranslateAnimation outSlide = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 1.0f);
+                inSlide.setInterpolator(slotView.spinInterpolator);
+                outSlide.setInterpolator(slotView.spinInterpolator);
                 int dur = anim;
                 inSlide.setDuration(dur);
                 outSlide.setDuration(dur);
                 flipperList.get(pos).clearAnimation();
                 flipperList.get(pos).setInAnimation(inSlide);
                 flipperList.get(pos).setOutAnimation(outSlide);
-                if (!slotView2.started) {
-                    slotView2.started = true;
-                    ServerConfig.loadConfig(slotView2.context, new ImageLoadTask(slotView2));
+                if (!slotView.started) {
+                    slotView.started = true;
+                    ServerConfig.loadConfig(slotView.context, new ImageLoadTask(slotView));
                 }
                 if (flag == 0) break animations;
             }
-            int lastSpin = slotView2.nextSpin;
+            int lastSpin = slotView.nextSpin;
             if (reel == lastSpin - 1) {
-                TranslateAnimation inSlide = new TranslateAnimation(2, 0.0f, 2, 0.0f, 2, -1.0f, 2, 0.0f);
-                TranslateAnimation outSlide = new TranslateAnimation(2, 0.0f, 2, 0.0f, 2, 0.0f, 2, 1.0f);
-                anim = (int)(0.6f * (float)slotView2.duration);
-                inSlide.setInterpolator(slotView2.interpolator3);
-                outSlide.setInterpolator(slotView2.interpolator3);
+                TranslateAnimation inSlide = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
+                TranslateAnimation outSlide = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 1.0f);
+                anim = (int)(0.6f * (float)slotView.duration);
+                inSlide.setInterpolator(slotView.stopInterpolator);
+                outSlide.setInterpolator(slotView.stopInterpolator);
                 inSlide.setDuration(anim);
                 outSlide.setDuration(anim);
-                slotView2.completedCount++;
-                if (slotView2.completedCount == 1) {
-                    slotView2.showingFirst = flipperList.get(0).getDisplayedChild() == 0;
+                slotView.completedCount++;
+                if (slotView.completedCount == 1) {
+                    slotView.showingFirst = flipperList.get(0).getDisplayedChild() == 0;
                 }
                 // Set the final symbols on the image set that is about to be shown.
                 refresh: {
-                    if (slotView2.showingFirst) {
-                        int cols = slotView2.columns * slotView2.rows;
+                    if (slotView.showingFirst) {
+                        int cols = slotView.columns * slotView.rows;
                         int row = 0;
-                        while (row < slotView2.rows) {
-                            int slotIdx = slotView2.columns * row + pos;
-                            SparseArray<ImageView> imgList = slotView2.cells;
+                        while (row < slotView.rows) {
+                            int slotIdx = slotView.columns * row + pos;
+                            SparseArray<ImageView> imgList = slotView.cells;
                             int i = slotIdx + cols;
-                            ArrayList<Integer> symList = slotView2.icons;
-                            int resId = symList.get((slotView2.stopIndices[slotIdx])).intValue();
+                            ArrayList<Integer> symList = slotView.icons;
+                            int resId = symList.get((slotView.stopIndices[slotIdx])).intValue();
                             imgList.get(i).setImageResource(resId);
                             row++;
                             if (flag != 0) break;
@@ -91,31 +91,31 @@ public final class FlipperAnimationTask implements Runnable {
                         if (flag == 0) break refresh;
                     }
                     int row = 0;
-                    while (row < slotView2.rows) {
-                        int slotIdx = slotView2.columns * row + pos;
-                        SparseArray<ImageView> imgList = slotView2.cells;
-                        ArrayList<Integer> symList = slotView2.icons;
-                        int resId = (int)symList.get((slotView2.stopIndices[slotIdx])).intValue();
+                    while (row < slotView.rows) {
+                        int slotIdx = slotView.columns * row + pos;
+                        SparseArray<ImageView> imgList = slotView.cells;
+                        ArrayList<Integer> symList = slotView.icons;
+                        int resId = (int)symList.get((slotView.stopIndices[slotIdx])).intValue();
                         imgList.get(slotIdx).setImageResource(resId);
                         row++;
                         if (flag != 0) break;
                     }
                 }
-                if (slotView2.completedCount == slotView2.columns) {
-                    slotView2.running = false;
-                    outSlide.setAnimationListener(slotView2.animationListener);
+                if (slotView.completedCount == slotView.columns) {
+                    slotView.running = false;
+                    outSlide.setAnimationListener(slotView.animationListener);
                 }
                 flipperList.get(pos).clearAnimation();
                 flipperList.get(pos).setInAnimation(inSlide);
                 flipperList.get(pos).setOutAnimation(outSlide);
             }
         }
-        if (slotView2.stopRequested) {
+        if (slotView.stopRequested) {
             flipperList.get(pos).clearAnimation();
             if (flag == 0) return;
         }
-        slotView2.handler.postDelayed(slotView2.reelTasks.get(pos), anim - 7);
+        slotView.handler.postDelayed(slotView.reelTasks.get(pos), anim - 7);
         flipperList.get(pos).showNext();
-        slotView2.spinCounts[pos]++;
+        slotView.spinCounts[pos]++;
     }
 }

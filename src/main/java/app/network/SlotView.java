@@ -23,9 +23,9 @@ public final class SlotView extends ViewFlipper {
     public int rows;
     public int columns;
     public PageRef page;
-    public Interpolator interpolator;
-    public Interpolator interpolator2;
-    public Interpolator interpolator3;
+    public Interpolator startInterpolator;
+    public Interpolator spinInterpolator;
+    public Interpolator stopInterpolator;
     public ArrayList<Integer> icons;
     public int[] reelOffsets;
     public int activeReel;
@@ -90,8 +90,8 @@ public final class SlotView extends ViewFlipper {
                 int[] reels = this.winIndices;
                 int count = reels.length;
                 for (int index = 0; index < count; ++index) {
-                    int reelIndex2 = reels[index];
-                    this.cells.get(offset + reelIndex2).setBackgroundResource(0);
+                    int reelIndex = reels[index];
+                    this.cells.get(offset + reelIndex).setBackgroundResource(0);
                 }
             }
 

@@ -144,9 +144,9 @@ public class Slot extends BaseAppCompat {
                                 new LinearInterpolator(), new LinearOutSlowInInterpolator()
                         };
                         // One flipper per column
-                        reelView.interpolator = interpolators[0];
-                        reelView.interpolator2 = interpolators[1];
-                        reelView.interpolator3 = interpolators[2];
+                        reelView.startInterpolator = interpolators[0];
+                        reelView.spinInterpolator = interpolators[1];
+                        reelView.stopInterpolator = interpolators[2];
                         reelView.page = new SlotHolder(Slot.this);
                         reelView.cellMap = new SparseIntArray();
                         reelView.columns = cols;

@@ -15,7 +15,7 @@ public final class DateListHandler
     public static final String[] strings;
     public final GameCallback deps;
 
-    // Decodes the obfuscated string constants.
+    // Decodes the masked string constants.
     static {
         String[] result = new String[10];
         String source = "";

@@ -93,17 +93,17 @@ public final class GiftRequestHandler implements ErrorListener {
         }
     }
 
-    public GiftRequestHandler(Context context, String str, String str2, ApiCallback callback) {
-        this.code = str;
-        this.value = str2;
+    public GiftRequestHandler(Context context, String code, String value, ApiCallback callback) {
+        this.code = code;
+        this.value = value;
         this.context = context;
         this.callback = callback;
     }
 
     @Override
-    public final void onResult(int i, String str) {
+    public final void onResult(int status, String message) {
         int flag = PreferenceKeys.flowState;
-        if (i == 1) {
+        if (status == 1) {
             HashMap hashMap = new HashMap();
             hashMap.put(keys[0], this.code);
             hashMap.put(keys[1], this.value);
@@ -113,6 +113,6 @@ public final class GiftRequestHandler implements ErrorListener {
                 return;
             }
         }
-        this.callback.onError(i, str);
+        this.callback.onError(status, message);
     }
 }

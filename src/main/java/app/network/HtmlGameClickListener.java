@@ -12,7 +12,7 @@ public final class HtmlGameClickListener implements View.OnClickListener {
     public static final String preferenceKey;
     public final HtmlGame game;
 
-    // Decodes the obfuscated lookup key at class load.
+    // Decodes the masked lookup key at class load.
     static {
         char[] chars = "".toCharArray();
         int length = chars.length;
@@ -58,7 +58,7 @@ public final class HtmlGameClickListener implements View.OnClickListener {
         HtmlGame game = this.game;
         game.dialog.dismiss();
         int flag = PreferenceKeys.flag;
-        game.loadingView.setVisibility(0);
+        game.loadingView.setVisibility(View.VISIBLE);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(game.getApplicationContext());
         HashMap map = new HashMap<>();
         map.put("",

@@ -24,7 +24,7 @@ public final class ImagePuzzleLayoutListener implements ViewTreeObserver.OnGloba
         if (boardHeight < measuredHeight) {
             view.topOffset = boardHeight;
             view.tileHeight = tileSize;
-            view.setLayoutParams(new RelativeLayout.LayoutParams(-1, view.topOffset));
+            view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, view.topOffset));
             view.isSolved = true;
             PuzzleListenerBase listener = view.listener;
             int height = view.topOffset;

@@ -16,7 +16,7 @@ public final class OfferListHandler
 
     public final OffersLoadTask task;
 
-    // Decodes the obfuscated string constants.
+    // Decodes the masked string constants.
     static {
         String[] result = new String[17];
         String source = "";

@@ -11,7 +11,7 @@ public final class RetryingErrorListener
     public final Context context;
     public final ApiCallback callback;
 
-    // Decodes the obfuscated string constant.
+    // Decodes the masked string constant.
     static {
         char[] chars = "".toCharArray();
         int length = chars.length;

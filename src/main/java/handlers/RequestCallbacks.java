@@ -1,12 +1,12 @@
 package handlers;
 
 import app.network.ServerConfig;
-import app.network.ShareResultHandler;
+import app.network.SupportMessageSender;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-/** Volley error listener; kind 4 reports a failed support-chat upload to ShareResultHandler's callback. */
+/** Volley error listener; kind 4 reports a failed support-chat upload to SupportMessageSender's callback. */
 public final class RequestCallbacks implements Response.ErrorListener {
     public final Object owner;
     public final int kind;
@@ -18,6 +18,6 @@ public final class RequestCallbacks implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ((ShareResultHandler) owner).callback.onError(-9, ServerConfig.cleanText(error.getMessage()));
+        ((SupportMessageSender) owner).callback.onError(-9, ServerConfig.cleanText(error.getMessage()));
     }
 }

@@ -11,7 +11,7 @@ import androidx.core.view.accessibility.AccessibilityManagerCompat;
 import app.dalvavia.com.games.ImagepuzzleCat;
 import app.dalvavia.com.games.Tournament;
 import app.dalvavia.com.offers.Yt;
-import app.network.ScreenContext;
+import app.network.PuzzleCategoriesLoader;
 import app.network.ServerConfig;
 import app.network.OffersCallback;
 import app.network.StringConstants;
@@ -127,7 +127,7 @@ public final class CallbackAdapter implements ReferralUtils.Action, com.applovin
                 cat.getClass();
                 // A new callback is built for the new request rather than reusing the target.
                 CatRequestCallback callback = new CatRequestCallback(cat);
-                ScreenContext context = new ScreenContext(cat, callback);
+                PuzzleCategoriesLoader context = new PuzzleCategoriesLoader(cat, callback);
 
                 String baseUrl = StringConstants.BASE_URL;
                 ServerConfig.loadConfig(cat, context);

@@ -40,7 +40,7 @@ import java.net.UnknownHostException;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import app.network.CallbackHolder;
+import app.network.QuizQuestionLoader;
 import app.network.ServerConfig;
 import app.network.StringConstants;
 
@@ -140,7 +140,7 @@ public final class MultiTaskHandler implements
                 // loadConfig returns.
                 QuizCallback nextHandler = new QuizCallback(quiz);
                 java.lang.String str2 = StringConstants.prefix;
-                ServerConfig.loadConfig(quiz, new CallbackHolder(quiz, str, nextHandler));
+                ServerConfig.loadConfig(quiz, new QuizQuestionLoader(quiz, str, nextHandler));
                 quiz.dialog.dismiss();
                 break;
         }

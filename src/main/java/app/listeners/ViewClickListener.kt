@@ -40,7 +40,7 @@ import com.alrebex.playercommon.ui.BaseVideoActivity
 import hints.LetterHint
 import java.util.Objects
 import net.youmi.overseas.android.ui.activity.YoumiTaskDetailActivity
-import app.network.NoteSink
+import app.network.LetterHintLoader
 import app.network.ServerConfig
 import safety.SafeCall
 import binding.ClickBinder
@@ -160,7 +160,7 @@ class ViewClickListener (
                         for ((i, v) in guessWord.answerSlots.withIndex()) {
                             if (v.text.toString().isEmpty()) {
                                 val callback = LetterHint(guessWord, v, i)
-                                ServerConfig.loadConfig(guessWord, NoteSink(guessWord, i, callback))
+                                ServerConfig.loadConfig(guessWord, LetterHintLoader(guessWord, i, callback))
                                 break
                             }
                         }

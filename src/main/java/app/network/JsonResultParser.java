@@ -8,9 +8,9 @@ import org.json.JSONObject;
 // 解析json数据
 public final class JsonResultParser implements ResponseCallback {
     public static final String[] decodedStrings;
-    public final CallbackHolder holder;
+    public final QuizQuestionLoader holder;
 
-    public JsonResultParser(CallbackHolder holder) {
+    public JsonResultParser(QuizQuestionLoader holder) {
         this.holder = holder;
     }
 
@@ -22,7 +22,7 @@ public final class JsonResultParser implements ResponseCallback {
     @Override
     public final void onResponse(JSONObject response) {
         String[] keys = decodedStrings;
-        CallbackHolder holder = this.holder;
+        QuizQuestionLoader holder = this.holder;
         int flag = PreferenceKeys.flag;
         try {
             int resultCode = response.getInt(keys[0]);

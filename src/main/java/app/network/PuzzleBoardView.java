@@ -156,7 +156,7 @@ public final class PuzzleBoardView extends RelativeLayout {
 
     // 获取拼图信息
     public final void fetchPuzzle() {
-        ServerConfig.loadConfig(getContext(), new PuzzleHolder(this));
+        ServerConfig.loadConfig(getContext(), new PuzzleLoader(this));
     }
 
     // 增加步数并更新显示

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 // 处理拼图信息响应
 public final class PuzzleResponseHandler implements ResponseCallback {
     public static final String[] decodedStrings;
-    public final PuzzleHolder holder;
+    public final PuzzleLoader holder;
 
-    public PuzzleResponseHandler(PuzzleHolder holder) {
+    public PuzzleResponseHandler(PuzzleLoader holder) {
         this.holder = holder;
     }
 
@@ -36,7 +36,7 @@ public final class PuzzleResponseHandler implements ResponseCallback {
 
     @Override
     public final void onResponse(JSONObject response) {
-        PuzzleHolder holder = this.holder;
+        PuzzleLoader holder = this.holder;
         int flag = PreferenceKeys.flag;
         try {
             String[] keys = decodedStrings;

@@ -9,9 +9,9 @@ import org.json.JSONObject;
 public final class ReferralParser implements JsonParser {
 
     public static final String[] KEYS;
-    public final LoginErrorHandler listener;
+    public final ReferralHistoryLoader listener;
 
-    public ReferralParser(LoginErrorHandler listener) {
+    public ReferralParser(ReferralHistoryLoader listener) {
         this.listener = listener;
     }
 
@@ -23,7 +23,7 @@ public final class ReferralParser implements JsonParser {
     @Override
     public void onResponse(JSONObject response) {
         String[] k = KEYS;
-        LoginErrorHandler lh = this.listener;
+        ReferralHistoryLoader lh = this.listener;
         int flag = PreferenceKeys.flag;
 
         try {

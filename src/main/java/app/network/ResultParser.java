@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 public final class ResultParser implements ResponseCallback {
     public static final String[] KEYS;
-    public final CallbackHolder listener;
+    public final QuizQuestionLoader listener;
 
     // Decode the masked response keys, packed in two strings
     static {
@@ -42,7 +42,7 @@ public final class ResultParser implements ResponseCallback {
         KEYS = keys;
     }
 
-    public ResultParser(CallbackHolder l) {
+    public ResultParser(QuizQuestionLoader l) {
         listener = l;
     }
 
@@ -54,7 +54,7 @@ public final class ResultParser implements ResponseCallback {
     @Override
     public void onResponse(JSONObject result) {
         int flag = PreferenceKeys.flag;
-        CallbackHolder holder = listener;
+        QuizQuestionLoader holder = listener;
 
         try {
             int error = result.getInt(KEYS[1]);

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 public final class SearchResultsParser implements ResponseCallback {
     public static final String[] jsonKeys;
-    public final ScreenContext screen;
+    public final PuzzleCategoriesLoader categoriesLoader;
 
     // Decodes the JSON key table.
     static {
@@ -87,26 +87,26 @@ public final class SearchResultsParser implements ResponseCallback {
         }
     }
 
-    public SearchResultsParser(ScreenContext screen) {
-        this.screen = screen;
+    public SearchResultsParser(PuzzleCategoriesLoader categoriesLoader) {
+        this.categoriesLoader = categoriesLoader;
     }
 
     @Override
     public void onError(int code, String message) {
-        this.screen.callback.onError(code, message);
+        this.categoriesLoader.callback.onError(code, message);
     }
 
     @Override
     public void onResponse(JSONObject jsonObject) {
         String[] keys = jsonKeys;
-        ScreenContext screen = this.screen;
+        PuzzleCategoriesLoader categoriesLoader = this.categoriesLoader;
         int flag = PreferenceKeys.flag;
         try {
             StringBuilder sb = new StringBuilder();
             sb.append(jsonObject.getString(keys[1]));
             sb.append("");
             sb.append(jsonObject.getString(keys[13]));
-            screen.callback.onSuccess(sb.toString());
+            categoriesLoader.callback.onSuccess(sb.toString());
             JSONArray items = jsonObject.getJSONArray(keys[15]);
             ArrayList<HashMap<String, String>> results = new ArrayList<>();
             int index = 0;
@@ -130,9 +130,9 @@ public final class SearchResultsParser implements ResponseCallback {
                     break;
                 }
             }
-            screen.callback.onList(results);
+            categoriesLoader.callback.onList(results);
         } catch (Exception e) {
-            ApiCallback apiCallback = screen.callback;
+            ApiCallback apiCallback = categoriesLoader.callback;
             androidx.browser.browseractions.a_2.g(e, new StringBuilder(""), apiCallback, 0);
         }
     }

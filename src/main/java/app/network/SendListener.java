@@ -4,9 +4,9 @@ import org.json.JSONObject;
 
 /** The server's answer to a support-chat message or upload, handed to the chat's callback. */
 public final class SendListener implements ResponseCallback {
-    public final ShareResultHandler handler;
+    public final SupportMessageSender handler;
 
-    public SendListener(ShareResultHandler handler) {
+    public SendListener(SupportMessageSender handler) {
         this.handler = handler;
     }
 

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 public final class StatusResponseParser implements ResponseCallback {
     public static final String[] jsonKeys;
-    public final NoteSink sink;
+    public final LetterHintLoader hintLoader;
 
     // Decodes the JSON key table.
     static {
@@ -59,34 +59,34 @@ public final class StatusResponseParser implements ResponseCallback {
         }
     }
 
-    public StatusResponseParser(NoteSink noteSink) {
-        this.sink = noteSink;
+    public StatusResponseParser(LetterHintLoader hintLoader) {
+        this.hintLoader = hintLoader;
     }
 
     @Override
     public void onError(int errorCode, String message) {
-        this.sink.callback.onError(errorCode, message);
+        this.hintLoader.callback.onError(errorCode, message);
     }
 
     @Override
     public void onResponse(JSONObject jsonObject) {
-        NoteSink noteSink = this.sink;
+        LetterHintLoader hintLoader = this.hintLoader;
         int flag = PreferenceKeys.flag;
         try {
             String[] keys = jsonKeys;
             int status = jsonObject.getInt(keys[1]);
             String message = jsonObject.getString(keys[0]);
             if (status == 2) {
-                noteSink.callback.onError(0, message);
+                hintLoader.callback.onError(0, message);
                 if (flag == 0) {
                     return;
                 }
             }
             if (status == 1) {
-                noteSink.callback.onSuccess(message);
+                hintLoader.callback.onSuccess(message);
             }
         } catch (Exception e) {
-            ApiCallback apiCallback = noteSink.callback;
+            ApiCallback apiCallback = hintLoader.callback;
             androidx.browser.browseractions.a_2.g(e, new StringBuilder(""), apiCallback, 0);
         }
     }

@@ -24,7 +24,7 @@ import app.listeners.ClickDispatcher;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.network.LoginErrorHandler;
+import app.network.ReferralHistoryLoader;
 import app.network.ServerConfig;
 
 import referral.ReferralUtils;
@@ -71,7 +71,7 @@ public class rHistory extends BaseAppCompat {
         };
 
         String baseUrl = ServerConfig.serverUrl;
-        ServerConfig.loadConfig(this, new LoginErrorHandler(this, callback));
+        ServerConfig.loadConfig(this, new ReferralHistoryLoader(this, callback));
     }
 
     /**

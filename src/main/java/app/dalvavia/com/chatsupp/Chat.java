@@ -31,7 +31,7 @@ import app.dalvavia.com.helper.BaseAppCompat;
 import app.listeners.ViewClickListener;
 import app.network.PreferenceKeys;
 import app.network.ServerConfig;
-import app.network.ShareResultHandler;
+import app.network.SupportMessageSender;
 import callbacks.GuessWordHelper;
 import listeners.ActionClickListener2;
 import listeners.NavClickRouter;
@@ -41,7 +41,7 @@ import referral.ReferralUtils;
 /**
  * Support chat: the first load (ChatSupportListener) sets the flags and starts the poll
  * (UiActionRunnable kind 3, ChatLoadListener); a message with its attachments (at most three)
- * is queued and sent (ShareResultHandler) once no load is running.
+ * is queued and sent (SupportMessageSender) once no load is running.
  */
 public class Chat extends BaseAppCompat {
     public static Handler handler;
@@ -176,7 +176,7 @@ public class Chat extends BaseAppCompat {
                 params = new HashMap<>();
                 params.put("file", files.get(0).toString());
             }
-            ServerConfig.loadConfig(this, new ShareResultHandler(this, PreferenceKeys.userId(this),
+            ServerConfig.loadConfig(this, new SupportMessageSender(this, PreferenceKeys.userId(this),
                     (String) message.get("msg"), params, new ChatSupportListener(this)));
         }
     }

@@ -20,7 +20,7 @@ import app.handlers.CatRequestCallback;
 import app.handlers.DispatchRunnable;
 import app.listeners.ClickDispatcher;
 import app.listeners.MultiTaskHandler;
-import app.network.ScreenContext;
+import app.network.PuzzleCategoriesLoader;
 import app.network.ServerConfig;
 
 /**
@@ -52,7 +52,7 @@ public class ImagepuzzleCat extends BaseAppCompat {
                 new MultiTaskHandler(this, 4));
         list.setOnItemClickListener((parent, view, position, id) ->
                 launcher.launch(puzzleIntent(this, Imagepuzzle.class, items.get(position))));
-        ServerConfig.loadConfig(this, new ScreenContext(this, new CatRequestCallback(this)));
+        ServerConfig.loadConfig(this, new PuzzleCategoriesLoader(this, new CatRequestCallback(this)));
     }
 
     // The header (points and count) and then the list.

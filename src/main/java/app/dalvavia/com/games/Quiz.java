@@ -21,7 +21,7 @@ import app.dalvavia.com.R;
 import app.dalvavia.com.helper.BaseAppCompat;
 import app.listeners.ClickDispatcher;
 import app.listeners.MultiCallback2;
-import app.network.CallbackHolder;
+import app.network.QuizQuestionLoader;
 import app.network.ServerConfig;
 import callbacks.GuessWordHelper;
 import listeners.ActionClickListener2;
@@ -80,7 +80,7 @@ public class Quiz extends BaseAppCompat {
 
     public void loadData() {
         waitDialog.show();
-        ServerConfig.loadConfig(this, new CallbackHolder(this, quizId, new QuizCallback(this)));
+        ServerConfig.loadConfig(this, new QuizQuestionLoader(this, quizId, new QuizCallback(this)));
     }
 
     /** Sends the picked option; input stays off until the verdict. */

@@ -2,24 +2,22 @@ package app.network;
 
 import android.content.Context;
 
-/** Loads a quiz question once the config is ready. */
-public final class CallbackHolder implements ErrorListener {
+/** Loads the image-puzzle categories once the config is ready. */
+public final class PuzzleCategoriesLoader implements ErrorListener {
     /** Masked (hidden): the request path. */
     public static String path;
     public final Context context;
-    public final String param;
     public final ApiCallback callback;
 
-    public CallbackHolder(Context context, String param, ApiCallback callback) {
+    public PuzzleCategoriesLoader(Context context, ApiCallback callback) {
         this.context = context;
-        this.param = param;
         this.callback = callback;
     }
 
     @Override
     public void onResult(int code, String message) {
         if (code == 1) {
-            ApiClient.fetch(context, ServerConfig.serverUrl + path + param, PreferenceKeys.getToken(context), new ResultParser(this));
+            ApiClient.fetch(context, ServerConfig.serverUrl + path, PreferenceKeys.getToken(context), new SearchResultsParser(this));
             return;
         }
         callback.onError(code, message);

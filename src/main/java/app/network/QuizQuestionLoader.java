@@ -2,24 +2,24 @@ package app.network;
 
 import android.content.Context;
 
-/** Asks for a guess-word letter hint once the config is ready. */
-public final class NoteSink implements ErrorListener {
+/** Loads a quiz question once the config is ready. */
+public final class QuizQuestionLoader implements ErrorListener {
     /** Masked (hidden): the request path. */
     public static String path;
     public final Context context;
-    public final int index;
+    public final String param;
     public final ApiCallback callback;
 
-    public NoteSink(Context context, int index, ApiCallback callback) {
+    public QuizQuestionLoader(Context context, String param, ApiCallback callback) {
         this.context = context;
-        this.index = index;
+        this.param = param;
         this.callback = callback;
     }
 
     @Override
     public void onResult(int code, String message) {
         if (code == 1) {
-            ApiClient.fetch(context, ServerConfig.serverUrl + path + index, PreferenceKeys.getToken(context), new StatusResponseParser(this));
+            ApiClient.fetch(context, ServerConfig.serverUrl + path + param, PreferenceKeys.getToken(context), new ResultParser(this));
             return;
         }
         callback.onError(code, message);

@@ -8,7 +8,7 @@ import http.RequestQueueHolder
 import java.io.ByteArrayOutputStream
 import java.io.FileInputStream
 
-class ShareResultHandler(
+class SupportMessageSender(
     val context: Context, val userName: String, val message: String,
     val params: HashMap<String?, Any?>?, callback: Chat.ChatSupportListener
 ) : ErrorListener {
@@ -84,7 +84,7 @@ class ShareResultHandler(
             return
         }
             }
-            val multipart = ShareRequest(this,
+            val multipart = SupportUploadRequest(this,
                 ServerConfig.serverUrl + strings[10], PreferenceKeys.getToken(ctx),
                 JsonReplyListener(SendListener(this)), RequestCallbacks(this, 4), file)
             RequestQueueHolder.get(ctx).add(multipart)

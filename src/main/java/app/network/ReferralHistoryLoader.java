@@ -3,12 +3,12 @@ package app.network;
 import android.content.Context;
 
 
-public final class LoginErrorHandler implements ErrorListener {
+public final class ReferralHistoryLoader implements ErrorListener {
 
     public final ApiCallback listener;
     public final Context context;
 
-    public LoginErrorHandler(Context context, ApiCallback callback) {
+    public ReferralHistoryLoader(Context context, ApiCallback callback) {
         this.context = context;
         this.listener = callback;
     }

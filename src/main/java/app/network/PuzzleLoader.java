@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.widget.Toast;
 
 /** Asks for the board's puzzle (the screen's extra "path") once the config is ready. */
-public final class PuzzleHolder implements ErrorListener {
+public final class PuzzleLoader implements ErrorListener {
     public final PuzzleBoardView board;
 
-    public PuzzleHolder(PuzzleBoardView board) {
+    public PuzzleLoader(PuzzleBoardView board) {
         this.board = board;
     }
 

@@ -3,15 +3,15 @@ package app.network
 import com.android.volley.Response
 import handlers.RequestCallbacks
 
-class ShareRequest(
-    val resultHandler: ShareResultHandler, url: String, formData: String,
+class SupportUploadRequest(
+    val sender: SupportMessageSender, url: String, formData: String,
     listener: Response.Listener<String>, handler: RequestCallbacks, files: HashMap<String, DataPart>
 ) : MultipartRequest(handler, listener, url, formData) {
     private val files: Map<String, DataPart> = files
 
     override fun getParams(): Map<String, String> {
         val params = HashMap<String, String>()
-        params[strings[0]] = resultHandler.userName
+        params[strings[0]] = sender.userName
         params[strings[1]] = kotlin.jvm.internal.k_2.d
         return params
     }

@@ -13,7 +13,7 @@ public final class DateListHandler
         implements ResponseCallback
 {
     public static final String[] strings;
-    public final GameCallback deps;
+    public final LottoHistoryLoader loader;
 
     // Decodes the masked string constants.
     static {
@@ -111,9 +111,9 @@ public final class DateListHandler
     }
 
     public DateListHandler(
-            GameCallback deps)
+            LottoHistoryLoader loader)
     {
-        this.deps = deps;
+        this.loader = loader;
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class DateListHandler
                     strings[0]);
 
             if (serverTime == null) {
-                this.deps.listener.onError(0,
+                this.loader.listener.onError(0,
                                                    strings[3]);
                 return;
             }
@@ -183,11 +183,11 @@ public final class DateListHandler
             }
 
 
-            this.deps.listener.
+            this.loader.listener.
                     onList(faltList);
         }
         catch (Exception e) {
-            androidx.browser.browseractions.a_2.g(e, new StringBuilder(""), this.deps.listener, 0);
+            androidx.browser.browseractions.a_2.g(e, new StringBuilder(""), this.loader.listener, 0);
         }
     }
 
@@ -196,7 +196,7 @@ public final class DateListHandler
             int                        errorCode,
             String msg)
     {
-        this.deps.listener.onError(errorCode,
+        this.loader.listener.onError(errorCode,
                                            msg);
     }
 }

@@ -12,11 +12,11 @@ public final class JsonResponseHandler implements JsonParser {
 
     @Override
     public void onResponse(JSONObject response) {
-        ContextActionHandler l = listener;
+        ContextActionHandler handler = listener;
         try {
-            l.callback.onSuccess(response.getString(resultKey));
+            handler.callback.onSuccess(response.getString(resultKey));
         } catch (Exception e) {
-            androidx.browser.browseractions.a_2.g(e, new StringBuilder(""), l.callback, 0);
+            androidx.browser.browseractions.a_2.g(e, new StringBuilder(""), handler.callback, 0);
 
         }
     }

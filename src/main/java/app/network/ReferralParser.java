@@ -23,7 +23,7 @@ public final class ReferralParser implements JsonParser {
     @Override
     public void onResponse(JSONObject response) {
         String[] k = KEYS;
-        ReferralHistoryLoader lh = this.listener;
+        ReferralHistoryLoader loader = this.listener;
         int flag = PreferenceKeys.flag;
 
         try {
@@ -45,9 +45,9 @@ public final class ReferralParser implements JsonParser {
                 if (flag != 0) break;
             }
 
-            lh.listener.onList(result);
+            loader.listener.onList(result);
         } catch (Exception e) {
-            androidx.browser.browseractions.a_2.g(e, new StringBuilder(""), lh.listener, 0);
+            androidx.browser.browseractions.a_2.g(e, new StringBuilder(""), loader.listener, 0);
         }
     }
 

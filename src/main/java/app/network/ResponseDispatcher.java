@@ -9,22 +9,22 @@ import org.json.JSONObject;
 public final class ResponseDispatcher implements JsonParser {
 
 
-    public final RetryingErrorListener listener;
+    public final TournamentResultsLoader listener;
 
-    public ResponseDispatcher(RetryingErrorListener listener) {
+    public ResponseDispatcher(TournamentResultsLoader listener) {
         this.listener = listener;
     }
 
     @Override
     public void onResponse(JSONObject response) {
         String[] keys = ResponseDispatcher.keys;
-        RetryingErrorListener l = listener;
+        TournamentResultsLoader loader = listener;
         int i = Util.flag;
         try {
             int state = response.getInt(keys[3]);
             if(state == 2) {
                 try {
-                    l.callback.onError(state, response.getString(keys[4]));
+                    loader.callback.onError(state, response.getString(keys[4]));
                 } catch (Exception e) {
                     throw e;
                 }
@@ -40,7 +40,7 @@ public final class ResponseDispatcher implements JsonParser {
                 HashMap<String, String> singlePrize = new HashMap<String, String>();
                 singlePrize.put("", item);
                 singlePrize.put("", id);
-                l.callback.onItem(singlePrize);
+                loader.callback.onItem(singlePrize);
 
                 ArrayList<HashMap<String, String>> userList = new ArrayList<HashMap<String, String>>();
                 JSONArray userArray = response.getJSONArray("");
@@ -58,10 +58,10 @@ public final class ResponseDispatcher implements JsonParser {
                         break;
                     }
                 }
-                l.callback.onList(userList);
+                loader.callback.onList(userList);
             }
         } catch (Exception e) {
-                androidx.browser.browseractions.a_2.g(e, new StringBuilder(""), l.callback, 0);
+                androidx.browser.browseractions.a_2.g(e, new StringBuilder(""), loader.callback, 0);
             }
         }
 

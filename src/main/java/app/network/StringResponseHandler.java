@@ -12,12 +12,12 @@ public final class StringResponseHandler implements JsonParser {
 
     @Override
     public void onResponse(JSONObject response) {
-        LottoActionHandler l = listener;
+        LottoActionHandler handler = listener;
         try {
             String result = response.getString(resultKey);
-            l.callback.onSuccess(result);
+            handler.callback.onSuccess(result);
         } catch (Exception e) {
-            androidx.browser.browseractions.a_2.g(e, new StringBuilder(""), l.callback, 0);
+            androidx.browser.browseractions.a_2.g(e, new StringBuilder(""), handler.callback, 0);
         }
     }
 

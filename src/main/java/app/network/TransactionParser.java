@@ -11,9 +11,9 @@ import org.json.JSONObject;
 public final class TransactionParser implements JsonParser {
 
     public static final String[] KEYS;
-    public final ContextRetryListener listener;
+    public final WithdrawalHistoryLoader listener;
 
-    public TransactionParser(ContextRetryListener listener) {
+    public TransactionParser(WithdrawalHistoryLoader listener) {
         this.listener = listener;
     }
 
@@ -24,7 +24,7 @@ public final class TransactionParser implements JsonParser {
 
     @Override
     public void onResponse(JSONObject jsonResponse) {
-        ContextRetryListener parent = this.listener;
+        WithdrawalHistoryLoader parent = this.listener;
         int flag = PreferenceKeys.flag;
         try {
             JSONArray array = jsonResponse.getJSONArray(KEYS[2]);

@@ -13,7 +13,7 @@ import app.dalvavia.com.R;
 import app.dalvavia.com.helper.BaseAppCompat;
 import app.listeners.HistoryItemClickListener;
 import app.listeners.ViewClickListener;
-import app.network.ContextRetryListener;
+import app.network.WithdrawalHistoryLoader;
 import app.network.ServerConfig;
 import callbacks.GuessWordHelper;
 import referral.ReferralUtils;
@@ -34,7 +34,7 @@ public class wHistory extends BaseAppCompat {
         findViewById(R.id.history_back).setOnClickListener(new ViewClickListener(this, 5));
         loadingDialog = ReferralUtils.createProgressDialog(this);
         loadingDialog.show();
-        ServerConfig.loadConfig(this, new ContextRetryListener(this, new GuessWordHelper() {
+        ServerConfig.loadConfig(this, new WithdrawalHistoryLoader(this, new GuessWordHelper() {
             @Override
             public void onList(ArrayList<HashMap<String, String>> list) {
                 loadingDialog.dismiss();

@@ -11,13 +11,13 @@ import java.util.HashMap;
 
 import app.dalvavia.com.R;
 import app.dalvavia.com.helper.BaseAppCompat;
-import app.network.GameCallback;
+import app.network.LottoHistoryLoader;
 import app.network.ServerConfig;
 import callbacks.GuessWordHelper;
 import listeners.ActionClickListener2;
 import referral.ReferralUtils;
 
-/** The player's past lotto tickets and draws (GameCallback's dated rows); back (ActionClickListener2 kind 10). */
+/** The player's past lotto tickets and draws (LottoHistoryLoader's dated rows); back (ActionClickListener2 kind 10). */
 public class LottoHistory extends BaseAppCompat {
     public ListView list;
     public Dialog progressDialog;
@@ -30,7 +30,7 @@ public class LottoHistory extends BaseAppCompat {
         findViewById(R.id.game_list_back).setOnClickListener(new ActionClickListener2(this, 10));
         progressDialog = ReferralUtils.createProgressDialog(this);
         progressDialog.show();
-        ServerConfig.loadConfig(this, new GameCallback(this, new GuessWordHelper() {
+        ServerConfig.loadConfig(this, new LottoHistoryLoader(this, new GuessWordHelper() {
             @Override
             public void onList(ArrayList<HashMap<String, String>> rows) {
                 progressDialog.dismiss();

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import app.dalvavia.com.R;
 import app.dalvavia.com.helper.BaseAppCompat;
 import app.listeners.MultiCallback2;
-import app.network.RetryingErrorListener;
+import app.network.TournamentResultsLoader;
 import app.network.ServerConfig;
 import callbacks.GuessWordHelper;
 import listeners.ClickRouter;
@@ -37,7 +37,7 @@ public class TournamentRes extends BaseAppCompat {
 
     public void loadData() {
         progressDialog.show();
-        ServerConfig.loadConfig(this, new RetryingErrorListener(this, new TournamentResCallback(this)));
+        ServerConfig.loadConfig(this, new TournamentResultsLoader(this, new TournamentResCallback(this)));
     }
 
     /** The results' reply: the player's prize (onItem) and the winners (onList). */

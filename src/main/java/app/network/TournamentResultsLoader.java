@@ -3,7 +3,7 @@ package app.network;
 import android.content.Context;
 
 
-public final class RetryingErrorListener
+public final class TournamentResultsLoader
         implements ErrorListener
 {
     public static final String suffix;
@@ -36,7 +36,7 @@ public final class RetryingErrorListener
         suffix = androidx.appcompat.graphics.drawable.a_2.g(chars);
     }
 
-    public RetryingErrorListener(
+    public TournamentResultsLoader(
             Context context,
             ApiCallback callback)
     {
@@ -48,7 +48,7 @@ public final class RetryingErrorListener
     public void onResult(int errorCode,
                         String message)
     {
-        int intInput = Credentials.state;
+        int flag = Credentials.state;
         if (errorCode == 1) {
             ApiClient.fetch(
                     this.context,
@@ -56,7 +56,7 @@ public final class RetryingErrorListener
                     + suffix, Credentials.getToken(this.context),
                     new ResponseDispatcher(
                             this));
-            if (intInput == 0)
+            if (flag == 0)
                 return;
         }
 

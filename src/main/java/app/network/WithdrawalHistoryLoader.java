@@ -3,12 +3,12 @@ package app.network;
 import android.content.Context;
 
 
-public final class ContextRetryListener implements ErrorListener {
+public final class WithdrawalHistoryLoader implements ErrorListener {
     public final Context context;
     public final ApiCallback listener;
     public static final String path;
 
-    public ContextRetryListener(Context context, ApiCallback listener) {
+    public WithdrawalHistoryLoader(Context context, ApiCallback listener) {
         this.context = context;
         this.listener = listener;
     }

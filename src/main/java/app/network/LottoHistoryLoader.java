@@ -3,7 +3,7 @@ package app.network;
 import android.content.Context;
 
 
-public final class GameCallback implements ErrorListener {
+public final class LottoHistoryLoader implements ErrorListener {
 
     public static final String ENDPOINT_PATH;
     public final Context context;
@@ -22,7 +22,7 @@ public final class GameCallback implements ErrorListener {
         ENDPOINT_PATH = androidx.appcompat.graphics.drawable.a_2.g(chars);
     }
 
-    public GameCallback(Context context, ApiCallback listener) {
+    public LottoHistoryLoader(Context context, ApiCallback listener) {
         this.context = context;
         this.listener = listener;
     }

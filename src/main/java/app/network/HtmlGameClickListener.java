@@ -64,7 +64,7 @@ public final class HtmlGameClickListener implements View.OnClickListener {
         map.put("",
                 CryptoUtils.checksum(preferences.getString(preferenceKey, null),
                 game.requestId + "" + game.requestData + "" + ConfigStore.getServerTime() / 1000L + "" + PreferenceKeys.deviceId(game), false));
-        ServerConfig.loadConfig(game, new ConfigListener(this, map));
+        ServerConfig.loadConfig(game, new HtmlGameRewardClaim(this, map));
         if (ServerConfig.retryCount != 0) {
             flag++;
             PreferenceKeys.flag = flag;

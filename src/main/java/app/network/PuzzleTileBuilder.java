@@ -27,9 +27,9 @@ public final class PuzzleTileBuilder implements Runnable {
     public final JigsawView host;
     public final int width;
 
-    public PuzzleTileBuilder(JigsawView gameView, int wdt) {
+    public PuzzleTileBuilder(JigsawView gameView, int width) {
         host = gameView;
-        width = wdt;
+        this.width = width;
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class PuzzleTileBuilder implements Runnable {
                 mImgView.label = sb.toString();
 
                 mCanvas.drawPath(path, paintStroke);
-                tmpBitmap = dSuperImpose(mCanvas, tmpBitmap, finalBitmap, partBitmap, path, mPaint,
+                tmpBitmap = superImpose(mCanvas, tmpBitmap, finalBitmap, partBitmap, path, mPaint,
                         partBitmapStartLeft, partBitmapStartTop);
                 mImgView.setImageBitmap(finalBitmap);
 
@@ -282,7 +282,7 @@ public final class PuzzleTileBuilder implements Runnable {
         return resizedBitmap;
     }
 
-    private Bitmap dSuperImpose(Canvas mCanvas, Bitmap base, Bitmap tile, Bitmap topHat, Path path, Paint mPaint, int x, int y) {
+    private Bitmap superImpose(Canvas mCanvas, Bitmap base, Bitmap tile, Bitmap topHat, Path path, Paint mPaint, int x, int y) {
         // Draw the outlined tile onto the base
         Canvas c = new Canvas(base);
         c.drawBitmap(tile, x, y, null);

@@ -15,11 +15,11 @@ public final class ReferralHistoryLoader implements ErrorListener {
 
     @Override
     public void onResult(int errorCode, String errorMessage) {
-        int i = Util.flag;
+        int flag = Util.flag;
         if(errorCode == 1) {
             String token = Util.getToken(context);
             ApiClient.fetch(context, ServerConfig.serverUrl + prefKeySuffix, token, new ReferralParser(this));
-            if(i == 0) {
+            if(flag == 0) {
                 return;
             }
         }

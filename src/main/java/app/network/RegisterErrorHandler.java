@@ -16,11 +16,11 @@ public final class RegisterErrorHandler implements ErrorListener {
     @Override
     public void onResult(int errorCode, String errorMessage) {
         // error code 1 starts a follow-up request; other codes go straight to the callback
-        int i = Util.flag;
+        int flag = Util.flag;
         if(errorCode == 1) {
             String username = Util.getToken(context);
             ApiClient.fetch(context, ServerConfig.serverUrl + prefKeySuffix, username, new OrderedListResponseHandler(this));
-            if(i == 0) {
+            if(flag == 0) {
                 return;
             }
         }

@@ -19,7 +19,7 @@ public final class ResponseDispatcher implements JsonParser {
     public void onResponse(JSONObject response) {
         String[] keys = ResponseDispatcher.keys;
         TournamentResultsLoader loader = listener;
-        int i = Util.flag;
+        int flag = Util.flag;
         try {
             int state = response.getInt(keys[3]);
             if(state == 2) {
@@ -28,7 +28,7 @@ public final class ResponseDispatcher implements JsonParser {
                 } catch (Exception e) {
                     throw e;
                 }
-                if(i == 0) {
+                if(flag == 0) {
                     return;
                 }
             }
@@ -54,7 +54,7 @@ public final class ResponseDispatcher implements JsonParser {
                     user.put("", userObj.getString(keys[1]));
                     userList.add(user);
                     j++;
-                    if(i != 0) {
+                    if(flag != 0) {
                         break;
                     }
                 }

@@ -12,17 +12,17 @@ import http.JsonBodyRequest;
 
 public final class SignedRequest extends JsonBodyRequest {
 
-    public final App app;
+    public final SignedInUser user;
 
-    public SignedRequest(App app, String tag, JSONObject jsonRequest, Response.Listener<JSONObject> handler, MultiCallback errorListener){
+    public SignedRequest(SignedInUser user, String tag, JSONObject jsonRequest, Response.Listener<JSONObject> handler, MultiCallback errorListener){
         super(tag, jsonRequest, handler, errorListener);
-        this.app = app;
+        this.user = user;
     }
 
     @Override
     public final Map getParams() {
         HashMap<String, String> params = new HashMap<String, String>();
-        String hash = Util.getToken(app.session.userId);
+        String hash = Util.getToken(user.session.userId);
         params.put(paramKey, hash);
         return params;
     }

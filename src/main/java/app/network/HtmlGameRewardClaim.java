@@ -10,11 +10,11 @@ import java.util.HashMap;
 import org.mintsoft.mintlib.HtmlGame;
 
 /** The HTML5 game's reward claim: once ServerConfig is ready the signed claim is posted; the reply closes the game. */
-public final class ConfigListener implements ErrorListener, ResponseCallback {
+public final class HtmlGameRewardClaim implements ErrorListener, ResponseCallback {
     public final HtmlGameClickListener listener;
     public final HashMap<String, String> params;
 
-    public ConfigListener(HtmlGameClickListener listener, HashMap<String, String> params) {
+    public HtmlGameRewardClaim(HtmlGameClickListener listener, HashMap<String, String> params) {
         this.listener = listener;
         this.params = params;
     }

@@ -3,10 +3,10 @@ package app.network;
 import android.content.Context;
 
 /** The signed-in user that a SignedRequest is made for. */
-public final class App {
+public final class SignedInUser {
     public final Session session;
 
-    public App(Context context) {
+    public SignedInUser(Context context) {
         session = new Session(PreferenceKeys.userId(context));
     }
 

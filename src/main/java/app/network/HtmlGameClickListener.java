@@ -12,7 +12,7 @@ public final class HtmlGameClickListener implements View.OnClickListener {
     public static final String preferenceKey;
     public final HtmlGame game;
 
-    // Decodes the obfuscated lookup key at class load.
+    // Decodes the masked lookup key at class load.
     static {
         char[] chars = "".toCharArray();
         int length = chars.length;
@@ -58,13 +58,13 @@ public final class HtmlGameClickListener implements View.OnClickListener {
         HtmlGame game = this.game;
         game.dialog.dismiss();
         int flag = PreferenceKeys.flag;
-        game.loadingView.setVisibility(0);
+        game.loadingView.setVisibility(View.VISIBLE);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(game.getApplicationContext());
         HashMap map = new HashMap<>();
         map.put("",
                 CryptoUtils.checksum(preferences.getString(preferenceKey, null),
                 game.requestId + "" + game.requestData + "" + ConfigStore.getServerTime() / 1000L + "" + PreferenceKeys.deviceId(game), false));
-        ServerConfig.loadConfig(game, new ConfigListener(this, map));
+        ServerConfig.loadConfig(game, new HtmlGameRewardClaim(this, map));
         if (ServerConfig.retryCount != 0) {
             flag++;
             PreferenceKeys.flag = flag;

@@ -3,23 +3,23 @@ package app.network;
 import android.content.Context;
 
 
-public final class LoginErrorHandler implements ErrorListener {
+public final class ReferralHistoryLoader implements ErrorListener {
 
     public final ApiCallback listener;
     public final Context context;
 
-    public LoginErrorHandler(Context context, ApiCallback callback) {
+    public ReferralHistoryLoader(Context context, ApiCallback callback) {
         this.context = context;
         this.listener = callback;
     }
 
     @Override
     public void onResult(int errorCode, String errorMessage) {
-        int i = Util.flag;
+        int flag = Util.flag;
         if(errorCode == 1) {
             String token = Util.getToken(context);
             ApiClient.fetch(context, ServerConfig.serverUrl + prefKeySuffix, token, new ReferralParser(this));
-            if(i == 0) {
+            if(flag == 0) {
                 return;
             }
         }

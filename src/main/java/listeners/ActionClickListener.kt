@@ -46,9 +46,9 @@ import app.network.ContextActionHandler
 import app.network.ScratcherCallback
 import app.network.ServerConfig
 import app.network.PreferenceKeys
-import app.listeners.MultiCallback2
+import app.listeners.SharedCallback
 import app.listeners.PhoneAuthCallbacks
-import app.chat.listeners.BlockedItemsAdapter
+import app.chat.listeners.ChatMessagesAdapter
 import app.chat.listeners.ChatSupportListener
 import java.util.Random
 import java.util.concurrent.TimeUnit
@@ -162,7 +162,7 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
                             // is destroyed first.
                             th.auth.signInWithCredential(credential).addOnCompleteListener(
                                 th,
-                                MultiCallback2(th, 0)
+                                SharedCallback(th, 0)
                             )
                         }
 
@@ -238,7 +238,7 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
                 }
             }
             9 -> {
-                val a = target as BlockedItemsAdapter
+                val a = target as ChatMessagesAdapter
                 a.dialog.dismiss()
 
                 val handler = Handler()

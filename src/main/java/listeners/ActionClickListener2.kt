@@ -34,7 +34,7 @@ import app.dalvavia.com.offers.PPVOffers
 import app.dalvavia.com.offers.Yt
 import app.listeners.ProfileDialogClickListener
 import app.listeners.ProfilePasswordClickListener
-import app.referral.DialogFactory
+import app.referral.DialogButton
 import referral.ReferralUtils
 
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
@@ -188,7 +188,7 @@ class ActionClickListener2(
             }
 
             15 -> {
-                (target as DialogFactory.Callback).handleClick()
+                (target as DialogButton.Callback).handleClick()
             }
 
             16 -> {

@@ -33,7 +33,7 @@ import com.alrebex.ow.nativead.OWRXNativeView
 import com.alrebex.offerwall.widget.RXWallNavigation
 import com.ytplayer.library.R
 import net.youmi.overseas.android.ui.activity.YoumiOffersWallActivity
-import app.chat.listeners.BlockedItemsAdapter
+import app.chat.listeners.ChatMessagesAdapter
 import unnamed.MenuState
 import ytplayer.player.ui.menu.defaults.adapter.MenuAdapter
 
@@ -128,7 +128,7 @@ class NavigationClickListener(@JvmField val target: Any?, @JvmField val actionTy
                 Toast.makeText(t, t.getString(2131952425), Toast.LENGTH_LONG).show()
             }
             8 -> {
-                (target as BlockedItemsAdapter).dialog.dismiss()
+                (target as ChatMessagesAdapter).dialog.dismiss()
             }
             9 -> {
                 val game = target as GuessWord

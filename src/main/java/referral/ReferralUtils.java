@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.dalvavia.com.R;
 import app.listeners.ClickDispatcher;
-import app.listeners.ViewClickListener2;
+import app.listeners.DialogConfirmClickListener;
 
 import java.util.HashMap;
 
@@ -100,13 +100,13 @@ public final class ReferralUtils {
                 .create();
     }
 
-    /** The language dialog: its button stores Arabic (ViewClickListener2 kind 1) and tells the callback. */
+    /** The language dialog: its button stores Arabic (DialogConfirmClickListener kind 1) and tells the callback. */
     public static void showDialog(Activity activity, SharedPreferences prefs, Callback callback) {
         Dialog dialog = new Dialog(activity);
         Button arabic = new Button(activity);
         arabic.setText(R.string.language_arabic);
         dialog.setContentView(arabic);
-        arabic.setOnClickListener(new ViewClickListener2(prefs, dialog, callback, 1));
+        arabic.setOnClickListener(new DialogConfirmClickListener(prefs, dialog, callback, 1));
         dialog.show();
     }
 

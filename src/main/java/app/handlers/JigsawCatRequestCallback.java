@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.widget.Toast;
 
 import app.dalvavia.com.games.JigsawpuzzleCat;
-import app.listeners.MultiCallback2;
+import app.listeners.SharedCallback;
 import referral.ReferralUtils;
 
 import callbacks.GuessWordHelper;
@@ -26,11 +26,11 @@ public final class JigsawCatRequestCallback extends GuessWordHelper {
         // Dismissed on every error path, so loadingDialog must already exist.
         cat.loadingDialog.dismiss();
 
-        // Code -9 shows a retry dialog whose action is MultiCallback2 kind 1. Other codes toast the
+        // Code -9 shows a retry dialog whose action is SharedCallback kind 1. Other codes toast the
         // message.
         if (code == -9) {
             Dialog dialog = cat.retryDialog;
-            ReferralUtils.Action callback = new MultiCallback2(this, 1);
+            ReferralUtils.Action callback = new SharedCallback(this, 1);
             cat.retryDialog = ReferralUtils.showRetryDialog(dialog, cat, callback);
         } else {
             Toast.makeText(cat, message, Toast.LENGTH_LONG).show();
@@ -40,7 +40,6 @@ public final class JigsawCatRequestCallback extends GuessWordHelper {
     @Override
     public void onList(ArrayList<HashMap<String, String>> newItems) {
         JigsawpuzzleCat cat = this.cat;
-        ArrayList<HashMap<String, String>> oldList = cat.items;
         cat.items = newItems;
         cat.showItems();
         // The loading dialog is closed only after the new items are shown.

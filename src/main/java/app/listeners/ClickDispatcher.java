@@ -1,9 +1,12 @@
 package app.listeners;
 
+import app.dalvavia.com.R;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -26,7 +29,7 @@ import app.dalvavia.com.helper.Surf;
 import app.dalvavia.com.offers.Offers;
 import app.dalvavia.com.offers.Yt;
 
-import app.chat.listeners.BlockedItemsAdapter;
+import app.chat.listeners.ChatMessagesAdapter;
 
 import com.alrebex.ow.mvp.view.dialog.DiscoveryDetailDialog;
 import com.alrebex.ow.mvp.view.fragment.OnGoingFragment;
@@ -91,7 +94,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 break;
             }
             case 5: {
-                final BlockedItemsAdapter adapter = (BlockedItemsAdapter) this.target;
+                final ChatMessagesAdapter adapter = (ChatMessagesAdapter) this.target;
                 adapter.editDialog.dismiss();
                 // Restores the text saved before editing, puts the cursor at its end, and then
                 // brings up the keyboard for that field.
@@ -100,7 +103,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 input.setText(text);
                 input.setSelection(adapter.originalText.length());
                 input.requestFocus();
-                adapter.inputManager.showSoftInput(input, 1);
+                adapter.inputManager.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
                 break;
             }
             case 6: {
@@ -145,7 +148,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 final int price = cat.cost;
                 final int count = cat.quantity;
                 if (balance < price * (count + 1)) {
-                    Toast.makeText(cat, cat.getString(2131952064), 1).show();
+                    Toast.makeText(cat, cat.getString(R.string.balance_low), Toast.LENGTH_LONG).show();
                 } else {
                     final int newCount = cat.quantity = count + 1;
                     cat.infoText.setText(String.valueOf(price * newCount));
@@ -224,7 +227,7 @@ public final class ClickDispatcher implements View.OnClickListener
                         ex.printStackTrace();
                     }
                 }
-                activity.f.closeDrawer(8388611);
+                activity.f.closeDrawer(Gravity.START);
                 break;
             }
         }

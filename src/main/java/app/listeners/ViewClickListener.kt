@@ -7,7 +7,7 @@ import android.content.Context
 import android.util.Patterns
 import android.view.View
 import android.widget.Toast
-import app.chat.listeners.BlockedItemsAdapter
+import app.chat.listeners.ChatMessagesAdapter
 import app.dalvavia.com.Home
 import app.dalvavia.com.R
 import app.dalvavia.com.account.Login
@@ -132,7 +132,7 @@ class ViewClickListener (
             (target as Chat).sendMessage()
         } else if (type == 7){
             // toggles the selected id in the stored block list
-            val adapter = target as BlockedItemsAdapter
+            val adapter = target as ChatMessagesAdapter
             if (adapter.selectedId != null) {
                 // The stored list is each id followed by "||", e.g. "a||b||". A click toggles the
                 // selected id in or out; a leading "||" makes only whole ids match.
@@ -243,16 +243,16 @@ class ViewClickListener (
             tournament.rulesDialog.dismiss()
             tournament.finish()
         } else if (type == 16){
-            val pivot = target as Wheel
-            val newAmount = pivot.multiplier - 1
+            val wheel = target as Wheel
+            val newMultiplier = wheel.multiplier - 1
             // The multiplier never goes below 1. Cost only counts multipliers above freeCount,
             // floored at 0: multiplier 3, freeCount 1, cost 20 gives 40.
-            if (newAmount > 0) {
-                if (pivot.wheelView.isAllowed(newAmount)) {
-                    pivot.multiplier -= 1
-                    pivot.multiplierText.text = pivot.multiplier.toString() + "X"
-                    pivot.costText.text =
-                        ((0.coerceAtLeast(pivot.multiplier - pivot.freeCount)) * pivot.cost).toString()
+            if (newMultiplier > 0) {
+                if (wheel.wheelView.isAllowed(newMultiplier)) {
+                    wheel.multiplier -= 1
+                    wheel.multiplierText.text = wheel.multiplier.toString() + "X"
+                    wheel.costText.text =
+                        ((0.coerceAtLeast(wheel.multiplier - wheel.freeCount)) * wheel.cost).toString()
                 }
             }
         } else if (type == 17){
@@ -263,14 +263,14 @@ class ViewClickListener (
                 surf.webView.goForward()
             }
         } else if (type == 19){
-            val act = target as Activity
+            val activity = target as Activity
             // The show and the clear are posted to the UI thread, but the banner is hidden right
             // away in both paths.
             if (Home.showAdOnUiThread) {
-                act.runOnUiThread(Runnable {
-                    GlobalAds.rewardedAd?.show(act,
+                activity.runOnUiThread(Runnable {
+                    GlobalAds.rewardedAd?.show(activity,
                         AdsListener(
-                            act
+                            activity
                         )
                     )
                     // Clearing after show means each loaded ad is shown at most once.
@@ -278,9 +278,9 @@ class ViewClickListener (
                 })
             }else {
                 if (GlobalAds.rewardedAd != null) {
-                    GlobalAds.rewardedAd?.show(act,
+                    GlobalAds.rewardedAd?.show(activity,
                         AdsListener(
-                            act
+                            activity
                         )
                     )
                     GlobalAds.rewardedAd = null

@@ -20,9 +20,9 @@ public final class AudioPlayClickListener implements View.OnClickListener {
 
     public final int position;
     public final String mediaUrl;
-    public final BlockedItemsAdapter adapter;
+    public final ChatMessagesAdapter adapter;
 
-    public AudioPlayClickListener(BlockedItemsAdapter adapter, int position, String mediaUrl) {
+    public AudioPlayClickListener(ChatMessagesAdapter adapter, int position, String mediaUrl) {
         this.adapter = adapter;
         this.position = position;
         this.mediaUrl = mediaUrl;
@@ -59,8 +59,8 @@ public final class AudioPlayClickListener implements View.OnClickListener {
             player.stop();
             View view = layoutManager.findViewByPosition(position);
             if (view != null) {
-                ImageView play_view = view.findViewById(R.id.recordButton);
-                SeekBar video_seek = view.findViewById(R.id.audio_seekbar);
+                ImageView playView = view.findViewById(R.id.recordButton);
+                SeekBar seekBar = view.findViewById(R.id.audio_seekbar);
                 TextView audioTimeView = view.findViewById(R.id.audioTimeView);
                 if (uri != null) {
                     Context context = adapter.context;
@@ -71,20 +71,20 @@ public final class AudioPlayClickListener implements View.OnClickListener {
 
                         // A row layout without a record button fails here with
                         // NullPointerException.
-                        if (play_view == null) throw new NullPointerException("PlayView cannot be null");
-                        player.playButton = play_view;
+                        if (playView == null) throw new NullPointerException("PlayView cannot be null");
+                        player.playButton = playView;
 
-                        player.setSeekBar(video_seek);
+                        player.setSeekBar(seekBar);
 
 
                         player.timeView = audioTimeView;
                         player.updateProgress(0);
                     } else {
                         player.prepare(context, uri, null);
-                        if (play_view == null) throw new NullPointerException("PlayView cannot be null");
-                        player.playButton = play_view;
+                        if (playView == null) throw new NullPointerException("PlayView cannot be null");
+                        player.playButton = playView;
 
-                        player.setSeekBar(video_seek);
+                        player.setSeekBar(seekBar);
 
                         player.timeView = audioTimeView;
                         player.updateProgress(0);

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener{
 
-    public final BlockedItemsAdapter owner;
+    public final ChatMessagesAdapter owner;
 
-    public DialogDismissListener(BlockedItemsAdapter owner) {
+    public DialogDismissListener(ChatMessagesAdapter owner) {
         this.owner = owner;
     }
 

@@ -25,7 +25,7 @@ import com.devlomi.record_view.RecordButton;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.chat.listeners.BlockedItemsAdapter;
+import app.chat.listeners.ChatMessagesAdapter;
 import app.dalvavia.com.R;
 import app.dalvavia.com.helper.BaseAppCompat;
 import app.listeners.ViewClickListener;
@@ -55,7 +55,7 @@ public class Chat extends BaseAppCompat {
     public final ArrayList<Uri> attachments = new ArrayList<>();
     public long maxAttachSize;
     public RecyclerView recyclerView;
-    public BlockedItemsAdapter adapter;
+    public ChatMessagesAdapter adapter;
     public View attachButton, progressView;
     public EditText messageInput;
     public TextView attachText;
@@ -93,7 +93,7 @@ public class Chat extends BaseAppCompat {
         chatId = getIntent().getStringExtra("id");
         recyclerView = findViewById(R.id.messages);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new BlockedItemsAdapter(this, messages);
+        adapter = new ChatMessagesAdapter(this, messages);
         recyclerView.setAdapter(adapter);
         progressView = findViewById(R.id.chat_progress);
         attachButton = findViewById(R.id.attach);

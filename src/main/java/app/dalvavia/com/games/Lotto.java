@@ -20,7 +20,7 @@ import app.dalvavia.com.helper.BaseAppCompat;
 import app.handlers.LottoItemClick;
 import app.handlers.LottoTimer;
 import app.listeners.ClickDispatcher;
-import app.listeners.MultiCallback2;
+import app.listeners.SharedCallback;
 import app.listeners.MultiTaskHandler;
 import app.listeners.PendingAction;
 import app.listeners.ViewClickListener;
@@ -124,7 +124,7 @@ public class Lotto extends BaseAppCompat {
         public void onError(int code, String message) {
             owner.progressDialog.dismiss();
             if (code == -9) {
-                owner.retryDialog = ReferralUtils.showRetryDialog(owner.retryDialog, owner, new MultiCallback2(this, 2));
+                owner.retryDialog = ReferralUtils.showRetryDialog(owner.retryDialog, owner, new SharedCallback(this, 2));
             } else {
                 Toast.makeText(owner, message, Toast.LENGTH_LONG).show();
             }

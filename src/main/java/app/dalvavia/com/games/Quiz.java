@@ -20,7 +20,7 @@ import java.util.HashMap;
 import app.dalvavia.com.R;
 import app.dalvavia.com.helper.BaseAppCompat;
 import app.listeners.ClickDispatcher;
-import app.listeners.MultiCallback2;
+import app.listeners.SharedCallback;
 import app.network.CallbackHolder;
 import app.network.ServerConfig;
 import callbacks.GuessWordHelper;
@@ -170,7 +170,7 @@ public class Quiz extends BaseAppCompat {
         public void onError(int code, String message) {
             owner.waitDialog.dismiss();
             if (code == -9) {
-                owner.retryDialog = ReferralUtils.showRetryDialog(owner.retryDialog, owner, new MultiCallback2(this, 3));
+                owner.retryDialog = ReferralUtils.showRetryDialog(owner.retryDialog, owner, new SharedCallback(this, 3));
             } else {
                 owner.showError(message);
             }

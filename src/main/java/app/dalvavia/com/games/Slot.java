@@ -38,7 +38,7 @@ import listeners.ActionClickListener2;
 import listeners.ClickRouter;
 import listeners.NavigationClickListener;
 import app.handlers.SlotHolder;
-import app.listeners.MultiCallback2;
+import app.listeners.SharedCallback;
 import app.listeners.ViewClickListener;
 import app.network.FlipperAnimationTask;
 import app.network.ServerConfig;
@@ -232,7 +232,7 @@ public class Slot extends BaseAppCompat {
                         // Error -9 gets a retry dialog; any other error is shown as a long toast.
                         if (errorCode == -9) {
                             retryDialog = ReferralUtils.showRetryDialog(retryDialog,
-                                    Slot.this, new MultiCallback2(this, 4));
+                                    Slot.this, new SharedCallback(this, 4));
                         } else {
                             Toast.makeText(Slot.this, errorText,
                                     Toast.LENGTH_LONG).show();

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import app.dalvavia.com.R;
 import app.dalvavia.com.helper.BaseAppCompat;
-import app.listeners.MultiCallback2;
+import app.listeners.SharedCallback;
 import app.network.RetryingErrorListener;
 import app.network.ServerConfig;
 import callbacks.GuessWordHelper;
@@ -63,7 +63,7 @@ public class TournamentRes extends BaseAppCompat {
         public void onError(int code, String message) {
             owner.progressDialog.dismiss();
             if (code == -9) {
-                owner.retryDialog = ReferralUtils.showRetryDialog(owner.retryDialog, owner, new MultiCallback2(this, 5));
+                owner.retryDialog = ReferralUtils.showRetryDialog(owner.retryDialog, owner, new SharedCallback(this, 5));
             } else {
                 Toast.makeText(owner, message, Toast.LENGTH_LONG).show();
             }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.dalvavia.com.R;
 import android.app.Dialog;
 import android.widget.Toast;
 
@@ -46,7 +47,7 @@ import unnamed.m;
 /**
  * Shared callback; {@code kind} selects which body runs for the callbacks that several owners use.
  */
-public final class MultiCallback2 implements OnCompleteListener, ReferralUtils.Action, com.applovin.exoplayer2.l.p_2.a_2,
+public final class SharedCallback implements OnCompleteListener, ReferralUtils.Action, com.applovin.exoplayer2.l.p_2.a_2,
         FeatureManager.a_2, SynchronizationGuard.CriticalSection, OnSuccessListener, Consumer, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final Object target;
@@ -55,9 +56,9 @@ public final class MultiCallback2 implements OnCompleteListener, ReferralUtils.A
      * Only accept and confirm read kind. The other callbacks ignore it and cast target to one fixed
      * type each.
      */
-    public MultiCallback2(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SharedCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -131,11 +132,11 @@ public final class MultiCallback2 implements OnCompleteListener, ReferralUtils.A
     }
 
     @Override
-    public final void c(boolean b) {
-        // Here target holds the raw report text. Nothing is written unless b is true and the
+    public final void c(boolean enabled) {
+        // Here target holds the raw report text. Nothing is written unless enabled is true and the
         // parsed report has both a message and a timestamp.
         String message = (String) this.target;
-        if (b) {
+        if (enabled) {
             try {
                 ReportData report = new ReportData(message);
                 if (report.message != null && report.timestamp != null) {
@@ -173,12 +174,12 @@ public final class MultiCallback2 implements OnCompleteListener, ReferralUtils.A
             // An invalid verification code gets a fixed string. Any other failure shows the
             // exception message.
             if (exception instanceof FirebaseAuthInvalidCredentialsException) {
-                Toast.makeText(loginPhone, loginPhone.getString(2131952070), 1).show();
+                Toast.makeText(loginPhone, loginPhone.getString(R.string.code_six_digits), Toast.LENGTH_LONG).show();
             } else {
                 // A failed task is expected to carry an exception. Without one this throws
                 // NullPointerException.
                 Objects.requireNonNull(exception);
-                Toast.makeText(loginPhone, "" + exception.getMessage(), 1).show();
+                Toast.makeText(loginPhone, "" + exception.getMessage(), Toast.LENGTH_LONG).show();
             }
             // Submit is re-enabled only on failure. On success, signIn takes over.
             loginPhone.canSubmit = true;

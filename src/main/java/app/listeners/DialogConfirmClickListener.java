@@ -13,9 +13,9 @@ import app.referral.CacheStore;
 import referral.ReferralUtils;
 import app.dalvavia.com.account.Profile;
 
-import com.tapjoy.sdk.R;
+import app.dalvavia.com.R;
 
-public final class ViewClickListener2 implements View.OnClickListener
+public final class DialogConfirmClickListener implements View.OnClickListener
 {
     public final int kind;
     public final Object owner;
@@ -25,8 +25,8 @@ public final class ViewClickListener2 implements View.OnClickListener
     /**
      * The meaning of owner, view and extra depends on kind, and each is cast on click.
      */
-    public ViewClickListener2(final Object owner, final KeyEvent.Callback view, final Object extra, final int i) {
-        this.kind = i;
+    public DialogConfirmClickListener(final Object owner, final KeyEvent.Callback view, final Object extra, final int kind) {
+        this.kind = kind;
         this.owner = owner;
         this.view = view;
         this.extra = extra;
@@ -41,17 +41,17 @@ public final class ViewClickListener2 implements View.OnClickListener
                 final EditText editText = (EditText)this.extra;
                 // The button shows the updating text. It is reset only when updateType is 2.
                 button.setText(profile.getString(R.string.updating));
-                final String string = editText.getText().toString();
+                final String name = editText.getText().toString();
                 if (profile.updateType == 2) {
                     // An empty name keeps the dialog open and shows a toast.
-                    if (string.isEmpty()) {
-                        button.setText(profile.getString(2131952485));
-                        Toast.makeText(profile, "Enter your name", 1).show();
+                    if (name.isEmpty()) {
+                        button.setText(profile.getString(R.string.update_label));
+                        Toast.makeText(profile, "Enter your name", Toast.LENGTH_LONG).show();
                     }
                     else {
                         profile.confirmDialog.dismiss();
-                        button.setText(profile.getString(2131952485));
-                        profile.submitUpdate(string);
+                        button.setText(profile.getString(R.string.update_label));
+                        profile.submitUpdate(name);
                     }
                 }
                 return;

@@ -26,7 +26,7 @@ import listeners.NavigationClickListener;
  * The chat's messages. Messages of blocked senders (pref "cblk", ids joined by "||") are shown
  * as hidden; a long press opens the block/report options; an audio row plays through AudioPlayer.
  */
-public final class BlockedItemsAdapter extends RecyclerView.Adapter<BlockedItemsAdapter.Holder> {
+public final class ChatMessagesAdapter extends RecyclerView.Adapter<ChatMessagesAdapter.Holder> {
     public final Context context;
     public final ArrayList<HashMap<String, String>> messages;
     public final InputMethodManager inputManager;
@@ -41,7 +41,7 @@ public final class BlockedItemsAdapter extends RecyclerView.Adapter<BlockedItems
     public EditText input;
     public int playingPosition = -1;
 
-    public BlockedItemsAdapter(Context context, ArrayList<HashMap<String, String>> messages) {
+    public ChatMessagesAdapter(Context context, ArrayList<HashMap<String, String>> messages) {
         this.context = context;
         this.messages = messages;
         this.inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -94,11 +94,11 @@ public final class BlockedItemsAdapter extends RecyclerView.Adapter<BlockedItems
         show(optionsDialog, "options");
     }
 
-    private void show(Dialog d, String key) {
-        currentDialog = d;
+    private void show(Dialog dialog, String key) {
+        currentDialog = dialog;
         currentDialogKey = key;
-        d.setOnDismissListener(new DialogDismissListener(this));
-        d.show();
+        dialog.setOnDismissListener(new DialogDismissListener(this));
+        dialog.show();
     }
 
     @Override

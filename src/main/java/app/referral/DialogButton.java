@@ -1,8 +1,8 @@
 package app.referral;
 
 /** The app's dialogs are built by referral.ReferralUtils; this names a dialog button's action. */
-public final class DialogFactory {
-    private DialogFactory() {
+public final class DialogButton {
+    private DialogButton() {
     }
 
     /** A dialog button's action (ActionClickListener2 kind 15). */

@@ -4,8 +4,6 @@ import app.dalvavia.com.account.Gift;
 
 import dialogs.ActionDialog;
 
-import java.util.HashMap;
-
 /**
  * Callback holding three bound values; each interface method casts them to its own target types.
  */
@@ -37,7 +35,6 @@ public final class BoundAction implements
         final java.lang.String first = (java.lang.String) this.value;
         final java.lang.String second = (java.lang.String) this.extra;
         callback.getClass();
-        final HashMap<String, String> params = Gift.requestParams;
         final Gift gift = callback.this$0;
         // The dialog is dismissed only after submit returns.
         gift.submit(first, second);
@@ -45,10 +42,10 @@ public final class BoundAction implements
     }
 
     @Override
-    public final void invoke(final Object o_1)
+    public final void invoke(final Object listener)
     {
         com.applovin.exoplayer2.a.a_2.l((com.applovin.exoplayer2.a.b_2.a_2) this.owner, (com.applovin.exoplayer2.v_2) this.value, (com.applovin.exoplayer2.c.h) this.extra,
-                (com.applovin.exoplayer2.a.b_2) o_1);
+                (com.applovin.exoplayer2.a.b_2) listener);
     }
 
     @Override

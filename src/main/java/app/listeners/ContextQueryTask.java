@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.dalvavia.com.R;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -53,7 +54,7 @@ public final class ContextQueryTask implements
         // error and resets the form.
         login.messageDialog.dismiss();
         login.loading = false;
-        button.setText(login.getString(2131952098));
+        button.setText(login.getString(R.string.login_submit_text));
         login.loginError.setVisibility(View.GONE);
         login.resetState();
     }
@@ -64,15 +65,14 @@ public final class ContextQueryTask implements
         final a3.o_2 eventStore = (a3.o_2) this.store;
         t2.s_2 transportContext = (t2.s_2) this.context;
         final SQLiteDatabase database = (SQLiteDatabase) db;
-        final q2.b_2 encoding = a3.o_2.i;
         eventStore.getClass();
-        java.lang.Long u = a3.o_2.u(database, transportContext);
+        java.lang.Long contextId = a3.o_2.u(database, transportContext);
         // With no stored context row there can be no events, so false is returned without querying
         // the events table.
-        if (u == null)
+        if (contextId == null)
             return false;
         // LIMIT 1 stops at the first match because only existence matters.
-        Cursor cursor = eventStore.t().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new java.lang.String[]{u.toString()});
+        Cursor cursor = eventStore.t().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new java.lang.String[]{contextId.toString()});
         return (java.lang.Boolean) a3.o_2.y(cursor, new androidx.constraintlayout.core.state.f_2(15));
     }
 

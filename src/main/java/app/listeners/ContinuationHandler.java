@@ -21,8 +21,8 @@ public final class ContinuationHandler implements ReferralUtils.Action, com.appl
     /**
      * Only invoke reads kind. confirm, execute and then each cast first and second to one fixed pair.
      */
-    public ContinuationHandler(final Object first, final Object second, final int i) {
-        this.kind = i;
+    public ContinuationHandler(final Object first, final Object second, final int kind) {
+        this.kind = kind;
         this.first = first;
         this.second = second;
     }
@@ -30,11 +30,11 @@ public final class ContinuationHandler implements ReferralUtils.Action, com.appl
     @Override
     public final void confirm() {
         final ProfileRefreshTask profileRefreshTask = (ProfileRefreshTask)this.first;
-        final String s = (String)this.second;
+        final String value = (String)this.second;
         final Profile owner = profileRefreshTask.owner;
-        // The retry dialog closes, then the same value s is submitted again.
+        // The retry dialog closes, then the same value is submitted again.
         owner.retryDialog.dismiss();
-        owner.submitUpdate(s);
+        owner.submitUpdate(value);
     }
     
     @Override

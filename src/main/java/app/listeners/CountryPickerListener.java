@@ -16,12 +16,12 @@ public final class CountryPickerListener implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         LoginPhone loginPhone = this.phone;
-        // Position i indexes countryAdapter.countries. "ct" becomes the shown code and "cc" the
+        // The position indexes countryAdapter.countries. "ct" becomes the shown code and "cc" the
         // dial code, each prefixed with "+".
-        loginPhone.countryCode = "+" + (String) loginPhone.countryAdapter.countries.get(i).get("ct");
-        loginPhone.dialCode = "+" + (String) loginPhone.countryAdapter.countries.get(i).get("cc");
+        loginPhone.countryCode = "+" + (String) loginPhone.countryAdapter.countries.get(position).get("ct");
+        loginPhone.dialCode = "+" + (String) loginPhone.countryAdapter.countries.get(position).get("cc");
         loginPhone.codeText.setText(loginPhone.countryCode);
         loginPhone.countryDialog.dismiss();
     }

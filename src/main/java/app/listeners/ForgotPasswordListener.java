@@ -10,7 +10,7 @@ import app.dalvavia.com.account.Login;
 import integrity.MultiCallback;
 
 import com.android.volley.Request;
-import com.tapjoy.sdk.R;
+import app.dalvavia.com.R;
 
 import app.network.CryptoUtils;
 import app.network.PreferenceKeys;
@@ -41,47 +41,45 @@ public final class ForgotPasswordListener implements View.OnClickListener
     @Override
     public final void onClick(final View v)
     {
-        final android.content.SharedPreferences sp = Login.preferences;
         final EditText editText = this.emailField;
         final Login activity = this.activity;
         activity.getClass();
         final java.lang.String email = editText.getText().toString();
         // The form has no password field, so a fixed eight-character string is passed in its
         // place.
-        final java.lang.String a = activity.validate(email, "--------");
-        if (a == null)
+        final java.lang.String error = activity.validate(email, "--------");
+        if (error == null)
         {
             // loading and the non-cancelable dialog keep the reset form open until the request
             // answers.
             activity.loading = true;
             activity.resetDialog.setCancelable(false);
-            activity.resetError.setVisibility(8);
-            final java.lang.String please_wait = activity.getString(R.string.please_wait);
-            this.submitButton.setText(please_wait);
+            activity.resetError.setVisibility(View.GONE);
+            final java.lang.String pleaseWait = activity.getString(R.string.please_wait);
+            this.submitButton.setText(pleaseWait);
             final Login.LoginDismissAction action = new Login.LoginDismissAction(activity, submitButton);
-            final boolean enabled = PreferenceKeys.enabled;
             final android.content.SharedPreferences defaultSharedPreferences =
                     PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
-            final java.lang.String[] c = PreferenceKeys.keys;
+            final java.lang.String[] keys = PreferenceKeys.keys;
             // This is null when nothing is stored under keys[41], and it is passed to checksum as
             // is.
-            final java.lang.String string = defaultSharedPreferences.getString(c[41], null);
+            final java.lang.String storedValue = defaultSharedPreferences.getString(keys[41], null);
             final java.util.HashMap hashMap = new java.util.HashMap();
             // The request body holds only the "d" entry.
-            hashMap.put("d", CryptoUtils.checksum(string, email, false));
+            hashMap.put("d", CryptoUtils.checksum(storedValue, email, false));
             final java.lang.StringBuilder sb = new StringBuilder();
             sb.append(ServerConfig.serverUrl);
             // The endpoint is serverUrl followed directly by keys[1], with no separator added.
-            sb.append(c[1]);
-            final Request f = new k0.h(sb.toString(), new JSONObject((java.util.Map) hashMap), new ResetResponseListener(action),
+            sb.append(keys[1]);
+            final Request request = new k0.h(sb.toString(), new JSONObject((java.util.Map) hashMap), new ResetResponseListener(action),
                     new MultiCallback(action, 6));
-            f.setRetryPolicy(new j0.b_2(20000, 0));
+            request.setRetryPolicy(new j0.b_2(20000, 0));
             // Both the response listener and MultiCallback receive the same action, which restores
             // the button.
-            k0.n_2.a(activity.getApplicationContext()).a(f);
+            k0.n_2.a(activity.getApplicationContext()).a(request);
         } else
         {
-            activity.resetError.setText(a);
+            activity.resetError.setText(error);
             activity.resetError.setVisibility(View.VISIBLE);
         }
     }

@@ -29,7 +29,7 @@ public final class GiftCallback extends GuessWordHelper
             gift.retryDialog = ReferralUtils.showRetryDialog(gift.retryDialog, gift, new MultiCallback(this, 0));
             return;
         }
-        Toast.makeText(gift, message, 1).show();
+        Toast.makeText(gift, message, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class GiftCallback extends GuessWordHelper
     }
 
     @Override
-    public void onSuccess(final String s) {
-        this.gift.handleSuccess(s);
+    public void onSuccess(final String message) {
+        this.gift.handleSuccess(message);
     }
 }

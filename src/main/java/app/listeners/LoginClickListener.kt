@@ -21,7 +21,7 @@ class LoginClickListener(
     override fun onClick(v: View?) {
         if (type == 0) {
             val permissions = listOf("email", "public_profile")
-            val loginManger = LoginManager.getInstance()
+            val loginManager = LoginManager.getInstance()
             // Every permission must be a read permission. One publish permission aborts the click
             // before any request is built.
             if (!permissions.isEmpty()) {
@@ -37,8 +37,8 @@ class LoginClickListener(
                 LoginManager.l,
                 "You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult()."
             )
-            val loginRequest = loginManger.a(configuration)
-            loginManger.g(LoginManager.a_2(login), loginRequest)
+            val loginRequest = loginManager.a(configuration)
+            loginManager.g(LoginManager.a_2(login), loginRequest)
 
 
             // Only the exact string "1" turns on debug logging. Any other value leaves logging

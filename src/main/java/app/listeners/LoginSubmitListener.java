@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.dalvavia.com.account.Login;
 
-import com.tapjoy.sdk.R;
+import app.dalvavia.com.R;
 
 import app.network.LoginRetryListener;
 import app.network.PreferenceKeys;
@@ -37,38 +37,35 @@ public final class LoginSubmitListener implements View.OnClickListener
     @Override
     public final void onClick(final View v)
     {
-        final android.content.SharedPreferences sp = Login.preferences;
         final Login activity = this.activity;
         activity.getClass();
         final java.lang.String email = emailField.getText().toString();
         final java.lang.String password = passwordField.getText().toString();
         // validate returns null for acceptable input. Otherwise it returns the message to show.
-        final java.lang.String a = activity.validate(email, password);
-        if (a == null)
+        final java.lang.String error = activity.validate(email, password);
+        if (error == null)
         {
             // Setting loading and making the dialog non-cancelable keeps the form from being
             // closed mid-request. LoginModeClickListener checks loading.
             activity.loading = true;
             activity.loginDialog.setCancelable(false);
-            // 8 is View.GONE.
-            activity.loginError.setVisibility(8);
-            final java.lang.String please_wait = activity.getString(R.string.please_wait);
-            this.submitButton.setText(please_wait);
+            activity.loginError.setVisibility(View.GONE);
+            final java.lang.String pleaseWait = activity.getString(R.string.please_wait);
+            this.submitButton.setText(pleaseWait);
             final Login.SubmitCallback callback;
             callback = new Login.SubmitCallback(activity, this.submitButton);
-            final boolean enabled = PreferenceKeys.enabled;
             final java.util.HashMap hashMap = new java.util.HashMap();
-            final java.lang.String[] c = PreferenceKeys.keys;
+            final java.lang.String[] keys = PreferenceKeys.keys;
             // The request keys are taken by index, so 3, 42 and 44 must stay aligned with
             // PreferenceKeys.keys.
-            hashMap.put(c[3], email);
-            hashMap.put(c[42], password);
-            hashMap.put(c[44], PreferenceKeys.deviceId(activity));
+            hashMap.put(keys[3], email);
+            hashMap.put(keys[42], password);
+            hashMap.put(keys[44], PreferenceKeys.deviceId(activity));
             ServerConfig.loadConfig(activity, new LoginRetryListener(activity, hashMap, callback));
         } else
         {
             activity.loginError.setVisibility(View.VISIBLE);
-            activity.loginError.setText(a);
+            activity.loginError.setText(error);
         }
     }
 }

@@ -171,11 +171,11 @@ public final class MultiCallback implements ReferralUtils.Action, ActivityResult
             // Only keys "0" up to size minus 8 are searched; a map of 10 entries checks "0", "1"
             // and "2".
             for (int n = 0; n < scratcherCat.items.get(scratcherCat.selectedPosition).size() - 7; n++) {
-                final String s = scratcherCat.items.get(scratcherCat.selectedPosition).get(String.valueOf(n));
+                final String entry = scratcherCat.items.get(scratcherCat.selectedPosition).get(String.valueOf(n));
                 // Values look like id@rest, and the part before the first @ is compared with
                 // cardId. Only the first match is cleared, by setting it to null instead of
                 // removing the key.
-                if (s != null && s.split("@")[0].equals(scratcherCat.scratchId)) {
+                if (entry != null && entry.split("@")[0].equals(scratcherCat.scratchId)) {
                     scratcherCat.items.get(scratcherCat.selectedPosition).put(String.valueOf(n), null);
                     scratcherCat.cardAdapter.notifyDataSetChanged();
                     return;
@@ -206,9 +206,9 @@ public final class MultiCallback implements ReferralUtils.Action, ActivityResult
     }
 
     @Override
-    public void onConfigureTab(final TabLayout.Tab tab, final int n) {
+    public void onConfigureTab(final TabLayout.Tab tab, final int position) {
         // Titles are looked up by tab position, so tabTitles needs an entry for every tab.
-        tab.setText(((TabSetup)this.target).host.tabTitles.get(n));
+        tab.setText(((TabSetup)this.target).host.tabTitles.get(position));
     }
 
 }

@@ -42,7 +42,6 @@ import java.util.zip.GZIPOutputStream;
 
 import app.network.CallbackHolder;
 import app.network.ServerConfig;
-import app.network.StringConstants;
 
 /**
  * Shared callback whose behaviour is selected by {@link #case_id}.
@@ -84,33 +83,31 @@ public final class MultiTaskHandler implements
         {
             case 0:
                 Login login = (Login) this.owner;
-                ActivityResult activity_result = (ActivityResult) result;
-                android.content.SharedPreferences sp = Login.preferences;
+                ActivityResult loginResult = (ActivityResult) result;
                 login.getClass();
                 // Only result code 8 closes the login screen. Any other code leaves it open.
-                if (activity_result.getResultCode() == 8)
+                if (loginResult.getResultCode() == 8)
                     login.finish();
                 break;
             case 4:
-                ImagepuzzleCat game = (ImagepuzzleCat) this.owner;
-                ActivityResult result_of_activity = (ActivityResult) result;
+                ImagepuzzleCat puzzle = (ImagepuzzleCat) this.owner;
+                ActivityResult puzzleResult = (ActivityResult) result;
                 // The result code is added to the points as is. For example, 5 points and code 3
                 // give 8, and a negative code lowers the total.
-                game.points = game.points + result_of_activity.getResultCode();
-                game.pointsView.setText(java.lang.String.valueOf(game.points));
+                puzzle.points = puzzle.points + puzzleResult.getResultCode();
+                puzzle.pointsView.setText(java.lang.String.valueOf(puzzle.points));
                 break;
             default:
-                Lotto game2 = (Lotto) this.owner;
-                ActivityResult result_of_activity2 = (ActivityResult) result;
-                int requestCode = Lotto.requestCode;
-                game2.getClass();
+                Lotto lotto = (Lotto) this.owner;
+                ActivityResult lottoResult = (ActivityResult) result;
+                lotto.getClass();
                 // The balance changes only for result code 8 with data attached. A missing or
                 // non-numeric "balance" extra makes parseInt throw before the view is updated.
-                if (result_of_activity2.getResultCode() == 8)
-                    if (result_of_activity2.getData()!=null){
-                        java.lang.String new_balance = result_of_activity2.getData().getStringExtra("balance");
-                        game2.balance = java.lang.Integer.parseInt(new_balance);
-                        game2.balanceView.setText(new_balance);
+                if (lottoResult.getResultCode() == 8)
+                    if (lottoResult.getData()!=null){
+                        java.lang.String newBalance = lottoResult.getData().getStringExtra("balance");
+                        lotto.balance = java.lang.Integer.parseInt(newBalance);
+                        lotto.balanceView.setText(newBalance);
                     }
                 break;
         }
@@ -119,13 +116,12 @@ public final class MultiTaskHandler implements
     @Override
     public final void onAction()
     {
-        // Id 3 expects a GuessWord callback. Every other id expects a QuizHandler.
+        // Id 3 expects a GuessWord callback. Every other id expects a QuizCallback.
         switch (this.case_id)
         {
             case 3:
                 GuessWord.RequestCallback callback = (GuessWord.RequestCallback) this.owner;
                 callback.getClass();
-                int requestCode = GuessWord.requestCode;
                 GuessWord guessWord = callback.this$0;
                 guessWord.nextRound();
                 guessWord.dialog.dismiss();
@@ -133,14 +129,12 @@ public final class MultiTaskHandler implements
             default:
                 QuizCallback handler = (QuizCallback) this.owner;
                 handler.getClass();
-                int quizCode = Quiz.requestCode;
                 Quiz quiz = handler.owner;
-                java.lang.String str = quiz.quizId;
-                // Each reload gets its own new QuizHandler. The dialog is dismissed once
+                java.lang.String quizId = quiz.quizId;
+                // Each reload gets its own new QuizCallback. The dialog is dismissed once
                 // loadConfig returns.
                 QuizCallback nextHandler = new QuizCallback(quiz);
-                java.lang.String str2 = StringConstants.prefix;
-                ServerConfig.loadConfig(quiz, new CallbackHolder(quiz, str, nextHandler));
+                ServerConfig.loadConfig(quiz, new CallbackHolder(quiz, quizId, nextHandler));
                 quiz.dialog.dismiss();
                 break;
         }
@@ -179,10 +173,10 @@ public final class MultiTaskHandler implements
                     connection.setRequestProperty("Content-Encoding", "gzip");
                     connection.setRequestProperty("Content-Type", "application/json");
                     connection.setRequestProperty("Accept-Encoding", "gzip");
-                    final java.lang.String str = request.c;
+                    final java.lang.String apiKey = request.c;
                     // The key header is sent only when c is non-null.
-                    if (str != null)
-                        connection.setRequestProperty("X-Goog-Api-Key", str);
+                    if (apiKey != null)
+                        connection.setRequestProperty("X-Goog-Api-Key", apiKey);
 
                     // Write the gzipped JSON body; connection and encoding failures map to 500 and 400.
                     try (OutputStream outputStream = connection.getOutputStream();
@@ -244,7 +238,6 @@ public final class MultiTaskHandler implements
                 {
                     final a3.o_2 eventStore = (a3.o_2) this.owner;
                     final SQLiteDatabase database = (SQLiteDatabase) db;
-                    final q2.b_2 encoding = a3.o_2.i;
                     eventStore.getClass();
                     // This clears the dropped-event rows, then stamps the current e.a() value as
                     // the last upload time. It returns null.

@@ -8,7 +8,7 @@ import app.dalvavia.com.account.Settings;
 import appcore.AppInstance;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.tapjoy.sdk.R;
+import app.dalvavia.com.R;
 
 import app.handlers.ForwardingCallback;
 
@@ -28,7 +28,7 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
         // While updating is set, the tap is undone by flipping the switch back, and the user is asked
         // to wait.
         if (settings.updating) {
-            Toast.makeText(settings, settings.getString(R.string.please_wait), 1).show();
+            Toast.makeText(settings, settings.getString(R.string.please_wait), Toast.LENGTH_LONG).show();
             settings.notificationSwitch.setChecked(!isChecked);
         }
         else {

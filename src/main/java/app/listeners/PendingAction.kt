@@ -1,9 +1,11 @@
 package app.listeners
 
+import app.dalvavia.com.R
 import app.analytics.SdkConfig as Sdk
 import app.analytics.SettingsStore as UserSettings
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import app.dalvavia.com.account.Login
@@ -23,31 +25,31 @@ import transport.Target
 import ui.DialogTask
 
 class PendingAction(
-    val userName: Any?,
-    val userImage: Any?,
-    val categoryName: Int
+    val owner: Any?,
+    val value: Any?,
+    val kind: Int
 ) : DialogTask.Action, com.applovin.exoplayer2.l.p_2.a_2<Any?>, SessionFetcher.Callback, Guard.Section,
     Continuation<Any?, Any?> {
 
     // Starts the indexing session at most once, and only when both flags allow it.
     override fun scheduleFlush() {
-        val settings = userName as com.facebook.internal.n_2?
-        val key = userImage as String
+        val settings = owner as com.facebook.internal.n_2?
+        val key = value as String
         if (SafeCall.isDisabled(AppIndexingSession::class.java)) {
             return
         }
         try {
-            var flag = false
-            val facebook = settings != null && settings.j
+            var featureEnabled = false
+            val settingEnabled = settings != null && settings.j
             if (!SafeCall.isDisabled(UserSettings::class.java)) {
                 try {
                     UserSettings.INSTANCE.load()
-                    flag = UserSettings.featureSetting.isEnabled()
+                    featureEnabled = UserSettings.featureSetting.isEnabled()
                 } catch (th: Throwable) {
                     SafeCall.report(UserSettings::class.java, th)
                 }
             }
-            if (facebook && flag) {
+            if (settingEnabled && featureEnabled) {
                 val session = AppIndexingSession.INSTANCE
                 if (!SafeCall.isDisabled(session)) {
                     try {
@@ -65,20 +67,20 @@ class PendingAction(
         }
     }
     override fun runAction() {
-        when (this.categoryName) {
+        when (this.kind) {
             0 -> {
-                val textView: TextView = this.userImage as Button
-                val login: Login = (this.userName as Login.LoginDismissAction).login
+                val textView: TextView = this.value as Button
+                val login: Login = (this.owner as Login.LoginDismissAction).login
                 login.progressDialog.dismiss()
                 login.loading = false
-                textView.setText(login.getString(2131952348))
-                login.progressView.setVisibility(8)
+                textView.setText(login.getString(R.string.reset_submit_text))
+                login.progressView.setVisibility(View.GONE)
                 login.refreshState()
             }
 
         else -> {
-            val handler: Lotto.LottoResultHandler = this.userName as Lotto.LottoResultHandler
-            val result = this.userImage as String?
+            val handler: Lotto.LottoResultHandler = this.owner as Lotto.LottoResultHandler
+            val result = this.value as String?
             val lotto: Lotto = handler.lotto
             lotto.showResult(result)
             lotto.progressDialog.dismiss()
@@ -87,22 +89,22 @@ class PendingAction(
     }
 
     override fun execute(): Any? {
-        val job: SyncJob = userName as SyncJob
-        val target: Target? = userImage as Target?
+        val job: SyncJob = owner as SyncJob
+        val target: Target? = value as Target?
         return job.store.query(target)
     }
 
-    override fun invoke(userNames: Any?) {
+    override fun invoke(listener: Any?) {
         com.applovin.exoplayer2.a.a_2.j0(
-            userName as com.applovin.exoplayer2.a.b_2.a_2?,
-            userImage as com.applovin.exoplayer2.c.e_2?,
-            userNames as com.applovin.exoplayer2.a.b_2?
+            owner as com.applovin.exoplayer2.a.b_2.a_2?,
+            value as com.applovin.exoplayer2.c.e_2?,
+            listener as com.applovin.exoplayer2.a.b_2?
         )
     }
 
     override fun then(task: Task<Any?>): Any? {
-        val ctx = userName as Context?
-        val intent = userImage as Intent?
+        val ctx = owner as Context?
+        val intent = value as Intent?
         return if (PlatformVersion.isAtLeastO() && task.result as Int == 402) {
             ServiceBinder.bind(ctx, intent)
                 .continueWith(InlineExecutor(), androidx.constraintlayout.core.state.f_2(19))

@@ -19,7 +19,7 @@ public final class PermissionRequestListener implements DialogInterface.OnClickL
     }
     
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         final Profile profile = this.profile;
         ActivityCompat.requestPermissions(profile, new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" }, 131);
     }

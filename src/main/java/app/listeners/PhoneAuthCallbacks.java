@@ -1,6 +1,9 @@
 package app.listeners;
 
+import app.dalvavia.com.R;
 import android.app.Dialog;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -34,14 +37,13 @@ public final class PhoneAuthCallbacks extends PhoneAuthProvider.OnVerificationSt
         // The watcher is removed before the input is cleared, so clearing it does not fire the
         // watcher.
         phone.codeInput.removeTextChangedListener(phone.codeWatcher);
-        // 8 is View.GONE and 17 is Gravity.CENTER.
-        phone.codeText.setVisibility(8);
+        phone.codeText.setVisibility(View.GONE);
         phone.codeInput.setText("");
-        phone.codeInput.setGravity(17);
-        phone.titleText.setText(phone.getString(2131952494));
-        phone.iconImage.setImageResource(2131231425);
-        phone.hintText.setText(phone.getString(2131952492));
-        phone.infoText.setText(ReferralUtils.fromHtml(phone.getString(2131952493) + " <font color='#1cc587'>" + phone.phoneNumber + "</font>"));
+        phone.codeInput.setGravity(Gravity.CENTER);
+        phone.titleText.setText(phone.getString(R.string.phone_code_title));
+        phone.iconImage.setImageResource(R.drawable.phone_code_icon);
+        phone.hintText.setText(phone.getString(R.string.phone_code_hint));
+        phone.infoText.setText(ReferralUtils.fromHtml(phone.getString(R.string.phone_code_info) + " <font color='#1cc587'>" + phone.phoneNumber + "</font>"));
         final Dialog loadingDialog = phone.loadingDialog;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
@@ -63,7 +65,7 @@ public final class PhoneAuthCallbacks extends PhoneAuthProvider.OnVerificationSt
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        Toast.makeText(phone, "" + ex.getMessage(), 1).show();
+        Toast.makeText(phone, "" + ex.getMessage(), Toast.LENGTH_LONG).show();
         phone.canSubmit = true;
     }
 }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -22,8 +23,8 @@ public final class ProfileClickListener implements View.OnClickListener
     public final Profile profile;
     public final int kind;
     
-    public ProfileClickListener(final Profile profile, final int i) {
-        this.kind = i;
+    public ProfileClickListener(final Profile profile, final int kind) {
+        this.kind = kind;
         this.profile = profile;
     }
     
@@ -33,10 +34,9 @@ public final class ProfileClickListener implements View.OnClickListener
         switch (this.kind) {
             case 0: {
                 // Runtime permissions start at API 23. Below that, the picker opens directly.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    // 0 is PackageManager.PERMISSION_GRANTED. Only write permission is checked,
-                    // though read and write are both requested.
-                    if (ContextCompat.checkSelfPermission(profile, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    // Only write permission is checked, though read and write are both requested.
+                    if (ContextCompat.checkSelfPermission(profile, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                         final Intent intent = new Intent("android.intent.action.PICK");
                         intent.setType("image/*");
                         profile.pickImageLauncher.launch(intent);
@@ -44,9 +44,9 @@ public final class ProfileClickListener implements View.OnClickListener
                     else if (ActivityCompat.shouldShowRequestPermissionRationale(profile, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         // If the user declined before, an explanation dialog comes first. Its OK
                         // button asks again through PermissionRequestListener.
-                        final AlertDialog.Builder alertDialog$Builder = new AlertDialog.Builder(profile);
-                        alertDialog$Builder.setTitle("Permission Needed").setMessage("Rationale").setPositiveButton(android.R.string.ok, new PermissionRequestListener(profile));
-                        alertDialog$Builder.create().show();
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(profile);
+                        builder.setTitle("Permission Needed").setMessage("Rationale").setPositiveButton(android.R.string.ok, new PermissionRequestListener(profile));
+                        builder.create().show();
                     }
                     else {
                         // 131 is the request code. PermissionRequestListener asks with the same

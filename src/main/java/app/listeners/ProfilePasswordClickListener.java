@@ -1,11 +1,11 @@
 package app.listeners;
 
+import app.dalvavia.com.R;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
-
-import androidx.core.internal.view.SupportMenu;
 
 import referral.ReferralUtils;
 import app.dalvavia.com.account.Profile;
@@ -18,8 +18,8 @@ public final class ProfilePasswordClickListener implements View.OnClickListener
     public final Profile profile;
     public final int kind;
     
-    public ProfilePasswordClickListener(final Profile profile, final int i) {
-        this.kind = i;
+    public ProfilePasswordClickListener(final Profile profile, final int kind) {
+        this.kind = kind;
         this.profile = profile;
     }
     
@@ -29,12 +29,11 @@ public final class ProfilePasswordClickListener implements View.OnClickListener
             case 0: {
                 // progressDialog is built on first use only. Later clicks just show it again.
                 if (this.profile.progressDialog == null) {
-                    ((TextView)(this.profile.progressDialog = ReferralUtils.createDialog(this.profile, 2131558505, 0.8f)).findViewById(2131362146)).setText(this.profile.getString(2131951868));
-                    this.profile.progressDialog.findViewById(2131362147).setOnClickListener(new ClickDispatcher(this.profile, 2));
-                    final Button button = (Button)this.profile.progressDialog.findViewById(2131362149);
-                    button.setBackgroundTintList(ColorStateList.valueOf(SupportMenu.CATEGORY_MASK));
-                    // -1 is the ARGB value 0xFFFFFFFF.
-                    button.setTextColor(-1);
+                    ((TextView)(this.profile.progressDialog = ReferralUtils.createDialog(this.profile, R.layout.dialog_confirm, 0.8f)).findViewById(R.id.confirm_text)).setText(this.profile.getString(R.string.profile_save_question));
+                    this.profile.progressDialog.findViewById(R.id.confirm_cancel).setOnClickListener(new ClickDispatcher(this.profile, 2));
+                    final Button button = (Button)this.profile.progressDialog.findViewById(R.id.confirm_ok);
+                    button.setBackgroundTintList(ColorStateList.valueOf(Color.RED));
+                    button.setTextColor(Color.WHITE);
                     // The confirm button uses ProfileClickListener kind 1, which closes this
                     // dialog and saves.
                     button.setOnClickListener(new ProfileClickListener(this.profile, 1));
@@ -54,7 +53,7 @@ public final class ProfilePasswordClickListener implements View.OnClickListener
                         this.profile.submitUpdate(this.profile.oldPasswordInput.getText().toString() + "||" + this.profile.passwordInput.getText().toString());
                     }
                     else {
-                        ReferralUtils.showBlockedNotice(this.profile, this.profile.getString(2131952279), false);
+                        ReferralUtils.showBlockedNotice(this.profile, this.profile.getString(R.string.passwords_differ), false);
                     }
                 }
                 return;

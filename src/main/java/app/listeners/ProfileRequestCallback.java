@@ -1,5 +1,7 @@
 package app.listeners;
 
+import app.dalvavia.com.R;
+import android.view.View;
 import android.widget.Toast;
 
 import app.dalvavia.com.account.Profile;
@@ -26,16 +28,16 @@ public final class ProfileRequestCallback extends GuessWordHelper
     }
     
     @Override
-    public final void onError(final int n, final String s) {
+    public final void onError(final int code, final String message) {
         final Profile profile = this.profile;
         profile.loadingDialog.dismiss();
         // Code -9 offers a retry dialog, passing the existing retryDialog to showRetryDialog.
         // Other codes show the message as a toast.
-        if (n == -9) {
+        if (code == -9) {
             profile.retryDialog = ReferralUtils.showRetryDialog(profile.retryDialog, profile, new RetryAction(this, 3));
         }
         else {
-            Toast.makeText(profile, s, 1).show();
+            Toast.makeText(profile, message, Toast.LENGTH_LONG).show();
         }
     }
     
@@ -44,26 +46,25 @@ public final class ProfileRequestCallback extends GuessWordHelper
         final Profile profile = this.profile;
         profile.loadingDialog.dismiss();
         // The avatar from the "avatar" key loads into avatarImage.
-        final com.squareup.picasso.RequestCreator e = Picasso.get().load(value.get("avatar"));
-        e.placeholder(2131230912);
-        e.error(2131230999);
-        e.into(profile.avatarImage);
+        final com.squareup.picasso.RequestCreator avatarRequest = Picasso.get().load(value.get("avatar"));
+        avatarRequest.placeholder(R.drawable.default_avatar);
+        avatarRequest.error(R.drawable.ic_user);
+        avatarRequest.into(profile.avatarImage);
         profile.nameInput.setText(value.get("name"));
         profile.emailInput.setText(value.get("email"));
         profile.phoneInput.setText(value.get("code"));
         profile.countryText.setText(value.get("cc"));
         profile.phoneInput.setOnClickListener(new ClickRouter(this, 5));
-        final String s = value.get("inv");
-        // A missing "inv" or the value "-none-" means nothing to show. In that case the 2131362921
+        final String inviter = value.get("inv");
+        // A missing "inv" or the value "-none-" means nothing to show. In that case the profile_save_name
         // view gets a click handler instead.
-        if (s != null && !s.equals("-none-")) {
-            profile.hintText.setText(s);
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            profile.hintText.setVisibility(0);
-            profile.statusLayout.setVisibility(8);
+        if (inviter != null && !inviter.equals("-none-")) {
+            profile.hintText.setText(inviter);
+            profile.hintText.setVisibility(View.VISIBLE);
+            profile.statusLayout.setVisibility(View.GONE);
         }
         else {
-            profile.findViewById(2131362921).setOnClickListener(new NavClickRouter(this, 7));
+            profile.findViewById(R.id.profile_save_name).setOnClickListener(new NavClickRouter(this, 7));
         }
     }
 }

@@ -58,12 +58,12 @@ public final class TransportEventWriter implements
     public final void onAction()
     {
         final Login.SignInCallback callback = (Login.SignInCallback) this.store;
-        final java.lang.String str = (java.lang.String) this.event;
-        final java.lang.String str2 = (java.lang.String) this.transportContext;
+        final java.lang.String uid = (java.lang.String) this.event;
+        final java.lang.String message = (java.lang.String) this.transportContext;
         final Login login = callback.this$0;
         // The message dialog closes before completeLogin runs.
         login.messageDialog.dismiss();
-        login.completeLogin(str, str2);
+        login.completeLogin(uid, message);
     }
 
     @Override
@@ -73,34 +73,33 @@ public final class TransportEventWriter implements
         final t2.n_2 eventInternal = (t2.n_2) this.event;
         final t2.s_2 context = (t2.s_2) this.transportContext;
         final SQLiteDatabase database = (SQLiteDatabase) db;
-        final q2.b_2 encoding = a3.o_2.i;
-        final long simpleQueryForLong = eventStore.t().compileStatement("PRAGMA page_count").simpleQueryForLong();
-        final long simpleQueryForLong2 = eventStore.t().compileStatement("PRAGMA page_size").simpleQueryForLong();
+        final long pageCount = eventStore.t().compileStatement("PRAGMA page_count").simpleQueryForLong();
+        final long pageSize = eventStore.t().compileStatement("PRAGMA page_size").simpleQueryForLong();
         final a3.e_2 config = eventStore.g;
         // The database size is page_count × page_size. For example, 1000 pages × 4096 bytes is
         // 4,096,000 bytes. At or above config.e(), nothing is inserted, the event is counted as
         // dropped with CACHE_FULL, and -1 is returned.
-        if (simpleQueryForLong * simpleQueryForLong2 >= config.e())
+        if (pageCount * pageSize >= config.e())
         {
             eventStore.f(1L, LogEventDropped.Reason.CACHE_FULL, eventInternal.g());
             return -1L;
         }
         // An existing context row is reused. Otherwise one is inserted with next_request_ms 0, and
         // extras are set only when present.
-        final java.lang.Long u = a3.o_2.u(database, context);
-        long longValue;
-        if (u != null)
+        final java.lang.Long storedContextId = a3.o_2.u(database, context);
+        long contextId;
+        if (storedContextId != null)
         {
-            longValue = u.longValue();
+            contextId = storedContextId.longValue();
         } else
         {
-            final ContentValues contentValues = new ContentValues();
-            contentValues.put("backend_name", context.b());
-            contentValues.put("priority", java.lang.Integer.valueOf(d3.a_2.a(context.d())));
-            contentValues.put("next_request_ms", java.lang.Integer.valueOf(0));
+            final ContentValues contextValues = new ContentValues();
+            contextValues.put("backend_name", context.b());
+            contextValues.put("priority", java.lang.Integer.valueOf(d3.a_2.a(context.d())));
+            contextValues.put("next_request_ms", java.lang.Integer.valueOf(0));
             if (context.c() != null)
-                contentValues.put("extras", Base64.encodeToString(context.c(), 0));
-            longValue = database.insert("transport_contexts", null, contentValues);
+                contextValues.put("extras", Base64.encodeToString(context.c(), Base64.DEFAULT));
+            contextId = database.insert("transport_contexts", null, contextValues);
         }
         final int chunkSize = config.d();
         final byte[] payload = eventInternal.d().b;
@@ -108,41 +107,41 @@ public final class TransportEventWriter implements
         // A payload no larger than chunkSize is stored in the events row. A larger one leaves an
         // empty array there and goes into event_payloads.
         inline = (payload.length <= chunkSize);
-        final ContentValues contentValues2 = new ContentValues();
-        contentValues2.put("context_id", java.lang.Long.valueOf(longValue));
-        contentValues2.put("transport_name", eventInternal.g());
-        contentValues2.put("timestamp_ms", java.lang.Long.valueOf(eventInternal.e()));
-        contentValues2.put("uptime_ms", java.lang.Long.valueOf(eventInternal.h()));
-        contentValues2.put("payload_encoding", eventInternal.d().a.a);
-        contentValues2.put("code", eventInternal.c());
-        contentValues2.put("num_attempts", java.lang.Integer.valueOf(0));
-        contentValues2.put("inline", java.lang.Boolean.valueOf(inline));
-        contentValues2.put("payload", inline ? payload : new byte[0]);
-        final long insert = database.insert("events", null, contentValues2);
+        final ContentValues eventValues = new ContentValues();
+        eventValues.put("context_id", java.lang.Long.valueOf(contextId));
+        eventValues.put("transport_name", eventInternal.g());
+        eventValues.put("timestamp_ms", java.lang.Long.valueOf(eventInternal.e()));
+        eventValues.put("uptime_ms", java.lang.Long.valueOf(eventInternal.h()));
+        eventValues.put("payload_encoding", eventInternal.d().a.a);
+        eventValues.put("code", eventInternal.c());
+        eventValues.put("num_attempts", java.lang.Integer.valueOf(0));
+        eventValues.put("inline", java.lang.Boolean.valueOf(inline));
+        eventValues.put("payload", inline ? payload : new byte[0]);
+        final long eventId = database.insert("events", null, eventValues);
         if (!inline)
         {
             // Payloads larger than the configured size are stored in numbered chunks.
-            final int ceil = (int) Math.ceil(1.0 * payload.length / chunkSize);
-            for (int i = 1; i <= ceil; ++i)
+            final int chunkCount = (int) Math.ceil(1.0 * payload.length / chunkSize);
+            for (int i = 1; i <= chunkCount; ++i)
             {
                 final byte[] copy = Arrays.copyOfRange(payload, (i - 1) * chunkSize, Math.min(i * chunkSize, payload.length));
-                final ContentValues contentValues3 = new ContentValues();
-                contentValues3.put("event_id", java.lang.Long.valueOf(insert));
-                contentValues3.put("sequence_num", java.lang.Integer.valueOf(i));
-                contentValues3.put("bytes", copy);
-                database.insert("event_payloads", null, contentValues3);
+                final ContentValues chunkValues = new ContentValues();
+                chunkValues.put("event_id", java.lang.Long.valueOf(eventId));
+                chunkValues.put("sequence_num", java.lang.Integer.valueOf(i));
+                chunkValues.put("bytes", copy);
+                database.insert("event_payloads", null, chunkValues);
             }
         }
         // Each metadata entry becomes its own row tied to the new event id.
         for (java.util.Map.Entry entry : (java.util.Set<java.util.Map.Entry>) (java.util.Set) Collections.unmodifiableMap(eventInternal.b()).entrySet())
         {
-            final ContentValues contentValues4 = new ContentValues();
-            contentValues4.put("event_id", java.lang.Long.valueOf(insert));
-            contentValues4.put("name", (java.lang.String) entry.getKey());
-            contentValues4.put("value", (java.lang.String) entry.getValue());
-            database.insert("event_metadata", null, contentValues4);
+            final ContentValues metadataValues = new ContentValues();
+            metadataValues.put("event_id", java.lang.Long.valueOf(eventId));
+            metadataValues.put("name", (java.lang.String) entry.getKey());
+            metadataValues.put("value", (java.lang.String) entry.getValue());
+            database.insert("event_metadata", null, metadataValues);
         }
         // The returned value is the id of the events row.
-        return insert;
+        return eventId;
     }
 }

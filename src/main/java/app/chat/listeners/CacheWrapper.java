@@ -100,8 +100,8 @@ public class CacheWrapper implements OnSuccessListener, BitmapCache, Response.Er
     }
 
     @Override
-    public final void onSuccess(Object ni) {
-        String responseString = (String) ni;
+    public final void onSuccess(Object result) {
+        String responseString = (String) result;
         ((TaskCompletionSource) store).setResult(new StringResult(null, responseString));
     }
 

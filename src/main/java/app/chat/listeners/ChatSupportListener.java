@@ -73,7 +73,7 @@ public final class ChatSupportListener extends GuessWordHelper {
         // The "warn" key must be present, because a missing key throws NullPointerException. An
         // empty value shows no dialog.
         if (!Objects.requireNonNull(map.get("warn")).isEmpty()) {
-            final String mss = map.get("warn");
+            final String warning = map.get("warn");
             //noinspection ConstantConditions
             if (chat.loadingDialog.isShowing())
                 chat.loadingDialog.dismiss();
@@ -81,7 +81,7 @@ public final class ChatSupportListener extends GuessWordHelper {
             dialog.findViewById(R.id.actionButton).setOnClickListener(new ClickDispatcher(dialog, 4));
             dialog.findViewById(R.id.contactButton).setOnClickListener(new DialogButtonListener(chat, dialog, 0));
 
-            ((TextView) dialog.findViewById(R.id.numberTextView)).setText(ReferralUtils.fromHtml(mss));
+            ((TextView) dialog.findViewById(R.id.numberTextView)).setText(ReferralUtils.fromHtml(warning));
             dialog.show();
         }
         // this flag controls whether the user can send attachments

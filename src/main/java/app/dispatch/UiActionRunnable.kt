@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.dalvavia.com.R
 import a.a.a.a.f.d_2
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.ContentLoadingProgressBar
@@ -69,9 +70,9 @@ class UiActionRunnable(val target: Any,
             }
             5 -> {
                 val cat = target as JigsawpuzzleCat
-                cat.statusText.text = cat.getString(2131952550)
+                cat.statusText.text = cat.getString(R.string.jigsaw_cat_status)
                 cat.scoreText.text = cat.score.toString()
-                cat.rewardText.text = cat.getString(2131952310) + " " + cat.reward + " " + cat.getString(2131952311)
+                cat.rewardText.text = cat.getString(R.string.jigsaw_cat_reward_a) + " " + cat.reward + " " + cat.getString(R.string.jigsaw_cat_reward_b)
             }
             6 -> (target as com.applovin.exoplayer2.ui.f_2).b()
             7 -> com.facebook.internal.k_2.g(target as com.facebook.internal.k_2)

@@ -14,7 +14,6 @@ import app.dalvavia.com.offers.Yt;
 import app.network.ScreenContext;
 import app.network.ServerConfig;
 import app.network.OffersCallback;
-import app.network.StringConstants;
 import referral.ReferralUtils;
 
 import callbacks.YtRequestCallback;
@@ -33,7 +32,6 @@ import com.alrebex.engine.BaseRefreshEngine;
 import com.alrebex.rcommonlib.tools.rqueue.Doable;
 import com.alrebex.rcommonlib.tools.rqueue.RQueue;
 
-import encoding.Encoding;
 import events.EventStore;
 import io.reactivex.functions.Consumer;
 import messaging.IntentTasks;
@@ -103,7 +101,6 @@ public final class CallbackAdapter implements ReferralUtils.Action, com.applovin
         // id and column 1 the encoded value. Always returns null.
         EventStore store = (EventStore) this.target;
         Cursor cursor = (Cursor) obj;
-        Encoding tag = EventStore.encoding;
         store.getClass();
         while (cursor.moveToNext()) {
             int id = cursor.getInt(0);
@@ -119,40 +116,36 @@ public final class CallbackAdapter implements ReferralUtils.Action, com.applovin
         // and any other kind reloads config for Yt. Each then dismisses its own dialog.
         switch (kind) {
             case 0:
-                CatRequestCallback target2 = (CatRequestCallback) this.target;
-                target2.getClass();
-                int m = ImagepuzzleCat.DEFAULT_MODE;
+                CatRequestCallback catCallback = (CatRequestCallback) this.target;
+                catCallback.getClass();
 
-                ImagepuzzleCat cat = target2.cat;
+                ImagepuzzleCat cat = catCallback.cat;
                 cat.getClass();
                 // A new callback is built for the new request rather than reusing the target.
                 CatRequestCallback callback = new CatRequestCallback(cat);
                 ScreenContext context = new ScreenContext(cat, callback);
 
-                String baseUrl = StringConstants.BASE_URL;
                 ServerConfig.loadConfig(cat, context);
                 cat.retryDialog.dismiss();
                 break;
             case 1:
-                Tournament.RequestListener target = (Tournament.RequestListener) this.target;
-                target.getClass();
-                int tournamentmode = Tournament.DEFAULT_MODE;
-                Tournament tournamentObj = target.outer;
-                tournamentObj.loadTournament();
-                tournamentObj.errorDialog.dismiss();
+                Tournament.RequestListener listener = (Tournament.RequestListener) this.target;
+                listener.getClass();
+                Tournament tournament = listener.outer;
+                tournament.loadTournament();
+                tournament.errorDialog.dismiss();
                 break;
             default:
-                YtRequestCallback target3 = (YtRequestCallback) this.target;
-                target3.getClass();
-                int v = Yt.DEFAULT_MODE;
+                YtRequestCallback ytCallback = (YtRequestCallback) this.target;
+                ytCallback.getClass();
 
-                Yt yt = target3.yt;
+                Yt yt = ytCallback.yt;
                 yt.getClass();
 
-                YtRequestCallback callback2 = new YtRequestCallback(yt);
-                OffersCallback context2 = new OffersCallback(yt, callback2);
+                YtRequestCallback nextCallback = new YtRequestCallback(yt);
+                OffersCallback offersCallback = new OffersCallback(yt, nextCallback);
 
-                ServerConfig.loadConfig(yt, context2);
+                ServerConfig.loadConfig(yt, offersCallback);
                 yt.retryDialog.dismiss();
         }
 
@@ -178,8 +171,8 @@ public final class CallbackAdapter implements ReferralUtils.Action, com.applovin
     @Override
     public Object execute() {
         // Runs the worker on the calling thread and always returns null.
-        WorkRunner target = (WorkRunner) this.target;
-        target.worker.run();
+        WorkRunner runner = (WorkRunner) this.target;
+        runner.worker.run();
         return null;
     }
 
@@ -196,24 +189,24 @@ public final class CallbackAdapter implements ReferralUtils.Action, com.applovin
     }
 
     @Override
-    public void onComplete(Task inst) {
+    public void onComplete(Task task) {
         // The task outcome is ignored, so completion is reported for the wrapped Intent on success
         // and on failure alike.
         IntentTasks.complete((Intent) this.target);
     }
 
     @Override
-    public void onSuccess(Object id) {
+    public void onSuccess(Object payload) {
         com.chartboost.sdk.impl.m0 listener = (com.chartboost.sdk.impl.m0) this.target;
         // The payload must be an AppSetIdInfo. Any other type throws ClassCastException.
-        AppSetIdInfo info = (AppSetIdInfo) id;
+        AppSetIdInfo info = (AppSetIdInfo) payload;
         listener.a(info);
     }
 
     @Override
     public void onTouchExplorationStateChanged(boolean enabled) {
         // Forwards touch-exploration changes to the wrapped SearchBar.
-        SearchBar target = (SearchBar) this.target;
-        target.setFocusableInTouchMode(enabled);
+        SearchBar searchBar = (SearchBar) this.target;
+        searchBar.setFocusableInTouchMode(enabled);
     }
 }

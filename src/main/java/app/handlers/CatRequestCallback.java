@@ -36,7 +36,6 @@ public final class CatRequestCallback extends GuessWordHelper {
     @Override
     public void onList(ArrayList<HashMap<String, String>> newItems) {
         ImagepuzzleCat cat = this.cat;
-        ArrayList<HashMap<String, String>> items = cat.items;
         // Replaces the list rather than merging, then redraws it.
         cat.items = newItems;
         cat.showItems();

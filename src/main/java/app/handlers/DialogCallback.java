@@ -19,25 +19,25 @@ public final class DialogCallback implements ReferralUtils.Action, com.applovin.
 
     @Override
     public void confirm() {
-        Imagepuzzle.BoardListener target = (Imagepuzzle.BoardListener) this.target;
-        Imagepuzzle outer = target.outer;
-        PuzzleBoardView outerTarget = outer.board;
+        Imagepuzzle.BoardListener listener = (Imagepuzzle.BoardListener) this.target;
+        Imagepuzzle outer = listener.outer;
+        PuzzleBoardView board = outer.board;
         // Kind 1 fetches a puzzle and kind 2 submits the score. Any other kind only closes the
         // menu.
         if (kind == 1) {
-            outerTarget.fetchPuzzle();
+            board.fetchPuzzle();
         } else if (kind == 2) {
-            outerTarget.submitScore();
+            board.submitScore();
         } else {
-            outerTarget.getClass();
+            board.getClass();
         }
         // The menu closes after every kind, including unknown ones.
         outer.menuDialog.dismiss();
     }
 
     @Override
-    public void invoke(Object p) {
+    public void invoke(Object listener) {
         com.applovin.exoplayer2.a.a_2.w((com.applovin.exoplayer2.a.b_2.a_2) target, kind,
-                (com.applovin.exoplayer2.a.b_2) p);
+                (com.applovin.exoplayer2.a.b_2) listener);
     }
 }

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import app.dalvavia.com.R;
 import android.app.Dialog;
 import android.widget.Button;
 import android.widget.TextView;
@@ -33,16 +34,15 @@ public final class JigsawActions implements JigsawListener {
         // Panel 0 shows the offer dialog, 1 shows loading and 2 hides loading. Other values are
         // ignored. Dialogs are created on first use and reused.
         if (panelType == 0) {
-            Dialog nullDialog = jigsaw.offerDialog;
-            if (nullDialog == null) {
+            Dialog offerDialog = jigsaw.offerDialog;
+            if (offerDialog == null) {
                 ReferralUtils.ChoiceListener callback = new JigsawOfferCallback(jigsaw);
                 jigsaw.offerDialog = ReferralUtils.choiceDialog(jigsaw, callback);
             }
             jigsaw.offerDialog.show();
         } else if (panelType == 1) {
-            int msg = Jigsawpuzzle.DEFAULT_MODE;
-            Dialog nullDialog = jigsaw.loadingDialog;
-            if (nullDialog == null) {
+            Dialog loadingDialog = jigsaw.loadingDialog;
+            if (loadingDialog == null) {
                 jigsaw.loadingDialog = ReferralUtils.createProgressDialog(jigsaw);
             }
             jigsaw.loadingDialog.show();
@@ -80,25 +80,25 @@ public final class JigsawActions implements JigsawListener {
 
         // Built once. Later rewards only change the message text.
         if (jigsaw.rewardDialog == null) {
-            dialog = ReferralUtils.createDialog(jigsaw, 2131558506, 0.8f);
+            dialog = ReferralUtils.createDialog(jigsaw, R.layout.puzzle_popup, 0.8f);
             jigsaw.rewardDialog = dialog;
-            jigsaw.rewardMessage = (TextView) dialog.findViewById(2131362154);
+            jigsaw.rewardMessage = (TextView) dialog.findViewById(R.id.popup_message);
 
-            TextView textView = (TextView) jigsaw.rewardDialog.findViewById(2131362150);
-            textView.setText(jigsaw.getString(2131952076));
+            TextView titleView = (TextView) jigsaw.rewardDialog.findViewById(R.id.popup_title);
+            titleView.setText(jigsaw.getString(R.string.puzzle_well_done));
 
-            Button button = (Button) jigsaw.rewardDialog.findViewById(2131362153);
-            button.setText(jigsaw.getString(2131951780));
-            button.setOnClickListener(new ButtonClickListener(jigsaw, 9));
+            Button okButton = (Button) jigsaw.rewardDialog.findViewById(R.id.popup_ok);
+            okButton.setText(jigsaw.getString(R.string.puzzle_close));
+            okButton.setOnClickListener(new ButtonClickListener(jigsaw, 9));
 
-            Button button1 = (Button) jigsaw.rewardDialog.findViewById(2131362152);
-            button1.setText(jigsaw.getString(2131952078));
-            button1.setOnClickListener(new ClickDispatcher(jigsaw, 9));
+            Button moreButton = (Button) jigsaw.rewardDialog.findViewById(R.id.popup_more);
+            moreButton.setText(jigsaw.getString(R.string.puzzle_play_again));
+            moreButton.setOnClickListener(new ClickDispatcher(jigsaw, 9));
         }
 
-        TextView title = jigsaw.rewardMessage;
+        TextView message = jigsaw.rewardMessage;
         // The coin name is lowercased and pluralised with a trailing "s".
-        title.setText(androidx.browser.browseractions.a_2.f("Received ", amount, " ")
+        message.setText(androidx.browser.browseractions.a_2.f("Received ", amount, " ")
                 .append(Home.coinName.toLowerCase()).append("s").toString());
         jigsaw.rewardDialog.show();
 

@@ -20,27 +20,27 @@ public final class JigsawDialogCallback implements ReferralUtils.Action, com.app
 
     @Override
     public void confirm() {
-        JigsawActions target = (JigsawActions) this.target;
-        Jigsawpuzzle outer = target.jigsaw;
-        JigsawView innerTarget = outer.board;
+        JigsawActions actions = (JigsawActions) this.target;
+        Jigsawpuzzle outer = actions.jigsaw;
+        JigsawView board = outer.board;
         // Kind 1 reloads config through a FinishActivityListener on the board, kind 2 asks for
         // help and kind 3 restarts. Any other kind does nothing.
         if (kind == 1) {
-            ServerConfig.loadConfig(innerTarget.getContext(), new FinishActivityListener(innerTarget));
+            ServerConfig.loadConfig(board.getContext(), new FinishActivityListener(board));
         } else if (kind == 2) {
-            innerTarget.getHelp();
+            board.getHelp();
         } else if (kind == 3) {
-            innerTarget.restart();
+            board.restart();
         } else {
-            innerTarget.getClass();
+            board.getClass();
         }
         // The menu closes after every kind.
         outer.menuDialog.dismiss();
     }
 
     @Override
-    public void invoke(Object p) {
+    public void invoke(Object listener) {
         com.applovin.exoplayer2.a.a_2.S((com.applovin.exoplayer2.a.b_2.a_2) target, kind,
-                (com.applovin.exoplayer2.a.b_2) p);
+                (com.applovin.exoplayer2.a.b_2) listener);
     }
 }

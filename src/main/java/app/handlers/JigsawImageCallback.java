@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.graphics.Bitmap;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -42,8 +43,8 @@ public final class JigsawImageCallback implements com.squareup.picasso.x_2 {
             // Space left below the grid after a 350 margin. It can be negative.
             int overflow = bottom - (top + gridHeight + 350);
 
-            RelativeLayout.LayoutParams layout;
-            RelativeLayout.LayoutParams layout2;
+            RelativeLayout.LayoutParams previewParams;
+            RelativeLayout.LayoutParams frameParams;
 
             // Shrink the grid when a full cell would not fit in the space left below it
             if (cellSize > overflow) {
@@ -51,24 +52,24 @@ public final class JigsawImageCallback implements com.squareup.picasso.x_2 {
                 // 720.
                 int adjust = cellSize - overflow;
                 int adjustedHeight = cellSize * puzzle.rows - adjust;
-                layout = new RelativeLayout.LayoutParams(-1, adjustedHeight);
-                layout2 = new RelativeLayout.LayoutParams(-1, adjustedHeight + 20);
+                previewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, adjustedHeight);
+                frameParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, adjustedHeight + 20);
                 puzzle.fitsScreen = false;
             } else {
-                layout = new RelativeLayout.LayoutParams(-1, gridHeight);
-                layout2 = new RelativeLayout.LayoutParams(-1, gridHeight + 20);
+                previewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, gridHeight);
+                frameParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, gridHeight + 20);
                 puzzle.fitsScreen = true;
             }
-            layout.topMargin = 250;
-            layout.leftMargin = 50;
-            layout.rightMargin = 50;
-            puzzle.preview.setLayoutParams(layout);
+            previewParams.topMargin = 250;
+            previewParams.leftMargin = 50;
+            previewParams.rightMargin = 50;
+            puzzle.preview.setLayoutParams(previewParams);
 
             // The frame sits 10 outside the grid on the top and sides and is 20 taller.
-            layout2.topMargin = 240;
-            layout2.leftMargin = 40;
-            layout2.rightMargin = 40;
-            puzzle.frame.setLayoutParams(layout2);
+            frameParams.topMargin = 240;
+            frameParams.leftMargin = 40;
+            frameParams.rightMargin = 40;
+            puzzle.frame.setLayoutParams(frameParams);
         }
         // Always true at this point, so old children are always cleared before the tiles are
         // rebuilt.
@@ -77,9 +78,9 @@ public final class JigsawImageCallback implements com.squareup.picasso.x_2 {
         }
 
         int width = puzzle.getWidth();
-        Runnable r = new PuzzleTileBuilder(puzzle, width);
+        Runnable tileBuilder = new PuzzleTileBuilder(puzzle, width);
         // Posted, so tile building runs after this callback returns.
-        puzzle.preview.post(r);
+        puzzle.preview.post(tileBuilder);
 
         jigsaw.loadingDialog.dismiss();
     }

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import app.dalvavia.com.R;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -44,26 +45,26 @@ public final class ScratchCostClick implements View.OnClickListener {
         // The dialog, its text views and its four button listeners are built only on the first
         // click. Later clicks reuse them and update the texts.
         if (cat.buyDialog == null) {
-            Dialog dialog = ReferralUtils.createDialog(cat, 2131558508, 0.8f);
+            Dialog dialog = ReferralUtils.createDialog(cat, R.layout.dialog_scratch_buy, 0.8f);
             cat.buyDialog = dialog;
-            View found = dialog.findViewById(2131362173);
+            View found = dialog.findViewById(R.id.buy_name);
             cat.nameText = (TextView) found;
-            found = cat.buyDialog.findViewById(2131362171);
+            found = cat.buyDialog.findViewById(R.id.buy_quantity);
             cat.quantityText = (TextView) found;
-            found = cat.buyDialog.findViewById(2131362167);
+            found = cat.buyDialog.findViewById(R.id.buy_info);
             cat.infoText = (TextView) found;
 
-            View btn = cat.buyDialog.findViewById(2131362170);
-            btn.setOnClickListener(new ClickDispatcher(cat, 12));
+            View plusButton = cat.buyDialog.findViewById(R.id.buy_plus);
+            plusButton.setOnClickListener(new ClickDispatcher(cat, 12));
 
-            View btn2 = cat.buyDialog.findViewById(2131362169);
-            btn2.setOnClickListener(new ViewClickListener(cat, 13));
+            View minusButton = cat.buyDialog.findViewById(R.id.buy_minus);
+            minusButton.setOnClickListener(new ViewClickListener(cat, 13));
 
-            View btn3 = cat.buyDialog.findViewById(2131362166);
-            btn3.setOnClickListener(new ActionClickListener(cat, 14));
+            View closeButton = cat.buyDialog.findViewById(R.id.buy_close);
+            closeButton.setOnClickListener(new ActionClickListener(cat, 14));
 
-            View btn4 = cat.buyDialog.findViewById(2131362172);
-            btn4.setOnClickListener(new ScratchDialogClick(cat, 1));
+            View okButton = cat.buyDialog.findViewById(R.id.buy_ok);
+            okButton.setOnClickListener(new ScratchDialogClick(cat, 1));
         }
 
         cat.nameText.setText(name);

@@ -43,7 +43,6 @@ public final class TournamentRequestCallback extends GuessWordHelper {
     @Override
     public void onSuccess(String response) {
         // Any success reloads the tournament. The response text is ignored.
-        int mode = Tournament.DEFAULT_MODE;
         this.tournament.loadTournament();
     }
 }

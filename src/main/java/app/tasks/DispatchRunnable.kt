@@ -48,8 +48,8 @@ internal class DispatchRunnable(target: Any, kind: Int) : Runnable {
             0 -> {
                 val owner = target as TaskOwner
                 val dispatcher = owner.host as ListenerHost
-                for (l in dispatcher.getListeners()) {
-                    l.onReady(dispatcher.getInstance())
+                for (listener in dispatcher.getListeners()) {
+                    listener.onReady(dispatcher.getInstance())
                 }
             }
             1 -> {
@@ -73,18 +73,18 @@ internal class DispatchRunnable(target: Any, kind: Int) : Runnable {
                 word.animatedView.startAnimation(word.animation)
             }
             6 -> {
-                val cb = target as applovin
+                val activity = target as applovin
                 // Posts an ActivityTask of kind 2 to the UI thread instead of running it here.
-                cb.runOnUiThread(ActivityTask(cb, 2))
+                activity.runOnUiThread(ActivityTask(activity, 2))
             }
             7 -> {
                 // The dialog is dismissed before the offers wall starts, the "youmi" flag is saved
                 // next, and the activity finishes last.
-                val v = target as youmi
-                v.dialog.dismiss()
-                YoumiOffersWallSdk.startOffersWall(v, v.userId)
+                val activity = target as youmi
+                activity.dialog.dismiss()
+                YoumiOffersWallSdk.startOffersWall(activity, activity.userId)
                 CacheStore.save("youmi", "1")
-                v.finish()
+                activity.finish()
             }
             8 -> {
                 val ui = target as com.applovin.exoplayer2.ui.f_2
@@ -103,20 +103,20 @@ internal class DispatchRunnable(target: Any, kind: Int) : Runnable {
                 }
             }
             10 -> {
-                val gr = target as GraphRequest
-                com.facebook.appevents.cloudbridge.c.a(gr)
+                val request = target as GraphRequest
+                com.facebook.appevents.cloudbridge.c.a(request)
             }
             11 -> {
-                val pcv = target as PlayerControlView
-                pcv.j()
+                val controlView = target as PlayerControlView
+                controlView.j()
             }
             12 -> {
-                val sb = target as SearchBar
-                sb.startOnLoadAnimation()
+                val searchBar = target as SearchBar
+                searchBar.startOnLoadAnimation()
             }
             13 -> {
-                val sv = target as SearchView
-                sv.requestFocusAndShowKeyboard()
+                val searchView = target as SearchView
+                searchView.requestFocusAndShowKeyboard()
             }
             14 -> {
                 // The picker posts its own reset of the input chips when its view is created.

@@ -42,34 +42,34 @@ internal class ErrorStateTask(receiver: Any?, arg: Any?, kind: Int) : Runnable {
                 val owner = receiver as TaskOwner
                 val error = arg as PlayerConstants.PlayerError
                 val dispatcher = owner.host as ListenerHost
-                for (l in dispatcher.getListeners()) {
-                    l.onError(dispatcher.getInstance(), error)
+                for (listener in dispatcher.getListeners()) {
+                    listener.onError(dispatcher.getInstance(), error)
                 }
             }
             1 -> {
                 val owner = receiver as TaskOwner
                 val state = arg as PlayerConstants.PlayerState
                 val dispatcher = owner.host as ListenerHost
-                for (l in dispatcher.getListeners()) {
-                    l.onStateChange(dispatcher.getInstance(), state)
+                for (listener in dispatcher.getListeners()) {
+                    listener.onStateChange(dispatcher.getInstance(), state)
                 }
             }
             2 -> {
-                val vt = receiver as ViewTransition
-                val arr = arg as Array<View>
-                ViewTransition::class.java.getDeclaredMethod("lambda\$applyTransition\$0", Array<View>::class.java).apply { isAccessible = true }.invoke(vt, arr)
+                val transition = receiver as ViewTransition
+                val views = arg as Array<View>
+                ViewTransition::class.java.getDeclaredMethod("lambda\$applyTransition\$0", Array<View>::class.java).apply { isAccessible = true }.invoke(transition, views)
             }
             3 -> {
-                val cb = receiver as applovin
-                val json = arg as String
+                val activity = receiver as applovin
+                val message = arg as String
                 // dismiss runs only while the dialog shows and finish only if the activity is not
                 // already finishing, so a repeated run does not finish it twice.
-                if (cb.dialog.isShowing()) {
-                    cb.dialog.dismiss()
+                if (activity.dialog.isShowing()) {
+                    activity.dialog.dismiss()
                 }
-                Toast.makeText(cb, json, Toast.LENGTH_LONG).show()
-                if (!cb.isFinishing) {
-                    cb.finish()
+                Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
+                if (!activity.isFinishing) {
+                    activity.finish()
                 }
             }
             4 -> {
@@ -108,9 +108,8 @@ internal class ErrorStateTask(receiver: Any?, arg: Any?, kind: Int) : Runnable {
                 val config = arg as com.facebook.internal.n_2?
                 if (!SafeCall.isCrashing(button) && config != null) {
                     try {
-                        // Visibility 0 is View.VISIBLE, so config.b is applied only when config.c
-                        // is set and the button is shown.
-                        if (config.c && button.getVisibility() == 0) {
+                        // config.b is applied only when config.c is set and the button is shown.
+                        if (config.c && button.getVisibility() == View.VISIBLE) {
                             button.g(config.b)
                         }
                     } catch (e: Throwable) {
@@ -122,8 +121,8 @@ internal class ErrorStateTask(receiver: Any?, arg: Any?, kind: Int) : Runnable {
                 // Any kind outside 0..7, negatives included, lands here, so receiver must be an
                 // RXSDK.RXSDKInitListener and arg a String.
                 val listener = receiver as RXSDK.RXSDKInitListener
-                val myToken = arg as String
-                RXSDK.b(listener, myToken)
+                val token = arg as String
+                RXSDK.b(listener, token)
             }
         }
     }

@@ -53,8 +53,8 @@ internal class PairRunnable : Runnable {
                 val owner = first as TaskOwner
                 val videoId = second as String
                 val dispatcher = owner.host as ListenerHost
-                for (l in dispatcher.getListeners()) {
-                    l.onVideoId(dispatcher.getInstance(), videoId)
+                for (listener in dispatcher.getListeners()) {
+                    listener.onVideoId(dispatcher.getInstance(), videoId)
                 }
             }
             1 -> {

@@ -16,8 +16,8 @@ internal class ProgressNotifyTask : Runnable {
 
     override fun run() {
         val dispatcher = owner.host as ListenerHost
-        for (l in dispatcher.getListeners()) {
-            l.onProgressChanged(dispatcher.getInstance(), value)
+        for (listener in dispatcher.getListeners()) {
+            listener.onProgressChanged(dispatcher.getInstance(), value)
         }
     }
 }

@@ -21,8 +21,8 @@ internal class RateChangeTask : Runnable {
     override fun run() {
         if (kind == 0) {
             val dispatcher = owner.host as ListenerHost
-            for (l in dispatcher.getListeners()) {
-                l.onPlaybackRateChanged(dispatcher.getInstance(), rate)
+            for (listener in dispatcher.getListeners()) {
+                listener.onPlaybackRateChanged(dispatcher.getInstance(), rate)
             }
         } else {
             val dispatcher = owner.host as ListenerHost

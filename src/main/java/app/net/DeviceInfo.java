@@ -100,30 +100,26 @@ public final class DeviceInfo implements JsonConvertible {
         this.memorySize = Long.valueOf(Runtime.getRuntime().totalMemory());
         this.freeMemory = Long.valueOf(Runtime.getRuntime().freeMemory());
         this.usableMemory = Long.valueOf(Runtime.getRuntime().maxMemory());
-        File dataDirectory = Environment.getDataDirectory();
-        StatFs statFs = new StatFs(dataDirectory.getPath());
+        StatFs dataStats = new StatFs(Environment.getDataDirectory().getPath());
         // Block size times block count, computed in long. For example, 4096 × 1,000,000 =
         // 4,096,000,000 bytes.
-        this.storageSize = Long.valueOf(statFs.getBlockSizeLong() * statFs.getBlockCountLong());
-        File dataDirectory2 = Environment.getDataDirectory();
-        StatFs statFs2 = new StatFs(dataDirectory2.getPath());
+        this.storageSize = Long.valueOf(dataStats.getBlockSizeLong() * dataStats.getBlockCountLong());
+        StatFs freeDataStats = new StatFs(Environment.getDataDirectory().getPath());
         // Uses available blocks rather than free blocks, so it counts only space that apps can
         // use.
-        this.freeStorage = Long.valueOf(statFs2.getBlockSizeLong() * statFs2.getAvailableBlocksLong());
+        this.freeStorage = Long.valueOf(freeDataStats.getBlockSizeLong() * freeDataStats.getAvailableBlocksLong());
         Long externalFree = null;
         // Both external figures stay null unless the state is exactly "mounted". The state is read
         // separately for each figure.
         if (!Environment.getExternalStorageState().equals("mounted")) {
             this.externalStorageSize = null;
         } else {
-            File externalStorageDirectory = Environment.getExternalStorageDirectory();
-            StatFs statFs3 = new StatFs(externalStorageDirectory.getPath());
-            this.externalStorageSize = Long.valueOf(statFs3.getBlockSizeLong() * statFs3.getBlockCountLong());
+            StatFs externalStats = new StatFs(Environment.getExternalStorageDirectory().getPath());
+            this.externalStorageSize = Long.valueOf(externalStats.getBlockSizeLong() * externalStats.getBlockCountLong());
         }
         if (Environment.getExternalStorageState().equals("mounted")) {
-            File externalStorageDirectory2 = Environment.getExternalStorageDirectory();
-            StatFs statFs4 = new StatFs(externalStorageDirectory2.getPath());
-            externalFree = Long.valueOf(statFs4.getBlockSizeLong() * statFs4.getAvailableBlocksLong());
+            StatFs freeExternalStats = new StatFs(Environment.getExternalStorageDirectory().getPath());
+            externalFree = Long.valueOf(freeExternalStats.getBlockSizeLong() * freeExternalStats.getAvailableBlocksLong());
         }
         this.externalFreeStorage = externalFree;
         // Boot time is now minus the time since boot. For example, 1,000,000 − 400,000 = 600,000

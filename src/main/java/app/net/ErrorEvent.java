@@ -8,8 +8,8 @@ import io.adjoe.core.net.LogLevel;
  * A breadcrumb at ERROR level whose type is "error".
  */
 public final class ErrorEvent extends LogEvent {
-    public ErrorEvent(@NonNull String getCategory) {
-        super(getCategory, LogLevel.ERROR);
+    public ErrorEvent(@NonNull String category) {
+        super(category, LogLevel.ERROR);
     }
 
     @NonNull

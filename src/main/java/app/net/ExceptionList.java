@@ -1,7 +1,5 @@
 package app.net;
 
-import android.util.Pair;
-
 import androidx.annotation.NonNull;
 
 import java.util.ArrayDeque;
@@ -40,8 +38,8 @@ public final class ExceptionList implements JsonConvertible {
             // "java.lang.IllegalStateException" gives module "java.lang" and type
             // "IllegalStateException". For a nested class the type keeps its "$", as in
             // "Outer$Inner".
-            String canonicalName = throwable.getClass().getName();
-            String[] parts = canonicalName.split("\\.");
+            String className = throwable.getClass().getName();
+            String[] parts = className.split("\\.");
             String shortName = parts[parts.length - 1];
             StringBuilder packageNameStringBuilder = new StringBuilder();
             for (int i = 0; i < parts.length - 1; i++) {
@@ -52,9 +50,8 @@ public final class ExceptionList implements JsonConvertible {
             }
             String packageName = packageNameStringBuilder.toString();
 
-            Pair typeWithPackageName = new Pair<>(packageName, shortName);
-            this.module = (String) typeWithPackageName.first;
-            this.type = (String) typeWithPackageName.second;
+            this.module = packageName;
+            this.type = shortName;
             this.value = throwable.getMessage();
             this.stacktrace = new StackTrace(throwable);
         }

@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
@@ -35,16 +36,16 @@ public final class HttpClient {
         Map<String, String> params = httpRequest.params;
         boolean hasParams = params != null && !params.isEmpty();
         if (hasParams) {
-            int i = 0;
+            int appended = 0;
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 try {
-                    if (i == 0) {
+                    if (appended == 0) {
                         sb.append("?");
                     } else {
                         sb.append("&");
                     }
                     sb.append(String.format("%s=%s", entry.getKey(), URLEncoder.encode(entry.getValue(), "UTF-8")));
-                    i++;
+                    appended++;
                 } catch (UnsupportedEncodingException e) {
                     Log.e("AdjoeNetwork", "Unable to encode params");
                 }
@@ -76,34 +77,34 @@ public final class HttpClient {
             IoUtils.writeBody(httpRequest, httpsURLConnection);
             httpsURLConnection.connect();
             int responseCode = httpsURLConnection.getResponseCode();
-            if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 return new NetResult(responseCode, null, new ErrorResponse("Http Error", IoUtils.readStream(httpsURLConnection.getErrorStream()), responseCode));
             }
-            File file = new File(directory);
-            if (!file.exists()) {
-                file.mkdirs();
+            File targetDirectory = new File(directory);
+            if (!targetDirectory.exists()) {
+                targetDirectory.mkdirs();
             }
-            File file2 = new File(file, fileName);
-            fileOutputStream = new FileOutputStream(file2);
+            File targetFile = new File(targetDirectory, fileName);
+            fileOutputStream = new FileOutputStream(targetFile);
             inputStream = httpsURLConnection.getInputStream();
             byte[] buffer = new byte[32768];
             // This is -1 when the server sends no length, so the listener may get (bytesRead, -1).
             int contentLength = httpsURLConnection.getContentLength();
-            int i = 0;
+            int bytesRead = 0;
             while (true) {
                 int read = inputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
                 fileOutputStream.write(buffer, 0, read);
-                i += read;
+                bytesRead += read;
                 if (progressListener != null) {
-                    progressListener.onProgress(i, contentLength);
+                    progressListener.onProgress(bytesRead, contentLength);
                 }
             }
             // The final report is sent only if some bytes arrived, and it passes contentLength as
             // both arguments.
-            if (progressListener != null && i > 0) {
+            if (progressListener != null && bytesRead > 0) {
                 progressListener.onProgress(contentLength, contentLength);
             }
             fileOutputStream.flush();
@@ -146,8 +147,7 @@ public final class HttpClient {
             int responseCode = httpsURLConnection.getResponseCode();
             // Only 2xx responses have their body read. Other statuses put the error stream into
             // ErrorResponse and leave response null.
-            NetResult networkResult = responseCode >= 200 && responseCode < 300 ? new NetResult(responseCode, readBody(httpsURLConnection), null) : new NetResult(responseCode, null, new ErrorResponse("Http Error", IoUtils.readStream(httpsURLConnection.getErrorStream()), responseCode));
-            return networkResult;
+            return responseCode >= 200 && responseCode < 300 ? new NetResult(responseCode, readBody(httpsURLConnection), null) : new NetResult(responseCode, null, new ErrorResponse("Http Error", IoUtils.readStream(httpsURLConnection.getErrorStream()), responseCode));
         } catch (Exception e) {
             return new NetResult(-998, null, new ErrorResponse("Exception", e));
         } finally {

@@ -54,23 +54,23 @@ class LinkCheckTask : AsyncTask<Any?, Any?, Any?> {
             0 -> {
                 try {
                     return HttpClient.download(params[0] as HttpRequest, data, identifier, MultiCallback(this, 2))
-                } catch (iOException: IOException) {
+                } catch (error: IOException) {
                     // An IO failure becomes a NetResult with code -998, so onPostExecute still
                     // receives a result.
-                    return NetResult(-998, null, ErrorResponse(iOException.message, -998))
+                    return NetResult(-998, null, ErrorResponse(error.message, -998))
                 }
 
             }
             else -> {
-                // 19 is Android's lowest thread priority, keeping this request behind other work.
-                Process.setThreadPriority(19)
+                // The lowest thread priority keeps this request behind other work.
+                Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST)
                 try {
-                    var obj = "" + kotlin.jvm.internal.k_2.d("data", data)
-                    obj += kotlin.jvm.internal.k_2.d("identifier", identifier)
+                    var query = "" + kotlin.jvm.internal.k_2.d("data", data)
+                    query += kotlin.jvm.internal.k_2.d("identifier", identifier)
                     // In this mode callback holds the parsed response, not a listener.
                     this.callback = JsonParser().parse(
                         SimpleResponseMessage::class.java,
-                        kotlin.jvm.internal.k_2.b(owner as Activity?, "Offers/sdk_linkchecker_result", obj)
+                        kotlin.jvm.internal.k_2.b(owner as Activity?, "Offers/sdk_linkchecker_result", query)
                     ) as SimpleResponseMessage?
                     return true
                 } catch (exception: Exception) {

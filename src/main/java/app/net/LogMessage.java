@@ -9,8 +9,8 @@ public final class LogMessage extends LogEvent {
     // 0 = debug, anything else = info
     public final int logType;
 
-    public LogMessage(String getCategory, int logType) {
-        super(getCategory, LogLevel.INFO);
+    public LogMessage(String category, int logType) {
+        super(category, LogLevel.INFO);
         this.logType = logType;
     }
 

@@ -45,15 +45,15 @@ public final class SentryLogger implements app.net.Logger {
      * The first argument becomes the category and the second becomes the message text.
      */
     @Override
-    public void warnWithMessage(@NonNull String message, @NonNull String throwable) {
+    public void warnWithMessage(@NonNull String category, @NonNull String message) {
         HashMap extraData = this.scope.toMap();
         LogLevel level = LogLevel.WARN;
         if (this.client.isEnabled(level)) {
             // Categories are normalized by trimming, lowercasing with Locale.ROOT so the result
             // does not depend on the device locale, and turning each whitespace character into a
             // dot. For example, " Ad Load " becomes "ad.load".
-            LogEvent logEvent = new LogEvent(message.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", "."), level);
-            logEvent.message = throwable;
+            LogEvent logEvent = new LogEvent(category.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", "."), level);
+            logEvent.message = message;
             logEvent.addData(extraData);
             this.client.enqueue(logEvent);
         }
@@ -61,12 +61,12 @@ public final class SentryLogger implements app.net.Logger {
     }
 
     @Override
-    public void warnWithThrowableAndMessage(String getCategory, String message, Throwable throwable) {
+    public void warnWithThrowableAndMessage(String category, String message, Throwable throwable) {
         HashMap extraData = this.scope.toMap();
         LogLevel level = LogLevel.WARN;
         if (this.client.isEnabled(level)) {
 
-            LogEvent logEvent = new LogEvent(getCategory.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", "."), level);
+            LogEvent logEvent = new LogEvent(category.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", "."), level);
             // A null message appears as the text "null". A null throwable throws
             // NullPointerException.
             logEvent.message = new java.lang.StringBuilder().append(message).append(" - ").append(throwable.toString()).toString();
@@ -76,11 +76,11 @@ public final class SentryLogger implements app.net.Logger {
     }
 
     @Override
-    public void warnWithThrowable(String getCategory, @NonNull Throwable throwable) {
+    public void warnWithThrowable(String category, @NonNull Throwable throwable) {
         HashMap extraData = this.scope.toMap();
         LogLevel level = LogLevel.WARN;
         if (this.client.isEnabled(level)) {
-            LogEvent logEvent = new LogEvent(getCategory.trim().toLowerCase(java.util.Locale.ROOT).replaceAll("\\s", "."), level);
+            LogEvent logEvent = new LogEvent(category.trim().toLowerCase(java.util.Locale.ROOT).replaceAll("\\s", "."), level);
             logEvent.message = throwable.toString();
             logEvent.addData(extraData);
             this.client.enqueue(logEvent);
@@ -88,12 +88,12 @@ public final class SentryLogger implements app.net.Logger {
     }
 
     @Override
-    public void infoMessage(@NonNull String getCategory, @NonNull String message) {
+    public void infoMessage(@NonNull String category, @NonNull String message) {
         HashMap extraData = this.scope.toMap();
         LogLevel level = LogLevel.INFO;
         if (this.client.isEnabled(level)) {
             // Type 1 makes this an "info" breadcrumb.
-            LogEvent logEvent = new LogMessage(getCategory.trim().toLowerCase(java.util.Locale.ROOT).replaceAll("\\s", "."), 1);
+            LogEvent logEvent = new LogMessage(category.trim().toLowerCase(java.util.Locale.ROOT).replaceAll("\\s", "."), 1);
             logEvent.message = message;
             logEvent.addData(extraData);
             this.client.enqueue(logEvent);
@@ -114,11 +114,11 @@ public final class SentryLogger implements app.net.Logger {
     }
 
     @Override
-    public void debugMessage(@NonNull String getCategory, @NonNull String message) {
+    public void debugMessage(@NonNull String category, @NonNull String message) {
         HashMap extraData = this.scope.toMap();
         LogLevel level = LogLevel.DEBUG;
         if (this.client.isEnabled(level) && (message == null || !message.startsWith("JSONObject"))) {
-            LogEvent logEvent = new LogMessage(getCategory.trim().toLowerCase(java.util.Locale.ROOT).replaceAll("\\s", "."), 0);
+            LogEvent logEvent = new LogMessage(category.trim().toLowerCase(java.util.Locale.ROOT).replaceAll("\\s", "."), 0);
             logEvent.message = message;
             logEvent.addData(extraData);
             this.client.enqueue(logEvent);
@@ -130,18 +130,18 @@ public final class SentryLogger implements app.net.Logger {
      * here.
      */
     @Override
-    public void captureErrorMessage(@NonNull String getCategory, @NonNull String message) {
+    public void captureErrorMessage(@NonNull String category, @NonNull String message) {
         LogTag tags = this.scope;
-        this.client.log(getCategory, message, null, LogLevel.ERROR, tags.toMap());
+        this.client.log(category, message, null, LogLevel.ERROR, tags.toMap());
     }
 
-    public void captureEvent(String getCategory, String logMessage, Throwable cause, LogLevel logLevel) {
-        this.client.log(getCategory, logMessage, cause, logLevel, this.scope.toMap());
+    public void captureEvent(String category, String logMessage, Throwable cause, LogLevel logLevel) {
+        this.client.log(category, logMessage, cause, logLevel, this.scope.toMap());
     }
 
     @Override
-    public void captureError(String getCategory, String logMessage, Throwable cause) {
-        this.client.log(getCategory, logMessage, cause, LogLevel.ERROR, this.scope.toMap());
+    public void captureError(String category, String logMessage, Throwable cause) {
+        this.client.log(category, logMessage, cause, LogLevel.ERROR, this.scope.toMap());
     }
 
     /**

@@ -39,7 +39,7 @@ public final class StackTrace implements JsonConvertible {
          * Both filename and abs_path hold the bare file name from the element, which may be null.
          */
         public StackFrame(@NonNull StackTraceElement stackTraceElement) {
-            String newTag;
+            String processName;
             this.function = stackTraceElement.getMethodName();
             this.module = stackTraceElement.getClassName();
             this.absPath = stackTraceElement.getFileName();
@@ -47,16 +47,16 @@ public final class StackTrace implements JsonConvertible {
             this.lineNumber = stackTraceElement.getLineNumber();
             // Frames of java/android classes, or of classes not containing the process name
             // (without its ":" suffix), are not counted as in-app.
-            boolean in_app = this.module.startsWith("java") || this.module.startsWith("android");
-            if (!in_app) {
-                int sdkint = Build.VERSION.SDK_INT;
-                String tag = null;
+            boolean notInApp = this.module.startsWith("java") || this.module.startsWith("android");
+            if (!notInApp) {
+                int sdkInt = Build.VERSION.SDK_INT;
+                String processPrefix = null;
                 // From API 28 the process name comes from the public API. Older versions reach
                 // ActivityThread by reflection, and if that fails they fall back to "PID" plus the
                 // pid, e.g. "PID1234".
-                if (sdkint >= Build.VERSION_CODES.P) {
+                if (sdkInt >= Build.VERSION_CODES.P) {
                     String result = Application.getProcessName();
-                    newTag = result;
+                    processName = result;
                 } else {
                     String result;
                     try {
@@ -67,24 +67,24 @@ public final class StackTrace implements JsonConvertible {
                     } catch (final Exception e) {
                         result = "PID" + android.os.Process.myPid();
                     }
-                    newTag = result;
+                    processName = result;
                 }
-                if (newTag != null) {
+                if (processName != null) {
                     // Only the part before ":" is compared, so "pkg:worker" matches as "pkg".
-                    String[] split = newTag.split(":");
+                    String[] split = processName.split(":");
                     if (split.length >= 1) {
-                        tag = split[0];
+                        processPrefix = split[0];
                     }
                 }
 
-                // With no usable process name, a class that is not java/android keeps in_app false
+                // With no usable process name, a class that is not java/android keeps notInApp false
                 // and so is reported as in-app.
-                if (tag != null) {
-                    in_app = !this.module.contains(tag);
+                if (processPrefix != null) {
+                    notInApp = !this.module.contains(processPrefix);
                 }
 
             }
-            this.inApp = !in_app;
+            this.inApp = !notInApp;
         }
 
         @NonNull

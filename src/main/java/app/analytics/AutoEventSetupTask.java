@@ -28,7 +28,6 @@ public final class AutoEventSetupTask implements Runnable {
             return;
         try {
             if (SettingsStore.eventSetting.isEnabled()) {
-                FetchedAppSettingsManager fetchedAppSettingsManager = FetchedAppSettingsManager.a;
                 com.facebook.internal.n_2 settings = FetchedAppSettingsManager.f(SdkConfig.getAppId(), false);
                 if (settings != null && settings.j) {
                     Context context = SdkConfig.getContext();

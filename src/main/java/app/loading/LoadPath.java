@@ -37,7 +37,7 @@ public final class LoadPath<Data, ResourceType, Transcode> {
      * Tries the decode paths in list order and returns the first non-null result. If none
      * succeeds, every collected GlideException is thrown together under failureMessage.
      */
-    public final Resource load(int loadId, int orientation, @NonNull LoadOptions options, DataRewinder fetcher, DecodePath.DecodeCallback callback) throws GlideException {
+    public final Resource load(int width, int height, @NonNull LoadOptions options, DataRewinder rewinder, DecodePath.DecodeCallback callback) throws GlideException {
         Pools.Pool<List<Throwable>> pool = listPool;
         // The error list is borrowed from the pool and always given back in finally. It must not
         // escape, so the thrown exception gets a copy.
@@ -56,7 +56,7 @@ public final class LoadPath<Data, ResourceType, Transcode> {
                 try {
                     // A path that returns null without throwing adds no error and the next path is
                     // tried.
-                    result = path.decode(loadId, orientation, options, fetcher, callback);
+                    result = path.decode(width, height, options, rewinder, callback);
                 } catch (GlideException error) {
                     errors.add(error);
                 }

@@ -3,15 +3,15 @@ package app.loading;
 import android.os.Process;
 
 public final class PriorityRunnable implements Runnable {
-    public final Runnable r;
+    public final Runnable runnable;
 
-    public PriorityRunnable(Runnable r) {
-        this.r = r;
+    public PriorityRunnable(Runnable runnable) {
+        this.runnable = runnable;
     }
 
     @Override
     public final void run() {
-        Process.setThreadPriority(10);
-        this.r.run();
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+        this.runnable.run();
     }
 }

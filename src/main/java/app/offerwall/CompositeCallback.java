@@ -8,7 +8,6 @@ import android.util.Base64;
 
 import app.analytics.SdkSettings;
 import app.analytics.SdkState;
-import app.dalvavia.com.sdkoffers.ironsrc_c;
 import app.referral.CacheStore;
 
 import callbacks.ValueCallback;
@@ -29,13 +28,10 @@ import components.VersionComponent;
 import eventmodel.EventContext;
 import eventmodel.EventContexts;
 
-import events.EventEncoding;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import persistence.EventStore;
 
@@ -81,7 +77,6 @@ public final class CompositeCallback implements InitializationListener, h.a_2, l
     @Override
     public final Object apply(Object value) {
         Cursor cursor = (Cursor) value;
-        EventEncoding store = EventStore.DEFAULT_ENCODING;
         ArrayList list = new ArrayList();
 
         while (cursor.moveToNext()) {
@@ -89,7 +84,7 @@ public final class CompositeCallback implements InitializationListener, h.a_2, l
             builder.setName(cursor.getString(1));
             builder.setCode(Codes.fromValue(cursor.getInt(2)));
             String encoded = cursor.getString(3);
-            builder.extras = encoded == null ? null : Base64.decode(encoded, 0);
+            builder.extras = encoded == null ? null : Base64.decode(encoded, Base64.DEFAULT);
             list.add(builder.build());
         }
 
@@ -101,8 +96,8 @@ public final class CompositeCallback implements InitializationListener, h.a_2, l
         int sdkInt = Build.VERSION.SDK_INT;
         return context.getPackageManager().hasSystemFeature("android.hardware.type.television") ? "tv" : (
                 context.getPackageManager().hasSystemFeature("android.hardware.type.watch") ? "watch" : (
-                        sdkInt >= 23 && context.getPackageManager().hasSystemFeature("android.hardware.type.automotive") ? "auto" : (
-                                sdkInt >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded") ? "embedded" : "")));
+                        sdkInt >= Build.VERSION_CODES.M && context.getPackageManager().hasSystemFeature("android.hardware.type.automotive") ? "auto" : (
+                                sdkInt >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded") ? "embedded" : "")));
     }
 
     @Override
@@ -112,15 +107,12 @@ public final class CompositeCallback implements InitializationListener, h.a_2, l
             case 4:
                 if (value) {
                     SdkState.featureEnabled = true;
-                } else {
-                    SdkState instance = SdkState.INSTANCE;
                 }
                 return;
             case 5:
                 // FeatureStarter is started unless SafeCall blocks it; a failure goes to SafeCall
                 // instead of propagating.
                 if (value) {
-                    FeatureStarter instance = FeatureStarter.INSTANCE;
                     if (!SafeCall.isBlocked(FeatureStarter.class)) {
                         try {
                             FeatureStarter.enabled = true;
@@ -133,29 +125,26 @@ public final class CompositeCallback implements InitializationListener, h.a_2, l
                 return;
             default:
                 if (value) {
-                    AtomicBoolean started = Tracker.started;
                     Class<Tracker> lock = Tracker.class;
                     // The class lock plus getAndSet make the start sequence run at most once,
                     // however often true arrives.
                     synchronized (lock) {
                         if (!SafeCall.isBlocked(lock)) {
-                            label72:
+                            startOnce:
                             {
                                 try {
                                     if (Tracker.started.getAndSet(true)) {
-                                        break label72;
+                                        break startOnce;
                                     }
 
-                                    SdkState analytics = SdkState.INSTANCE;
                                     // Tracking is switched on only when settings allow, but
                                     // polling is scheduled either way unless Poller is blocked.
                                     if (SdkSettings.isEnabled()) {
                                         Tracker.enableTracking();
                                     }
 
-                                    int counter = Poller.counter;
                                     if (SafeCall.isBlocked(Poller.class)) {
-                                        break label72;
+                                        break startOnce;
                                     }
 
                                     try {
@@ -188,7 +177,6 @@ public final class CompositeCallback implements InitializationListener, h.a_2, l
 
     @Override
     public final void onInitializationComplete() {
-        int status = ironsrc_c.status;
         CacheStore.save("ironsrc", "1");
     }
 

@@ -17,7 +17,7 @@ public final class OfferWallFailureHandler implements OnOfferWallLoadFailed {
     public final void onOfferWallLoadFailed(String message) {
         adgatemedia activity = this.activity;
         activity.dialog.dismiss();
-        Toast.makeText(activity, "Error: " + message, 1).show();
+        Toast.makeText(activity, "Error: " + message, Toast.LENGTH_LONG).show();
         activity.finish();
     }
 }

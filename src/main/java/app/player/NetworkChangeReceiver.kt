@@ -11,13 +11,13 @@ class NetworkChangeReceiver : BroadcastReceiver() {
     var onConnected: () -> Unit = {}
     var onDisconnected: () -> Unit = {}
     override fun onReceive(context: Context, intent: Intent) {
-        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // API 23 and later read capabilities of the active network; older releases fall back to
         // the deprecated NetworkInfo type.
         val isConnected: Boolean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val network = cm.activeNetwork
+            val network = connectivityManager.activeNetwork
             if (network != null) {
-                val networkCapabilities = cm.getNetworkCapabilities(network)
+                val networkCapabilities = connectivityManager.getNetworkCapabilities(network)
                 // Only Wi-Fi, cellular or Ethernet count as connected; null capabilities or any
                 // other transport report disconnected.
                 networkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true || networkCapabilities?.hasTransport(
@@ -31,7 +31,7 @@ class NetworkChangeReceiver : BroadcastReceiver() {
             }
         } else {
             @Suppress("DEPRECATION")
-            when (cm.activeNetworkInfo?.type) {
+            when (connectivityManager.activeNetworkInfo?.type) {
                 ConnectivityManager.TYPE_WIFI,
                 ConnectivityManager.TYPE_MOBILE,
                 ConnectivityManager.TYPE_ETHERNET -> true

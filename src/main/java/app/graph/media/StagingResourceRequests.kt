@@ -28,8 +28,8 @@ object StagingResourceRequests {
         if ("file".equals(uri.scheme, ignoreCase = true) && path != null) {
             // Throws FileNotFoundException when the file cannot be opened, which is why the method
             // declares it.
-            val pfd = ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY)
-            val contentStream = GraphRequest.ParcelableResourceWithMimeType(pfd)
+            val fileDescriptor = ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY)
+            val contentStream = GraphRequest.ParcelableResourceWithMimeType(fileDescriptor)
             val parameters = Bundle(1).apply { putParcelable("file", contentStream) }
             return GraphRequest(token, "me/staging_resources", parameters, HttpMethod.POST, callback)
         } else if ("content".equals(uri.scheme, ignoreCase = true)) {

@@ -18,13 +18,13 @@ public final class ContextQueryTask implements
         com.applovin.exoplayer2.l.p_2.a_2,
         a3.o_2.a_2
 {
-    public final int case_id;
+    public final int kind;
     public final Object store;
     public final Object context;
 
-    public ContextQueryTask(final Object store, final Object context, final int case_id)
+    public ContextQueryTask(final Object store, final Object context, final int kind)
     {
-        this.case_id = case_id;
+        this.kind = kind;
         this.store = store;
         this.context = context;
     }
@@ -33,7 +33,7 @@ public final class ContextQueryTask implements
     public final void invoke(final java.lang.Object o)
     {
         // Case 1 expects the context to be an Exception, and every other id expects a String.
-        switch (this.case_id)
+        switch (this.kind)
         {
             case 1:
                 com.applovin.exoplayer2.a.a_2.x((com.applovin.exoplayer2.a.b_2.a_2) this.store, (java.lang.Exception) this.context, (com.applovin.exoplayer2.a.b_2) o);

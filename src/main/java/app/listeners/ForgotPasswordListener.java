@@ -9,7 +9,9 @@ import app.dalvavia.com.account.Login;
 
 import integrity.MultiCallback;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.dalvavia.com.R;
 
 import app.network.CryptoUtils;
@@ -58,22 +60,22 @@ public final class ForgotPasswordListener implements View.OnClickListener
             final java.lang.String pleaseWait = activity.getString(R.string.please_wait);
             this.submitButton.setText(pleaseWait);
             final Login.LoginDismissAction action = new Login.LoginDismissAction(activity, submitButton);
-            final android.content.SharedPreferences defaultSharedPreferences =
+            final android.content.SharedPreferences preferences =
                     PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
             final java.lang.String[] keys = PreferenceKeys.keys;
             // This is null when nothing is stored under keys[41], and it is passed to checksum as
             // is.
-            final java.lang.String storedValue = defaultSharedPreferences.getString(keys[41], null);
-            final java.util.HashMap hashMap = new java.util.HashMap();
+            final java.lang.String storedValue = preferences.getString(keys[41], null);
+            final java.util.HashMap body = new java.util.HashMap();
             // The request body holds only the "d" entry.
-            hashMap.put("d", CryptoUtils.checksum(storedValue, email, false));
-            final java.lang.StringBuilder sb = new StringBuilder();
-            sb.append(ServerConfig.serverUrl);
+            body.put("d", CryptoUtils.checksum(storedValue, email, false));
+            final java.lang.StringBuilder url = new StringBuilder();
+            url.append(ServerConfig.serverUrl);
             // The endpoint is serverUrl followed directly by keys[1], with no separator added.
-            sb.append(keys[1]);
-            final Request request = new k0.h(sb.toString(), new JSONObject((java.util.Map) hashMap), new ResetResponseListener(action),
+            url.append(keys[1]);
+            final Request request = new JsonObjectRequest(Request.Method.POST, url.toString(), new JSONObject(body), new ResetResponseListener(action),
                     new MultiCallback(action, 6));
-            request.setRetryPolicy(new j0.b_2(20000, 0));
+            request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             // Both the response listener and MultiCallback receive the same action, which restores
             // the button.
             k0.n_2.a(activity.getApplicationContext()).a(request);

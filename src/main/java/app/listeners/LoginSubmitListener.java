@@ -54,14 +54,14 @@ public final class LoginSubmitListener implements View.OnClickListener
             this.submitButton.setText(pleaseWait);
             final Login.SubmitCallback callback;
             callback = new Login.SubmitCallback(activity, this.submitButton);
-            final java.util.HashMap hashMap = new java.util.HashMap();
+            final java.util.HashMap params = new java.util.HashMap();
             final java.lang.String[] keys = PreferenceKeys.keys;
             // The request keys are taken by index, so 3, 42 and 44 must stay aligned with
             // PreferenceKeys.keys.
-            hashMap.put(keys[3], email);
-            hashMap.put(keys[42], password);
-            hashMap.put(keys[44], PreferenceKeys.deviceId(activity));
-            ServerConfig.loadConfig(activity, new LoginRetryListener(activity, hashMap, callback));
+            params.put(keys[3], email);
+            params.put(keys[42], password);
+            params.put(keys[44], PreferenceKeys.deviceId(activity));
+            ServerConfig.loadConfig(activity, new LoginRetryListener(activity, params, callback));
         } else
         {
             activity.loginError.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ import app.network.CallbackHolder;
 import app.network.ServerConfig;
 
 /**
- * Shared callback whose behaviour is selected by {@link #case_id}.
+ * Shared callback whose behaviour is selected by {@link #kind}.
  */
 public final class MultiTaskHandler implements
         ActivityResultCallback,
@@ -57,15 +57,15 @@ public final class MultiTaskHandler implements
         io.reactivex.functions.Consumer
 {
     /**
-     * What owner holds depends on case_id and on which interface method is called. A mismatch
+     * What owner holds depends on kind and on which interface method is called. A mismatch
      * throws ClassCastException at the cast.
      */
     public final java.lang.Object owner;
-    public final int case_id;
+    public final int kind;
 
-    public MultiTaskHandler(final Object owner, final int case_id)
+    public MultiTaskHandler(final Object owner, final int kind)
     {
-        this.case_id = case_id;
+        this.kind = kind;
         this.owner = owner;
     }
 
@@ -79,7 +79,7 @@ public final class MultiTaskHandler implements
     public final void onActivityResult(final java.lang.Object result)
     {
         // Case 0 expects a Login owner, case 4 an ImagepuzzleCat, and every other id a Lotto.
-        switch (this.case_id)
+        switch (this.kind)
         {
             case 0:
                 Login login = (Login) this.owner;
@@ -117,7 +117,7 @@ public final class MultiTaskHandler implements
     public final void onAction()
     {
         // Id 3 expects a GuessWord callback. Every other id expects a QuizCallback.
-        switch (this.case_id)
+        switch (this.kind)
         {
             case 3:
                 GuessWord.RequestCallback callback = (GuessWord.RequestCallback) this.owner;
@@ -147,7 +147,7 @@ public final class MultiTaskHandler implements
         // declares no exceptions.
         try
         {
-            switch (this.case_id)
+            switch (this.kind)
             {
                 case 8:
                 {

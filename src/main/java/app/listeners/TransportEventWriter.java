@@ -24,14 +24,14 @@ public final class TransportEventWriter implements
     /**
      * Each interface method reads store, event and transportContext as different types.
      */
-    public final int case_id;
+    public final int kind;
     public final Object store;
     public final java.lang.Object event;
     public final java.lang.Object transportContext;
 
-    public TransportEventWriter(final java.lang.Object store, final int case_id, final java.lang.Object event, final java.lang.Object transportContext)
+    public TransportEventWriter(final java.lang.Object store, final int kind, final java.lang.Object event, final java.lang.Object transportContext)
     {
-        this.case_id = case_id;
+        this.kind = kind;
         this.store = store;
         this.event = event;
         this.transportContext = transportContext;
@@ -41,7 +41,7 @@ public final class TransportEventWriter implements
     public final void invoke(final java.lang.Object o)
     {
         // Case 1 expects an ad and a j.h value, and every other id expects a v_2 and a c.h value.
-        switch (this.case_id)
+        switch (this.kind)
         {
             case 1:
                 com.applovin.exoplayer2.a.a_2.N((com.applovin.exoplayer2.a.b_2.a_2) this.store, (com.applovin.exoplayer2.h.ad) this.event, (com.applovin.exoplayer2.j.h) this.transportContext,

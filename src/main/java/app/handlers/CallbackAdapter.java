@@ -96,11 +96,11 @@ public final class CallbackAdapter implements ReferralUtils.Action, com.applovin
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object value) {
         // Marks every remaining cursor row as dropped with reason MESSAGE_TOO_OLD. Column 0 is the
         // id and column 1 the encoded value. Always returns null.
         EventStore store = (EventStore) this.target;
-        Cursor cursor = (Cursor) obj;
+        Cursor cursor = (Cursor) value;
         store.getClass();
         while (cursor.moveToNext()) {
             int id = cursor.getInt(0);

@@ -30,16 +30,16 @@ public final class ContextQueryTask implements
     }
 
     @Override
-    public final void invoke(final java.lang.Object o)
+    public final void invoke(final java.lang.Object listener)
     {
         // Case 1 expects the context to be an Exception, and every other id expects a String.
         switch (this.kind)
         {
             case 1:
-                com.applovin.exoplayer2.a.a_2.x((com.applovin.exoplayer2.a.b_2.a_2) this.store, (java.lang.Exception) this.context, (com.applovin.exoplayer2.a.b_2) o);
+                com.applovin.exoplayer2.a.a_2.x((com.applovin.exoplayer2.a.b_2.a_2) this.store, (java.lang.Exception) this.context, (com.applovin.exoplayer2.a.b_2) listener);
                 break;
             default:
-                com.applovin.exoplayer2.a.a_2.c((com.applovin.exoplayer2.a.b_2.a_2) this.store, (java.lang.String) this.context, (com.applovin.exoplayer2.a.b_2) o);
+                com.applovin.exoplayer2.a.a_2.c((com.applovin.exoplayer2.a.b_2.a_2) this.store, (java.lang.String) this.context, (com.applovin.exoplayer2.a.b_2) listener);
                 break;
         }
     }

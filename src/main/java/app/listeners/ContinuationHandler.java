@@ -46,19 +46,19 @@ public final class ContinuationHandler implements ReferralUtils.Action, com.appl
     }
     
     @Override
-    public final void invoke(final Object o) {
+    public final void invoke(final Object listener) {
         // kind decides how second is cast. An unmatched kind throws ClassCastException.
         switch (this.kind) {
             case 1: {
-                com.applovin.exoplayer2.a.a_2.K((com.applovin.exoplayer2.a.b_2.a_2)this.first, (Exception)this.second, (com.applovin.exoplayer2.a.b_2)o);
+                com.applovin.exoplayer2.a.a_2.K((com.applovin.exoplayer2.a.b_2.a_2)this.first, (Exception)this.second, (com.applovin.exoplayer2.a.b_2)listener);
                 return;
             }
             case 2: {
-                com.applovin.exoplayer2.a.a_2.d0((com.applovin.exoplayer2.a.b_2.a_2)this.first, (com.applovin.exoplayer2.g.a_2)this.second, (com.applovin.exoplayer2.a.b_2)o);
+                com.applovin.exoplayer2.a.a_2.d0((com.applovin.exoplayer2.a.b_2.a_2)this.first, (com.applovin.exoplayer2.g.a_2)this.second, (com.applovin.exoplayer2.a.b_2)listener);
                 return;
             }
             default: {
-                com.applovin.exoplayer2.a.a_2.u((com.applovin.exoplayer2.a.b_2.a_2)this.first, (an.a_2)this.second, (com.applovin.exoplayer2.a.b_2)o);
+                com.applovin.exoplayer2.a.a_2.u((com.applovin.exoplayer2.a.b_2.a_2)this.first, (an.a_2)this.second, (com.applovin.exoplayer2.a.b_2)listener);
                 return;
             }
         }

@@ -61,13 +61,13 @@ public final class MultiCallback implements ReferralUtils.Action, ActivityResult
     }
 
     @Override
-    public void accept(final Object o) throws Exception {
+    public void accept(final Object value) throws Exception {
         switch (this.action) {
             // Every action other than 12 is handled as a task detail response, where code 0 means
             // success. The view is only touched while the presenter is attached.
             default: {
                 final BasePresenter presenter = (TaskDetailPresenter)this.target;
-                final ApiResponse response = (ApiResponse)o;
+                final ApiResponse response = (ApiResponse)value;
                 if (response.getCode() == 0) {
                     if (presenter.isViewAttached()) {
                         ((TaskDetailView)presenter.view).performTaskAction();
@@ -84,7 +84,7 @@ public final class MultiCallback implements ReferralUtils.Action, ActivityResult
                 final BasePresenter presenter = (TaskListPresenter)this.target;
                 // Errors are always logged; the network error dialog appears only if a view is
                 // still attached.
-                final Throwable error = (Throwable)o;
+                final Throwable error = (Throwable)value;
                 Log.e("youmiOffersWall", "[RxJava Error:] " + error.getMessage());
                 error.printStackTrace();
                 if (presenter.isViewAttached()) {
@@ -157,14 +157,14 @@ public final class MultiCallback implements ReferralUtils.Action, ActivityResult
     }
 
     @Override
-    public void invoke(final Object o) {
-        com.applovin.exoplayer2.a.a_2.h((com.applovin.exoplayer2.a.b_2.a_2)this.target, (com.applovin.exoplayer2.a.b_2)o);
+    public void invoke(final Object listener) {
+        com.applovin.exoplayer2.a.a_2.h((com.applovin.exoplayer2.a.b_2.a_2)this.target, (com.applovin.exoplayer2.a.b_2)listener);
     }
 
     @Override
-    public void onActivityResult(final Object o) {
+    public void onActivityResult(final Object result) {
         final ScratcherCat scratcherCat = (ScratcherCat)this.target;
-        final ActivityResult activityResult = (ActivityResult)o;
+        final ActivityResult activityResult = (ActivityResult)result;
         final int resultCode = activityResult.getResultCode();
         // Result code 8 clears the matching card, code 10 reloads, and any other code is ignored.
         if (resultCode == 8) {

@@ -141,7 +141,7 @@ public final class MultiTaskHandler implements
     }
 
     @Override
-    public final java.lang.Object apply(final java.lang.Object db)
+    public final java.lang.Object apply(final java.lang.Object argument)
     {
         // Any throwable, checked ones included, leaves through sneakyThrow unchanged, so apply
         // declares no exceptions.
@@ -151,7 +151,7 @@ public final class MultiTaskHandler implements
             {
                 case 8:
                 {
-                    final r2.b_2.a_2 request = (r2.b_2.a_2) db;
+                    final r2.b_2.a_2 request = (r2.b_2.a_2) argument;
                     final r2.b_2 cctTransportBackend = (r2.b_2) this.owner;
                     cctTransportBackend.getClass();
                     final URL url = request.a;
@@ -237,7 +237,7 @@ public final class MultiTaskHandler implements
                 default:
                 {
                     final a3.o_2 eventStore = (a3.o_2) this.owner;
-                    final SQLiteDatabase database = (SQLiteDatabase) db;
+                    final SQLiteDatabase database = (SQLiteDatabase) argument;
                     eventStore.getClass();
                     // This clears the dropped-event rows, then stamps the current e.a() value as
                     // the last upload time. It returns null.

@@ -62,16 +62,16 @@ public final class SharedCallback implements OnCompleteListener, ReferralUtils.A
     }
 
     @Override
-    public final void accept(Object obj) throws Exception {
-        // Kind 11 forwards a result. Any other kind treats obj as a Throwable and target as a
+    public final void accept(Object value) throws Exception {
+        // Kind 11 forwards a result. Any other kind treats value as a Throwable and target as a
         // TaskDetailPresenter.
         switch (this.kind) {
             case 11:
-                ((TaskCallback) this.target).onTask((TaskResult) obj);
+                ((TaskCallback) this.target).onTask((TaskResult) value);
                 return;
             default: {
                 TaskDetailPresenter taskDetailPresenter = (TaskDetailPresenter) this.target;
-                Throwable throwable = (Throwable) obj;
+                Throwable throwable = (Throwable) value;
                 throwable.printStackTrace();
                 // The presenter may have no view by now, so the error dialog is shown only while
                 // it still has one.
@@ -154,9 +154,9 @@ public final class SharedCallback implements OnCompleteListener, ReferralUtils.A
     }
 
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         com.applovin.exoplayer2.a.a_2.p((com.applovin.exoplayer2.a.b_2.a_2) this.target,
-                (com.applovin.exoplayer2.a.b_2) obj);
+                (com.applovin.exoplayer2.a.b_2) listener);
     }
 
     @Override
@@ -201,17 +201,17 @@ public final class SharedCallback implements OnCompleteListener, ReferralUtils.A
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         FirebaseMessaging owner = (FirebaseMessaging) this.target;
-        TopicSubscriber subscriber = (TopicSubscriber) obj;
+        TopicSubscriber subscriber = (TopicSubscriber) result;
         FirebaseMessaging.a_2 settings = owner.g;
         boolean enabled;
         // a() and the read of c happen under the settings lock. A null c falls back to
         // owner.a.j().
         synchronized (settings) {
             settings.a();
-            Boolean c = settings.c;
-            enabled = c != null ? c.booleanValue() : owner.a.j();
+            Boolean autoInit = settings.c;
+            enabled = autoInit != null ? autoInit.booleanValue() : owner.a.j();
         }
         // syncIfNeeded runs after the lock is released.
         if (enabled) {

@@ -38,18 +38,18 @@ public final class TransportEventWriter implements
     }
 
     @Override
-    public final void invoke(final java.lang.Object o)
+    public final void invoke(final java.lang.Object listener)
     {
         // Case 1 expects an ad and a j.h value, and every other id expects a v_2 and a c.h value.
         switch (this.kind)
         {
             case 1:
                 com.applovin.exoplayer2.a.a_2.N((com.applovin.exoplayer2.a.b_2.a_2) this.store, (com.applovin.exoplayer2.h.ad) this.event, (com.applovin.exoplayer2.j.h) this.transportContext,
-                        (com.applovin.exoplayer2.a.b_2) o);
+                        (com.applovin.exoplayer2.a.b_2) listener);
                 break;
             default:
                 com.applovin.exoplayer2.a.a_2.F((com.applovin.exoplayer2.a.b_2.a_2) this.store, (com.applovin.exoplayer2.v_2) this.event, (com.applovin.exoplayer2.c.h) this.transportContext,
-                        (com.applovin.exoplayer2.a.b_2) o);
+                        (com.applovin.exoplayer2.a.b_2) listener);
                 break;
         }
     }

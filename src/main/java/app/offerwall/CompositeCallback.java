@@ -66,10 +66,10 @@ public final class CompositeCallback implements InitializationListener, h.a_2, l
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object error) {
         switch (kind) {
             default:
-                ((Throwable) o).printStackTrace();
+                ((Throwable) error).printStackTrace();
                 return;
         }
     }

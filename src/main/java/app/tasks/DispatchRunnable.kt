@@ -87,8 +87,8 @@ internal class DispatchRunnable(target: Any, kind: Int) : Runnable {
                 activity.finish()
             }
             8 -> {
-                val ui = target as com.applovin.exoplayer2.ui.f_2
-                com.applovin.exoplayer2.ui.f_2.u(ui)
+                val controlView = target as com.applovin.exoplayer2.ui.f_2
+                com.applovin.exoplayer2.ui.f_2.u(controlView)
             }
             // Skipped while SafeCall reports the class as crashing; any Throwable inside the try
             // goes to SafeCall rather than out of run.

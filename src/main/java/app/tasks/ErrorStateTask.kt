@@ -73,9 +73,9 @@ internal class ErrorStateTask(receiver: Any?, arg: Any?, kind: Int) : Runnable {
                 }
             }
             4 -> {
-                val task = receiver as w_2
-                val img = arg as w_2.b_2
-                w_2.a(task, img)
+                val observer = receiver as w_2
+                val listener = arg as w_2.b_2
+                w_2.a(observer, listener)
             }
             5 -> {
                 val pair = receiver as AccessTokenAppIdPair

@@ -76,19 +76,19 @@ internal class PairRunnable : Runnable {
                 )
             }
             3 -> {
-                val ui = first as com.applovin.exoplayer2.b.g_2.a_2
+                val dispatcher = first as com.applovin.exoplayer2.b.g_2.a_2
                 val error = second as Exception
-                com.applovin.exoplayer2.b.g_2.a_2.j(ui, error)
+                com.applovin.exoplayer2.b.g_2.a_2.j(dispatcher, error)
             }
             4 -> {
-                val ui = first as com.applovin.exoplayer2.d.g_2.a_2
+                val dispatcher = first as com.applovin.exoplayer2.d.g_2.a_2
                 val error = second as com.applovin.exoplayer2.d.g_2
-                com.applovin.exoplayer2.d.g_2.a_2.f(ui, error)
+                com.applovin.exoplayer2.d.g_2.a_2.f(dispatcher, error)
             }
             5 -> {
-                val img = first as n_2.a_2
-                val params = second as String
-                n_2.a_2.f(img, params)
+                val dispatcher = first as n_2.a_2
+                val decoderName = second as String
+                n_2.a_2.f(dispatcher, decoderName)
             }
             else -> {
                 val eventName = second as String

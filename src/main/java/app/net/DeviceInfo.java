@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import io.adjoe.sdk.d_2;
 import io.adjoe.sdk.DeviceState;
 
-import java.io.File;
 import java.util.Locale;
 import java.util.TimeZone;
 

@@ -21,8 +21,8 @@ public final class ContinuationHandler implements ReferralUtils.Action, com.appl
     /**
      * Only invoke reads kind. confirm, execute and then each cast first and second to one fixed pair.
      */
-    public ContinuationHandler(final Object first, final Object second, final int i) {
-        this.kind = i;
+    public ContinuationHandler(final Object first, final Object second, final int kind) {
+        this.kind = kind;
         this.first = first;
         this.second = second;
     }
@@ -30,11 +30,11 @@ public final class ContinuationHandler implements ReferralUtils.Action, com.appl
     @Override
     public final void confirm() {
         final ProfileRefreshTask profileRefreshTask = (ProfileRefreshTask)this.first;
-        final String s = (String)this.second;
+        final String value = (String)this.second;
         final Profile owner = profileRefreshTask.owner;
-        // The retry dialog closes, then the same value s is submitted again.
+        // The retry dialog closes, then the same value is submitted again.
         owner.retryDialog.dismiss();
-        owner.submitUpdate(s);
+        owner.submitUpdate(value);
     }
     
     @Override
@@ -46,19 +46,19 @@ public final class ContinuationHandler implements ReferralUtils.Action, com.appl
     }
     
     @Override
-    public final void invoke(final Object o) {
+    public final void invoke(final Object listener) {
         // kind decides how second is cast. An unmatched kind throws ClassCastException.
         switch (this.kind) {
             case 1: {
-                com.applovin.exoplayer2.a.a_2.K((com.applovin.exoplayer2.a.b_2.a_2)this.first, (Exception)this.second, (com.applovin.exoplayer2.a.b_2)o);
+                com.applovin.exoplayer2.a.a_2.K((com.applovin.exoplayer2.a.b_2.a_2)this.first, (Exception)this.second, (com.applovin.exoplayer2.a.b_2)listener);
                 return;
             }
             case 2: {
-                com.applovin.exoplayer2.a.a_2.d0((com.applovin.exoplayer2.a.b_2.a_2)this.first, (com.applovin.exoplayer2.g.a_2)this.second, (com.applovin.exoplayer2.a.b_2)o);
+                com.applovin.exoplayer2.a.a_2.d0((com.applovin.exoplayer2.a.b_2.a_2)this.first, (com.applovin.exoplayer2.g.a_2)this.second, (com.applovin.exoplayer2.a.b_2)listener);
                 return;
             }
             default: {
-                com.applovin.exoplayer2.a.a_2.u((com.applovin.exoplayer2.a.b_2.a_2)this.first, (an.a_2)this.second, (com.applovin.exoplayer2.a.b_2)o);
+                com.applovin.exoplayer2.a.a_2.u((com.applovin.exoplayer2.a.b_2.a_2)this.first, (an.a_2)this.second, (com.applovin.exoplayer2.a.b_2)listener);
                 return;
             }
         }

@@ -61,13 +61,13 @@ public final class MultiCallback implements ReferralUtils.Action, ActivityResult
     }
 
     @Override
-    public void accept(final Object o) throws Exception {
+    public void accept(final Object value) throws Exception {
         switch (this.action) {
             // Every action other than 12 is handled as a task detail response, where code 0 means
             // success. The view is only touched while the presenter is attached.
             default: {
                 final BasePresenter presenter = (TaskDetailPresenter)this.target;
-                final ApiResponse response = (ApiResponse)o;
+                final ApiResponse response = (ApiResponse)value;
                 if (response.getCode() == 0) {
                     if (presenter.isViewAttached()) {
                         ((TaskDetailView)presenter.view).performTaskAction();
@@ -84,7 +84,7 @@ public final class MultiCallback implements ReferralUtils.Action, ActivityResult
                 final BasePresenter presenter = (TaskListPresenter)this.target;
                 // Errors are always logged; the network error dialog appears only if a view is
                 // still attached.
-                final Throwable error = (Throwable)o;
+                final Throwable error = (Throwable)value;
                 Log.e("youmiOffersWall", "[RxJava Error:] " + error.getMessage());
                 error.printStackTrace();
                 if (presenter.isViewAttached()) {
@@ -157,25 +157,25 @@ public final class MultiCallback implements ReferralUtils.Action, ActivityResult
     }
 
     @Override
-    public void invoke(final Object o) {
-        com.applovin.exoplayer2.a.a_2.h((com.applovin.exoplayer2.a.b_2.a_2)this.target, (com.applovin.exoplayer2.a.b_2)o);
+    public void invoke(final Object listener) {
+        com.applovin.exoplayer2.a.a_2.h((com.applovin.exoplayer2.a.b_2.a_2)this.target, (com.applovin.exoplayer2.a.b_2)listener);
     }
 
     @Override
-    public void onActivityResult(final Object o) {
+    public void onActivityResult(final Object result) {
         final ScratcherCat scratcherCat = (ScratcherCat)this.target;
-        final ActivityResult activityResult = (ActivityResult)o;
+        final ActivityResult activityResult = (ActivityResult)result;
         final int resultCode = activityResult.getResultCode();
         // Result code 8 clears the matching card, code 10 reloads, and any other code is ignored.
         if (resultCode == 8) {
             // Only keys "0" up to size minus 8 are searched; a map of 10 entries checks "0", "1"
             // and "2".
             for (int n = 0; n < scratcherCat.items.get(scratcherCat.selectedPosition).size() - 7; n++) {
-                final String s = scratcherCat.items.get(scratcherCat.selectedPosition).get(String.valueOf(n));
+                final String entry = scratcherCat.items.get(scratcherCat.selectedPosition).get(String.valueOf(n));
                 // Values look like id@rest, and the part before the first @ is compared with
                 // cardId. Only the first match is cleared, by setting it to null instead of
                 // removing the key.
-                if (s != null && s.split("@")[0].equals(scratcherCat.scratchId)) {
+                if (entry != null && entry.split("@")[0].equals(scratcherCat.scratchId)) {
                     scratcherCat.items.get(scratcherCat.selectedPosition).put(String.valueOf(n), null);
                     scratcherCat.cardAdapter.notifyDataSetChanged();
                     return;
@@ -206,9 +206,9 @@ public final class MultiCallback implements ReferralUtils.Action, ActivityResult
     }
 
     @Override
-    public void onConfigureTab(final TabLayout.Tab tab, final int n) {
+    public void onConfigureTab(final TabLayout.Tab tab, final int position) {
         // Titles are looked up by tab position, so tabTitles needs an entry for every tab.
-        tab.setText(((TabSetup)this.target).host.tabTitles.get(n));
+        tab.setText(((TabSetup)this.target).host.tabTitles.get(position));
     }
 
 }

@@ -42,10 +42,9 @@ import java.util.zip.GZIPOutputStream;
 
 import app.network.QuizQuestionLoader;
 import app.network.ServerConfig;
-import app.network.StringConstants;
 
 /**
- * Shared callback whose behaviour is selected by {@link #case_id}.
+ * Shared callback whose behaviour is selected by {@link #kind}.
  */
 public final class MultiTaskHandler implements
         ActivityResultCallback,
@@ -58,15 +57,15 @@ public final class MultiTaskHandler implements
         io.reactivex.functions.Consumer
 {
     /**
-     * What owner holds depends on case_id and on which interface method is called. A mismatch
+     * What owner holds depends on kind and on which interface method is called. A mismatch
      * throws ClassCastException at the cast.
      */
     public final java.lang.Object owner;
-    public final int case_id;
+    public final int kind;
 
-    public MultiTaskHandler(final Object owner, final int case_id)
+    public MultiTaskHandler(final Object owner, final int kind)
     {
-        this.case_id = case_id;
+        this.kind = kind;
         this.owner = owner;
     }
 
@@ -80,37 +79,35 @@ public final class MultiTaskHandler implements
     public final void onActivityResult(final java.lang.Object result)
     {
         // Case 0 expects a Login owner, case 4 an ImagepuzzleCat, and every other id a Lotto.
-        switch (this.case_id)
+        switch (this.kind)
         {
             case 0:
                 Login login = (Login) this.owner;
-                ActivityResult activity_result = (ActivityResult) result;
-                android.content.SharedPreferences sp = Login.preferences;
+                ActivityResult loginResult = (ActivityResult) result;
                 login.getClass();
                 // Only result code 8 closes the login screen. Any other code leaves it open.
-                if (activity_result.getResultCode() == 8)
+                if (loginResult.getResultCode() == 8)
                     login.finish();
                 break;
             case 4:
-                ImagepuzzleCat game = (ImagepuzzleCat) this.owner;
-                ActivityResult result_of_activity = (ActivityResult) result;
+                ImagepuzzleCat puzzle = (ImagepuzzleCat) this.owner;
+                ActivityResult puzzleResult = (ActivityResult) result;
                 // The result code is added to the points as is. For example, 5 points and code 3
                 // give 8, and a negative code lowers the total.
-                game.points = game.points + result_of_activity.getResultCode();
-                game.pointsView.setText(java.lang.String.valueOf(game.points));
+                puzzle.points = puzzle.points + puzzleResult.getResultCode();
+                puzzle.pointsView.setText(java.lang.String.valueOf(puzzle.points));
                 break;
             default:
-                Lotto game2 = (Lotto) this.owner;
-                ActivityResult result_of_activity2 = (ActivityResult) result;
-                int requestCode = Lotto.requestCode;
-                game2.getClass();
+                Lotto lotto = (Lotto) this.owner;
+                ActivityResult lottoResult = (ActivityResult) result;
+                lotto.getClass();
                 // The balance changes only for result code 8 with data attached. A missing or
                 // non-numeric "balance" extra makes parseInt throw before the view is updated.
-                if (result_of_activity2.getResultCode() == 8)
-                    if (result_of_activity2.getData()!=null){
-                        java.lang.String new_balance = result_of_activity2.getData().getStringExtra("balance");
-                        game2.balance = java.lang.Integer.parseInt(new_balance);
-                        game2.balanceView.setText(new_balance);
+                if (lottoResult.getResultCode() == 8)
+                    if (lottoResult.getData()!=null){
+                        java.lang.String newBalance = lottoResult.getData().getStringExtra("balance");
+                        lotto.balance = java.lang.Integer.parseInt(newBalance);
+                        lotto.balanceView.setText(newBalance);
                     }
                 break;
         }
@@ -119,13 +116,12 @@ public final class MultiTaskHandler implements
     @Override
     public final void onAction()
     {
-        // Id 3 expects a GuessWord callback. Every other id expects a QuizHandler.
-        switch (this.case_id)
+        // Id 3 expects a GuessWord callback. Every other id expects a QuizCallback.
+        switch (this.kind)
         {
             case 3:
                 GuessWord.SkipAction callback = (GuessWord.SkipAction) this.owner;
                 callback.getClass();
-                int requestCode = GuessWord.requestCode;
                 GuessWord guessWord = callback.game;
                 guessWord.nextRound();
                 guessWord.dialog.dismiss();
@@ -133,31 +129,29 @@ public final class MultiTaskHandler implements
             default:
                 QuizCallback handler = (QuizCallback) this.owner;
                 handler.getClass();
-                int quizCode = Quiz.requestCode;
                 Quiz quiz = handler.owner;
-                java.lang.String str = quiz.quizId;
-                // Each reload gets its own new QuizHandler. The dialog is dismissed once
+                java.lang.String quizId = quiz.quizId;
+                // Each reload gets its own new QuizCallback. The dialog is dismissed once
                 // loadConfig returns.
                 QuizCallback nextHandler = new QuizCallback(quiz);
-                java.lang.String str2 = StringConstants.prefix;
-                ServerConfig.loadConfig(quiz, new QuizQuestionLoader(quiz, str, nextHandler));
+                ServerConfig.loadConfig(quiz, new QuizQuestionLoader(quiz, quizId, nextHandler));
                 quiz.dialog.dismiss();
                 break;
         }
     }
 
     @Override
-    public final java.lang.Object apply(final java.lang.Object db)
+    public final java.lang.Object apply(final java.lang.Object argument)
     {
         // Any throwable, checked ones included, leaves through sneakyThrow unchanged, so apply
         // declares no exceptions.
         try
         {
-            switch (this.case_id)
+            switch (this.kind)
             {
                 case 8:
                 {
-                    final r2.b_2.a_2 request = (r2.b_2.a_2) db;
+                    final r2.b_2.a_2 request = (r2.b_2.a_2) argument;
                     final r2.b_2 cctTransportBackend = (r2.b_2) this.owner;
                     cctTransportBackend.getClass();
                     final URL url = request.a;
@@ -179,10 +173,10 @@ public final class MultiTaskHandler implements
                     connection.setRequestProperty("Content-Encoding", "gzip");
                     connection.setRequestProperty("Content-Type", "application/json");
                     connection.setRequestProperty("Accept-Encoding", "gzip");
-                    final java.lang.String str = request.c;
+                    final java.lang.String apiKey = request.c;
                     // The key header is sent only when c is non-null.
-                    if (str != null)
-                        connection.setRequestProperty("X-Goog-Api-Key", str);
+                    if (apiKey != null)
+                        connection.setRequestProperty("X-Goog-Api-Key", apiKey);
 
                     // Write the gzipped JSON body; connection and encoding failures map to 500 and 400.
                     try (OutputStream outputStream = connection.getOutputStream();
@@ -243,8 +237,7 @@ public final class MultiTaskHandler implements
                 default:
                 {
                     final a3.o_2 eventStore = (a3.o_2) this.owner;
-                    final SQLiteDatabase database = (SQLiteDatabase) db;
-                    final q2.b_2 encoding = a3.o_2.i;
+                    final SQLiteDatabase database = (SQLiteDatabase) argument;
                     eventStore.getClass();
                     // This clears the dropped-event rows, then stamps the current e.a() value as
                     // the last upload time. It returns null.

@@ -61,23 +61,23 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
     override fun onClick(view: View?) {
         when (actionType) {
             0 -> {
-                val h = target as MenuHolder
+                val holder = target as MenuHolder
                 // Each click flips the menu, so two clicks leave it as it was.
-                if (h.menuContainer.toggle.expanded) {
-                    h.menuContainer.toggle.collapse()
+                if (holder.menuContainer.toggle.expanded) {
+                    holder.menuContainer.toggle.collapse()
                 } else {
-                    h.menuContainer.toggle.expand()
+                    holder.menuContainer.toggle.expand()
                 }
             }
             1 -> {
-                val tg = target as Splash
-                val appPackageName = tg.packageName
+                val splash = target as Splash
+                val appPackageName = splash.packageName
                 try {
                     // The market: scheme needs a store app installed; without one startActivity
                     // throws ActivityNotFoundException and the https page is opened instead.
-                    tg.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appPackageName")))
+                    splash.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appPackageName")))
                 } catch (anfe: ActivityNotFoundException) {
-                    tg.startActivity(
+                    splash.startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName")
@@ -86,83 +86,83 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
                 }
             }
             2 -> {
-                val c2 = target as Tos
+                val tos = target as Tos
                 // An accepted state keeps the screen open, so a late click cannot close it after
                 // acceptance.
-                if (!c2.accepted) {
-                    c2.finish()
+                if (!tos.accepted) {
+                    tos.finish()
                 }
             }
             3 -> {
-                val th = target as LoginPhone
+                val loginPhone = target as LoginPhone
                 // canSubmit is cleared in both stages below, so repeated taps while a request runs
                 // do nothing.
-                if (th.canSubmit) {
+                if (loginPhone.canSubmit) {
                     // try to authenticate the phone number
-                    if (th.state == 1) {
+                    if (loginPhone.state == 1) {
                         // show the progress dialog
-                        th.loadingDialog?.show()
+                        loginPhone.loadingDialog?.show()
 
                         // build the full phone number from the dial code and the entered digits
-                        th.phoneNumber = th.dialCode + th.codeInput.text.toString()
+                        loginPhone.phoneNumber = loginPhone.dialCode + loginPhone.codeInput.text.toString()
 
                         // store the country code
-                        Login.prefs.edit().putString("cc", th.countryCode).commit()
+                        Login.prefs.edit().putString("cc", loginPhone.countryCode).commit()
 
                         // remove text watcher
-                        th.codeInput.removeTextChangedListener(th.codeWatcher)
+                        loginPhone.codeInput.removeTextChangedListener(loginPhone.codeWatcher)
 
                         // ignore further clicks
-                        th.canSubmit = false
+                        loginPhone.canSubmit = false
 
                         // begin authentication
                         try {
-                            val options = PhoneAuthOptions.newBuilder(th.auth)
-                                .setPhoneNumber(th.phoneNumber)
+                            val options = PhoneAuthOptions.newBuilder(loginPhone.auth)
+                                .setPhoneNumber(loginPhone.phoneNumber)
                                 .setTimeout(60L, TimeUnit.SECONDS)
-                                .setActivity(th)
-                                .setCallbacks(PhoneAuthCallbacks(th))
+                                .setActivity(loginPhone)
+                                .setCallbacks(PhoneAuthCallbacks(loginPhone))
                                 .build()
                             PhoneAuthProvider.verifyPhoneNumber(options)
 
                         } catch (e: java.lang.Exception) {
                             // The dialog may be null or already hidden if building the options
                             // failed early.
-                            if (th.loadingDialog != null && th.loadingDialog!!.isShowing) {
-                                th.loadingDialog!!.dismiss()
+                            if (loginPhone.loadingDialog != null && loginPhone.loadingDialog!!.isShowing) {
+                                loginPhone.loadingDialog!!.dismiss()
                             }
-                            Toast.makeText(th, "Cannot verify the number at this time!", Toast.LENGTH_LONG)
+                            Toast.makeText(loginPhone, "Cannot verify the number at this time!", Toast.LENGTH_LONG)
                                 .show()
 
                             // The screen closes on failure, so the user starts over rather than
                             // retrying with a half-set state.
-                            th.finish()
+                            loginPhone.finish()
                         }
 
 
-                    } else if (th.state == 2) {
+                    } else if (loginPhone.state == 2) {
                         // get the code as entered by the user
-                        val code = th.codeInput.text.toString()
+                        val code = loginPhone.codeInput.text.toString()
 
                         // validate the code
                         if (code.length != 6) {
                             // user did not enter the exact 6 digit code
-                            val message = th.getString(2131952070)
-                            Toast.makeText(th, message, Toast.LENGTH_LONG).show()
+                            val message = loginPhone.getString(R.string.code_six_digits)
+                            Toast.makeText(loginPhone, message, Toast.LENGTH_LONG).show()
                         } else {
                             // show the dialog
-                            th.loadingDialog?.show()
+                            loginPhone.loadingDialog?.show()
 
                             // disable the submit button
-                            th.canSubmit = false
+                            loginPhone.canSubmit = false
 
                             // try signing the user in
-                            val credential = PhoneAuthProvider.getCredential(th.verificationId, code)
-                            // Bound to th as the activity, so the result is dropped if the screen
+                            val credential = PhoneAuthProvider.getCredential(loginPhone.verificationId, code)
+                            // Bound to loginPhone as the activity, so the result is dropped if the screen
                             // is destroyed first.
-                            th.auth.signInWithCredential(credential).addOnCompleteListener(
-                                th,
-                                MultiCallback2(th, 0)
+                            loginPhone.auth.signInWithCredential(credential).addOnCompleteListener(
+                                loginPhone,
+                                MultiCallback2(loginPhone, 0)
                             )
                         }
 
@@ -171,41 +171,41 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
                 }
             }
             4 -> {
-                val t = target as Refs
-                t.startActivity(Intent(t, rHistory::class.java))
+                val refs = target as Refs
+                refs.startActivity(Intent(refs, rHistory::class.java))
             }
             5 -> {
-                val r = target as Register
-                r.startActivity(
-                    Intent(r, Surf::class.java)
-                        .putExtra("url", "https://" + r.getString(2131951869) + "/terms")
+                val register = target as Register
+                register.startActivity(
+                    Intent(register, Surf::class.java)
+                        .putExtra("url", "https://" + register.getString(R.string.site_domain) + "/terms")
                 )
             }
             6 -> {
-                val t = target as Settings
-                t.hwOnButton.setBackgroundResource(2131231437)
-                t.hwOffButton.setBackgroundResource(2131231446)
+                val settings = target as Settings
+                settings.hwOnButton.setBackgroundResource(R.drawable.hw_on_off)
+                settings.hwOffButton.setBackgroundResource(R.drawable.hw_off_on)
 
                 // save the preference
-                t.prefs.edit().putBoolean("is_hw", false).apply()
+                settings.prefs.edit().putBoolean("is_hw", false).apply()
             }
             7 -> {
-                val h = target as wHistory
-                h.finish()
+                val history = target as wHistory
+                history.finish()
             }
             8 -> {
-                val t = target as ChatSupportListener
-                val act = t.chat
+                val listener = target as ChatSupportListener
+                val chat = listener.chat
 
                 // At most three attachments can be pending; a fourth pick is refused.
-                if (act.attachments.size > 2) {
-                    Toast.makeText(act, act.getString(com.tapjoy.sdk.R.string.please_wait), Toast.LENGTH_LONG).show()
+                if (chat.attachments.size > 2) {
+                    Toast.makeText(chat, chat.getString(com.tapjoy.sdk.R.string.please_wait), Toast.LENGTH_LONG).show()
                 } else {
                     // Runtime permission checks exist only from API 23; older releases grant at
                     // install time, so the picker opens directly.
                     if (Build.VERSION.SDK_INT >= 23) {
                         if (ContextCompat.checkSelfPermission(
-                                act,
+                                chat,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                             )
                             == PackageManager.PERMISSION_GRANTED
@@ -215,12 +215,12 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
                             galleryIntent.type = "image/* audio/*"
 
                             // Start a new activity for the selection of media.
-                            act.pickLauncher.launch(galleryIntent)
+                            chat.pickLauncher.launch(galleryIntent)
                         } else {
                             // The outcome comes back to the activity's permission callback under
                             // request code 131, and the picker is not opened here.
                             ActivityCompat.requestPermissions(
-                                act,
+                                chat,
                                 arrayOf(
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -233,13 +233,13 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
                         galleryIntent.type = "image/* audio/*"
 
                         // Start a new activity for the selection of media.
-                        act.pickLauncher.launch(galleryIntent)
+                        chat.pickLauncher.launch(galleryIntent)
                     }
                 }
             }
             9 -> {
-                val a = target as BlockedItemsAdapter
-                a.dialog.dismiss()
+                val adapter = target as BlockedItemsAdapter
+                adapter.dialog.dismiss()
 
                 val handler = Handler()
                 // Delay is 1000 ms plus 0..4999 ms, so 1000 to 5999 ms.
@@ -247,36 +247,36 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
 
                 // After the pause the user is told the report was sent.
                 handler.postDelayed(
-                    { Toast.makeText(a.context, a.context.getString(R.string.chat_report_sent), Toast.LENGTH_LONG).show() },
-                    ms.toLong()
+                    { Toast.makeText(adapter.context, adapter.context.getString(R.string.chat_report_sent), Toast.LENGTH_LONG).show() },
+                    ms
                 )
             }
             10 -> {
-                val h = target as GuessWord.DialogListener
-                h.outer.dialog.dismiss()
+                val listener = target as GuessWord.DialogListener
+                listener.outer.dialog.dismiss()
             }
             11 -> {
-                val j = target as JigsawpuzzleCat
-                j.onBackPressed()
+                val puzzle = target as JigsawpuzzleCat
+                puzzle.onBackPressed()
             }
             12 -> {
-                val l = target as Lotto
-                l.run {
-                    val s = StringBuilder()
+                val lotto = target as Lotto
+                lotto.run {
+                    val digitsText = StringBuilder()
                     for (tv in digits) {
-                        s.append(tv.text)
+                        digitsText.append(tv.text)
                     }
                     // The ticket check comes first, so with no tickets the digit count is never
                     // reported.
                     if (ticketCount < 1) {
-                        Toast.makeText(this, getString(2131952217), Toast.LENGTH_LONG).show()
+                        Toast.makeText(this, getString(R.string.lotto_no_ticket), Toast.LENGTH_LONG).show()
                     } else {
                         // All digit fields joined must give exactly 10 characters, e.g. ten fields
                         // with one digit each.
-                        if (s.length != 10) {
-                            Toast.makeText(this, getString(2131952104), Toast.LENGTH_LONG).show()
+                        if (digitsText.length != 10) {
+                            Toast.makeText(this, getString(R.string.lotto_ten_digits), Toast.LENGTH_LONG).show()
                         } else {
-                            submit(s.toString())
+                            submit(digitsText.toString())
                             // Set only after a submit with a ticket and 10 characters.
                             Home.ticketBought = true
                         }
@@ -284,91 +284,91 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val actionType: 
                 }
             }
             13 -> {
-                val s = target as Scratcher
+                val scratcher = target as Scratcher
                 // The loading dialog closes even if a load is already running.
-                s.loadingDialog.dismiss()
+                scratcher.loadingDialog.dismiss()
 
                 // busy stops a second config load from starting while one is in flight.
-                if (!s.busy) {
-                    s.busy = true
-                    if (!s.progressDialog.isShowing) {
-                        s.progressDialog.show()
+                if (!scratcher.busy) {
+                    scratcher.busy = true
+                    if (!scratcher.progressDialog.isShowing) {
+                        scratcher.progressDialog.show()
                     }
                     ServerConfig.loadConfig(
-                        s,
+                        scratcher,
                         ScratcherCallback(
-                            s,
-                            s.gameId,
-                            ScratchResultCallback(s)
+                            scratcher,
+                            scratcher.gameId,
+                            ScratchResultCallback(scratcher)
                         )
                     )
                 }
             }
             14 -> {
-                val f = target as ScratcherCat
+                val scratcherCat = target as ScratcherCat
                 // Count and its label are reset together so the shown value matches the field.
-                f.quantity = 0
-                f.quantityText.setText(f.quantity.toString())
-                f.buyDialog.dismiss()
+                scratcherCat.quantity = 0
+                scratcherCat.quantityText.setText(scratcherCat.quantity.toString())
+                scratcherCat.buyDialog.dismiss()
             }
             15 -> {
-                val c = target as Slot
+                val slot = target as Slot
                 // Adds a line only if the cost of one more line fits the balance, e.g. lineCount
                 // 2, cost 5, balance 14: 3 * 5 = 15 > 14, so a message is shown.
-                if ((1 + c.lineCount) * c.cost <= Home.balance.toInt()) {
-                    c.lineCount += 1
-                    c.costText.setText((c.lineCount * c.cost).toString())
-                    c.maxText.setText((c.lineCount * c.maxBalance).toString())
+                if ((1 + slot.lineCount) * slot.cost <= Home.balance.toInt()) {
+                    slot.lineCount += 1
+                    slot.costText.setText((slot.lineCount * slot.cost).toString())
+                    slot.maxText.setText((slot.lineCount * slot.maxBalance).toString())
                 } else {
-                    Toast.makeText(c, c.getString(2131952064), Toast.LENGTH_LONG).show()
+                    Toast.makeText(slot, slot.getString(R.string.balance_low), Toast.LENGTH_LONG).show()
                 }
             }
             16 -> {
-                val w = target as Wheel
+                val wheel = target as Wheel
                 // A raise is allowed only when unset is not -1 and is below the current
                 // multiplier.
-                if (w.unset != -1 && w.unset < w.multiplier) {
+                if (wheel.unset != -1 && wheel.unset < wheel.multiplier) {
                     // Both the balance and the wheel must accept the next multiplier before it
                     // changes.
-                    if (Home.balance.toInt() >= w.cost * (1 + w.multiplier) && w.wheelView.isAllowed(
-                            1 + w.multiplier
+                    if (Home.balance.toInt() >= wheel.cost * (1 + wheel.multiplier) && wheel.wheelView.isAllowed(
+                            1 + wheel.multiplier
                         )
                     ) {
                         // permitted to increase the multiplier
-                        w.multiplier += 1
+                        wheel.multiplier += 1
 
                         // update UI
-                        w.multiplierText.setText(w.multiplier.toString() + "X")
+                        wheel.multiplierText.setText(wheel.multiplier.toString() + "X")
                         // Free spins cut the charge, e.g. cost 10, multiplier 3, freeCount 1 gives
                         // 10 * 2 = 20; freeCount above the multiplier gives 0.
-                        w.costText.setText((w.cost * (if (w.freeCount > w.multiplier) 0 else w.multiplier - w.freeCount)).toString())
+                        wheel.costText.setText((wheel.cost * (if (wheel.freeCount > wheel.multiplier) 0 else wheel.multiplier - wheel.freeCount)).toString())
                     } // ./ multiplier within balance limit
                 }
             }
             17 -> {
-                val p = target as Privacy
+                val privacy = target as Privacy
                 // Result 8 tells the caller this button closed the screen; the other close path
                 // uses 9.
-                p.setResult(8)
-                p.finish()
+                privacy.setResult(8)
+                privacy.finish()
             }
             18 -> {
-                val o = target as Offers
-                o.subtitleView.setText(o.getString(2131951802))
+                val offers = target as Offers
+                offers.subtitleView.setText(offers.getString(R.string.offers_subtitle))
                 // fetchStarted makes the offer fetch start once per screen, even with repeated
                 // clicks.
-                if (!o.fetchStarted) {
-                    o.fetchStarted = true
+                if (!offers.fetchStarted) {
+                    offers.fetchStarted = true
                     ServerConfig.loadConfig(
-                        o,
+                        offers,
                         ContextActionHandler(
-                            o,
+                            offers,
                             if (Home.prefs.getBoolean(
                                     PreferenceKeys.keys[21],
                                     true
                                 )
                             ) "1" else "0",
-                            OfferCallback(o)
+                            OfferCallback(offers)
                         )
                     )
                 }

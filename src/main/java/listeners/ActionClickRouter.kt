@@ -46,7 +46,7 @@ class ActionClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : V
             2 -> {
                 (target as Refs).run {
                     if (referralLink == null) {
-                        Toast.makeText(this, getString(2131952320), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this, getString(R.string.ref_link_not_ready), Toast.LENGTH_SHORT).show()
                     } else {
                         val sendIntent = Intent(Intent.ACTION_SEND)
                         sendIntent.type = "text/plain"
@@ -89,7 +89,7 @@ class ActionClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : V
                     spinButton.startAnimation(scaleAnimation)
                     // With playedCount 0, only a message shows and no spin starts.
                     if (playedCount == 0) {
-                        Toast.makeText(this, getString(2131952482), Toast.LENGTH_LONG).show()
+                        Toast.makeText(this, getString(R.string.wheel_no_plays), Toast.LENGTH_LONG).show()
                     } else {
                         // The charge is (multiplier - freeCount) * cost, or 0 when freeCount
                         // exceeds multiplier. For example, balance 100, multiplier 3, freeCount 1
@@ -100,10 +100,9 @@ class ActionClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : V
                         // With no spins left, the owner is marked busy and the first message is
                         // shown; no animation starts.
                         if (spinner.spinsLeft == 0) {
-                            val s: String = WheelView.messages[0]
-                            val wheel = this
-                            wheel.busy = true
-                            Toast.makeText(wheel, s, Toast.LENGTH_LONG).show()
+                            val message: String = WheelView.messages[0]
+                            busy = true
+                            Toast.makeText(this, message, Toast.LENGTH_LONG).show()
                         } else if (!spinner.spinning) {
                             // Set before the animation starts, so a repeated tap sees spinning and
                             // skips.
@@ -119,14 +118,14 @@ class ActionClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : V
                             // Rotation is folded into one turn, so animating to 720 from a start
                             // in [0, 360) covers between one and two turns. Kotlin's % keeps the
                             // sign, so a negative rotation stays negative.
-                            val r: Float = spinner.rotation % 360.0f
-                            spinner.rotation = r
-                            // Duration shrinks as the start angle grows. At r 0 it is 4000 ms. At
-                            // r 180, 180*360/2000 = 32.4 truncates to 32, giving 3968 ms.
-                            val elps = 4000 - (r * 360.0f / 2000.0f).toInt()
+                            val startAngle: Float = spinner.rotation % 360.0f
+                            spinner.rotation = startAngle
+                            // Duration shrinks as the start angle grows. At startAngle 0 it is 4000 ms.
+                            // At startAngle 180, 180*360/2000 = 32.4 truncates to 32, giving 3968 ms.
+                            val duration = 4000 - (startAngle * 360.0f / 2000.0f).toInt()
                             spinner.animator.setInterpolator(
                                 AnticipateInterpolator(0.5f)
-                            ).setDuration(elps.toLong()).rotation(720f).start()
+                            ).setDuration(duration.toLong()).rotation(720f).start()
                             // stopTask runs 5000 ms after the start, after even the longest 4000
                             // ms animation has ended.
                             spinner.spinHandler.postDelayed(spinner.stopTask, 5000L)

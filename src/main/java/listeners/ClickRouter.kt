@@ -56,7 +56,7 @@ class ClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : View.On
                 // only messages of 20 or more characters are sent.
                 if (message.isNotEmpty()) {
                     if (message.length < 20) {
-                        Toast.makeText(this, getString(2131952146), Toast.LENGTH_LONG).show()
+                        Toast.makeText(this, getString(R.string.support_too_short), Toast.LENGTH_LONG).show()
                     } else {
                         sendMessage(message, true)
                     }
@@ -76,7 +76,7 @@ class ClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : View.On
                 if (clipboard != null) {
                     val clip = ClipData.newPlainText("Referral Link", hintText.getText())
                     clipboard.setPrimaryClip(clip)
-                    Toast.makeText(this, getString(2131952314), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, getString(R.string.copied), Toast.LENGTH_SHORT).show()
                 }
             }
             6 -> (target as Refs).run {
@@ -84,7 +84,7 @@ class ClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : View.On
                 // so a missing app throws ActivityNotFoundException, caught below, instead of
                 // opening a chooser.
                 if (referralLink == null) {
-                    Toast.makeText(this, getString(2131952320), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, getString(R.string.ref_link_not_ready), Toast.LENGTH_SHORT).show()
                 } else {
                     val sendIntent = Intent(Intent.ACTION_SEND)
                     sendIntent.type = "text/plain"

@@ -43,9 +43,8 @@ class NavClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : View
         // cannot be reused across them.
         when (kind) {
             0 -> (target as MenuHolder).run {
-                val f = selected
                 // selected is read once, and exactly one of the two callbacks runs.
-                if (f) selectionListener.onSelected() else selectionListener.onDeselected()
+                if (selected) selectionListener.onSelected() else selectionListener.onDeselected()
             }
             1 -> {
                 (target as Faq).finish()
@@ -74,7 +73,7 @@ class NavClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : View
             }
             5 -> (target as Login).run {
                 // The terms page address uses a string resource as host, with /terms appended.
-                startActivity(Intent(this, Surf::class.java).putExtra("url", "https://" + getString(2131951869) + "/terms"))
+                startActivity(Intent(this, Surf::class.java).putExtra("url", "https://" + getString(R.string.site_domain) + "/terms"))
             }
             6 -> (target as Profile).finish()
             7 -> (target as ProfileRequestCallback).profile.run {
@@ -88,7 +87,7 @@ class NavClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : View
             }
             8 -> (target as Refs).run {
                 if (referralLink == null) {
-                    Toast.makeText(this, getString(2131952320), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, getString(R.string.ref_link_not_ready), Toast.LENGTH_SHORT).show()
                 } else {
                     val sendIntent = Intent(Intent.ACTION_SEND)
                     sendIntent.type = "text/plain"

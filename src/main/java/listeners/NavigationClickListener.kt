@@ -34,7 +34,6 @@ import com.alrebex.offerwall.widget.RXWallNavigation
 import com.ytplayer.library.R
 import net.youmi.overseas.android.ui.activity.YoumiOffersWallActivity
 import app.chat.listeners.BlockedItemsAdapter
-import unnamed.MenuState
 import ytplayer.player.ui.menu.defaults.adapter.MenuAdapter
 
 /**
@@ -78,23 +77,23 @@ class NavigationClickListener(@JvmField val target: Any?, @JvmField val actionTy
 
                 // The popup is still shown when the list is empty; that case is only logged.
                 if (state.items!!.size == 0) {
-                    Log.e(MenuState::class.java.name, "The menu is empty")
+                    Log.e(MenuHolder.Menu::class.java.name, "The menu is empty")
                 }
             }
             1 -> {
-                val t = target as Tos
+                val tos = target as Tos
                 // The wait text is set on every click, even after acceptance.
-                t.status.setText(t.getString(com.tapjoy.sdk.R.string.please_wait))
+                tos.status.setText(tos.getString(com.tapjoy.sdk.R.string.please_wait))
                 // accepted guards the block, so Home is started and the preference written only
                 // once.
-                if (!t.accepted) {
-                    t.accepted = true
-                    t.startActivity(
-                        Intent(t, Home::class.java)
+                if (!tos.accepted) {
+                    tos.accepted = true
+                    tos.startActivity(
+                        Intent(tos, Home::class.java)
                     )
-                    PreferenceManager.getDefaultSharedPreferences(t.applicationContext).edit()
+                    PreferenceManager.getDefaultSharedPreferences(tos.applicationContext).edit()
                         .putBoolean("tos", true).apply()
-                    t.finish()
+                    tos.finish()
                 }
             }
             2 -> {
@@ -102,30 +101,29 @@ class NavigationClickListener(@JvmField val target: Any?, @JvmField val actionTy
             }
             // register new account
             3 -> {
-                val h = target as Login
-                h.registerLauncher.launch(Intent(h, Register::class.java))
+                val login = target as Login
+                login.registerLauncher.launch(Intent(login, Register::class.java))
             }
             4 -> {
                 (target as LoginPhone).errorDialog.dismiss()
             }
             5 -> {
-                val t = target as Refs
-                t.finish()
+                val refs = target as Refs
+                refs.finish()
             }
             6 -> {
-                val r = target as Register
-                r.finish()
+                val register = target as Register
+                register.finish()
             }
             7 -> {
-                val t = target as Settings
+                val settings = target as Settings
 
                 // reset the cached maps
-                val tempImages = CacheStore.cache
                 // New maps are assigned rather than the old ones cleared, so anything still
                 // holding the old map keeps its entries.
                 CacheStore.cache = HashMap()
                 CacheStore.index = HashMap()
-                Toast.makeText(t, t.getString(2131952425), Toast.LENGTH_LONG).show()
+                Toast.makeText(settings, settings.getString(com.tapjoy.sdk.R.string.cache_cleared), Toast.LENGTH_LONG).show()
             }
             8 -> {
                 (target as BlockedItemsAdapter).dialog.dismiss()
@@ -135,38 +133,38 @@ class NavigationClickListener(@JvmField val target: Any?, @JvmField val actionTy
                 game.refresh()
             }
             10 -> {
-                val a = target as GuessWord.DialogListener
+                val listener = target as GuessWord.DialogListener
                 // Refresh runs before the dialog is dismissed.
-                a.outer.refresh()
-                a.outer.dialog.dismiss()
+                listener.outer.refresh()
+                listener.outer.dialog.dismiss()
             }
             11 -> {
-                val i = target as Imagepuzzle
-                i.onBackPressed()
+                val puzzle = target as Imagepuzzle
+                puzzle.onBackPressed()
             }
             12 -> {
-                val j = target as Jigsawpuzzle
-                j.onBackPressed()
+                val puzzle = target as Jigsawpuzzle
+                puzzle.onBackPressed()
             }
             13 -> {
-                val l = target as Lotto
-                l.historyLauncher.launch(Intent(l, LottoHistory::class.java))
+                val lotto = target as Lotto
+                lotto.historyLauncher.launch(Intent(lotto, LottoHistory::class.java))
             }
             14 -> {
-                val c = target as Slot
+                val slot = target as Slot
                 // lineCount never drops below 1, e.g. from 2 to 1, but a click at 1 does nothing.
-                if ((c.lineCount - 1) > 0) {
-                    c.lineCount -= 1
-                    c.costText.setText((c.lineCount * c.cost).toString())
-                    c.maxText.setText((c.lineCount * c.maxBalance).toString())
+                if ((slot.lineCount - 1) > 0) {
+                    slot.lineCount -= 1
+                    slot.costText.setText((slot.lineCount * slot.cost).toString())
+                    slot.maxText.setText((slot.lineCount * slot.maxBalance).toString())
                 }
             }
             15 -> {
-                val t = target as Privacy
+                val privacy = target as Privacy
                 // Result 9 tells the caller this button closed the screen; the other close path
                 // uses 8.
-                t.setResult(9)
-                t.finish()
+                privacy.setResult(9)
+                privacy.finish()
             }
             17 -> {
                 CompletedFragment.c(target as CompletedFragment, view!!)
@@ -181,12 +179,12 @@ class NavigationClickListener(@JvmField val target: Any?, @JvmField val actionTy
                 com.alrebex.ow.widget.a_2.b(target as Function0<*>, view!!)
             }
             else -> {
-                val t = target as YoumiOffersWallActivity
+                val activity = target as YoumiOffersWallActivity
                 // Each click toggles the start-side drawer.
-                if (t.f.isDrawerOpen(Gravity.START)) {
-                    t.f.closeDrawer(Gravity.START)
+                if (activity.f.isDrawerOpen(Gravity.START)) {
+                    activity.f.closeDrawer(Gravity.START)
                 } else {
-                    t.f.openDrawer(Gravity.START)
+                    activity.f.openDrawer(Gravity.START)
                 }
             }
         }

@@ -29,7 +29,7 @@ class VideoWordClickListener(
                 // The seek bar progress goes into the t fragment, so for id abc at progress 42 the
                 // URL ends in watch?v=abc&rel=0#t=42.
                 val url = "http://www.youtube.com/watch?v=$youtubeVideoId&rel=0#t=${menu.playerView.seekBar.progress}"
-                val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
 
                 // startActivity throws if no app can handle the VIEW intent. The error is only
                 // logged, so the tap has no effect.
@@ -54,8 +54,7 @@ class VideoWordClickListener(
                     if (letter.isNotEmpty()) {
                         // The letter goes into the first empty slot in answerSlots order. If every
                         // slot is filled, nothing changes and remainingLetters stays the same.
-                        for (pair in guessWord.answerSlots) {
-                            val newTextView = pair
+                        for (newTextView in guessWord.answerSlots) {
                             if (newTextView.text.toString().isEmpty()) {
                                 guessWord.isMoving = true
                                 textView.text = ""

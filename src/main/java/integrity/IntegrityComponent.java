@@ -2,7 +2,7 @@ package integrity;
 
 import android.content.Context;
 
-import config.RequestOptions2;
+import config.ContextProvider;
 
 import factories.IntegrityManagerProvider;
 
@@ -21,15 +21,14 @@ public final class IntegrityComponent {
   public final ValueProvider provider;
 
   public IntegrityComponent(Context context) {
-    RequestOptions2 options = new RequestOptions2(context);
+    ContextProvider contextProvider = new ContextProvider(context);
     HttpSender sender = com.google.gson.internal.e_2.j_3;
     Object senderObject = sender;
-    Object unset = CachingProvider.UNSET;
     // Each provider is wrapped in a CachingProvider unless it already is one.
     Object senderProvider = !(senderObject instanceof CachingProvider) ? new CachingProvider(sender) : senderObject;
     // Each layer receives the wrapped provider of the layer below it, so these steps must run in
     // this order.
-    IntegrityServiceProvider serviceProvider = new IntegrityServiceProvider(options, (ValueProvider) senderProvider);
+    IntegrityServiceProvider serviceProvider = new IntegrityServiceProvider(contextProvider, (ValueProvider) senderProvider);
     ValueProvider serviceObject = serviceProvider;
     ValueProvider cachedService = !(serviceObject instanceof CachingProvider) ? new CachingProvider(serviceProvider) : serviceObject;
     IntegrityManagerProvider managerProvider = new IntegrityManagerProvider(cachedService);

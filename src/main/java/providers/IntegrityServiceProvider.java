@@ -2,7 +2,7 @@ package providers;
 
 import android.content.Context;
 
-import config.RequestOptions2;
+import config.ContextProvider;
 
 import integrity.IntegrityManager;
 
@@ -12,16 +12,16 @@ import playcore.ValueProvider;
  * Makes the client of the integrity service for the app's context.
  */
 public final class IntegrityServiceProvider implements ValueProvider {
-    public final RequestOptions2 options;
+    public final ContextProvider contextProvider;
     public final ValueProvider senderProvider;
 
-    public IntegrityServiceProvider(RequestOptions2 options, ValueProvider senderProvider) {
-        this.options = options;
+    public IntegrityServiceProvider(ContextProvider contextProvider, ValueProvider senderProvider) {
+        this.contextProvider = contextProvider;
         this.senderProvider = senderProvider;
     }
 
     @Override
     public Object get() {
-        return new IntegrityManager((Context) options.get());
+        return new IntegrityManager((Context) contextProvider.get());
     }
 }

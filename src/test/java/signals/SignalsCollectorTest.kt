@@ -13,12 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import requests.RequestOptions2
+import requests.QueryInfoStore
 import scarapi.AdMetadata
 
 @RunWith(RobolectricTestRunner::class)
 class SignalsCollectorTest {
-    private val queryInfos = RequestOptions2()
+    private val queryInfos = QueryInfoStore()
 
     private fun collect(context: Context?, interstitial: Array<String>, rewarded: Array<String>): String {
         var outcome = "none"

@@ -3,17 +3,17 @@ package ads.queryinfo;
 import com.google.android.gms.ads.query.QueryInfo;
 import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
 
-import unnamed.MenuState;
+import unnamed.QueryInfoListener;
 
 /**
- * Bridges the ads library callback to MenuState. The ad unit id stored here is passed on only when
+ * Bridges the ads library callback to QueryInfoListener. The ad unit id stored here is passed on only when
  * generation succeeds.
  */
 public final class QueryInfoCallback extends QueryInfoGenerationCallback {
     public final String adUnitId;
-    public final MenuState listener;
+    public final QueryInfoListener listener;
 
-    public QueryInfoCallback(String adUnitId, MenuState listener) {
+    public QueryInfoCallback(String adUnitId, QueryInfoListener listener) {
         this.adUnitId = adUnitId;
         this.listener = listener;
     }

@@ -7,19 +7,19 @@ import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.QueryInfo;
 
-import requests.RequestOptions2;
+import requests.QueryInfoStore;
 
 import app.loading.StateStore;
 
-import unnamed.MenuState;
+import unnamed.QueryInfoListener;
 
 import signals.BaseSignalsCollector;
 
 public final class QueryInfoGenerator extends BaseSignalsCollector {
-    public final RequestOptions2 requestSource;
+    public final QueryInfoStore queryInfos;
 
-    public QueryInfoGenerator(RequestOptions2 requestSource) {
-        this.requestSource = requestSource;
+    public QueryInfoGenerator(QueryInfoStore queryInfos) {
+        this.queryInfos = queryInfos;
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class QueryInfoGenerator extends BaseSignalsCollector {
         } else {
             adFormat = AdFormat.REWARDED;
         }
-        QueryInfo.generate(context, adFormat, request, new QueryInfoCallback(adUnitId, new MenuState(listener, this.requestSource, stateStore)));
+        QueryInfo.generate(context, adFormat, request, new QueryInfoCallback(adUnitId, new QueryInfoListener(listener, this.queryInfos, stateStore)));
     }
 }

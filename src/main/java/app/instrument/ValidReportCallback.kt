@@ -5,7 +5,7 @@ import com.facebook.internal.instrument.InstrumentData
 import com.facebook.login.DeviceAuthDialog
 import app.analytics.s_2
 import org.json.JSONException
-import unnamed.m
+import unnamed.InstrumentReports
 
 class ValidReportCallback(val target: Any,
                           val kind: Int) : GraphRequest.b_2 {
@@ -20,7 +20,7 @@ class ValidReportCallback(val target: Any,
                         // JSONException skips them all silently.
                         if (response.c == null && response.d?.getBoolean("success") == true) {
                             for (report in it as List<InstrumentData>) {
-                                m.f.a(report.a)
+                                InstrumentReports.INSTANCE.delete(report.a)
                             }
                         }
                     } catch (e: JSONException) {

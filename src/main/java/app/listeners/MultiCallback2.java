@@ -41,7 +41,7 @@ import net.youmi.overseas.android.YoumiOffersWallSdk;
 import net.youmi.overseas.android.ui.fragment.YoumiUserTaskRecordListFragment;
 import net.youmi.overseas.android.utils.NetworkTypeEnum;
 
-import unnamed.m;
+import unnamed.InstrumentReports;
 
 /**
  * Shared callback; {@code kind} selects which body runs for the callbacks that several owners use.
@@ -139,7 +139,7 @@ public final class MultiCallback2 implements OnCompleteListener, ReferralUtils.A
             try {
                 ReportData report = new ReportData(message);
                 if (report.message != null && report.timestamp != null) {
-                    m.writeFile(report.fileName, report.toString());
+                    InstrumentReports.writeFile(report.fileName, report.toString());
                 }
             } catch (Exception ex) {
                 // a report that cannot be saved is dropped

@@ -7,10 +7,10 @@ import playcore.ValueProvider;
 /**
  * Hands the app's context to the integrity component's providers.
  */
-public final class RequestOptions2 implements ValueProvider {
+public final class ContextProvider implements ValueProvider {
     public final Context context;
 
-    public RequestOptions2(Context context) {
+    public ContextProvider(Context context) {
         this.context = context;
     }
 

@@ -7,6 +7,6 @@ import java.util.HashMap;
 /**
  * The query info of each ad unit whose signals were collected, kept for loading its ad.
  */
-public final class RequestOptions2 {
+public final class QueryInfoStore {
     public final HashMap<String, QueryInfo> byAdUnit = new HashMap<>();
 }

@@ -5,19 +5,19 @@ import com.google.android.gms.ads.query.QueryInfo;
 
 import app.loading.StateStore;
 
-import requests.RequestOptions2;
+import requests.QueryInfoStore;
 
 /**
  * The answer for one ad unit's signals: the query goes into the shared result, the query info into
  * the store for the ad loaders, a failure message into the result's metadata; either way the
  * group is left once.
  */
-public final class MenuState {
+public final class QueryInfoListener {
     public final l_2 group;
-    public final RequestOptions2 queryInfos;
+    public final QueryInfoStore queryInfos;
     public final StateStore result;
 
-    public MenuState(l_2 group, RequestOptions2 queryInfos, StateStore result) {
+    public QueryInfoListener(l_2 group, QueryInfoStore queryInfos, StateStore result) {
         this.group = group;
         this.queryInfos = queryInfos;
         this.result = result;

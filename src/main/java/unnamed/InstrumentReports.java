@@ -12,14 +12,14 @@ import java.nio.charset.StandardCharsets;
 /**
  * The SDK's instrument reports on disk: each report is a file in the cache's "instrument" folder.
  */
-public final class m {
-    public static final m f = new m();
+public final class InstrumentReports {
+    public static final InstrumentReports INSTANCE = new InstrumentReports();
 
-    private m() {
+    private InstrumentReports() {
     }
 
     /** Deletes the report file of that name; false when there is none. */
-    public boolean a(String name) {
+    public boolean delete(String name) {
         Context context = SdkConfig.getContext();
         if (context == null || name == null) {
             return false;

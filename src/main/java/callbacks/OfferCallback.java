@@ -6,7 +6,7 @@ import app.dalvavia.com.Home;
 import app.dalvavia.com.offers.Offers;
 
 /** The balance reply of Offers (refresh and resume): shows the new balance; a later refresh may fetch again. */
-public final class OfferCallback extends GuessWordHelper {
+public final class OfferCallback extends ApiCallbackAdapter {
     public final Offers offers;
 
     public OfferCallback(Offers offers) {

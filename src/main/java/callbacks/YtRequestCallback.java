@@ -14,7 +14,7 @@ import referral.ReferralUtils;
  * the offer's path prefix for the claim. A network error (-9) asks to retry (CallbackAdapter's Yt
  * kind); other errors are shown.
  */
-public final class YtRequestCallback extends GuessWordHelper {
+public final class YtRequestCallback extends ApiCallbackAdapter {
     public final Yt yt;
 
     public YtRequestCallback(Yt yt) {

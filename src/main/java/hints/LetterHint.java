@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import app.dalvavia.com.R;
 import app.dalvavia.com.games.GuessWord;
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 
 /** The reply to a letter hint (ViewClickListener kind 8): the letter goes into its answer slot. */
-public final class LetterHint extends GuessWordHelper {
+public final class LetterHint extends ApiCallbackAdapter {
     public final GuessWord game;
     public final TextView slot;
     public final int index;

@@ -6,12 +6,12 @@ import android.widget.Toast;
 import app.dalvavia.com.games.ImagepuzzleCat;
 import referral.ReferralUtils;
 
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class CatRequestCallback extends GuessWordHelper {
+public final class CatRequestCallback extends ApiCallbackAdapter {
     public final ImagepuzzleCat cat;
 
     public CatRequestCallback(ImagepuzzleCat cat) {

@@ -7,12 +7,12 @@ import app.dalvavia.com.games.JigsawpuzzleCat;
 import app.listeners.MultiCallback2;
 import referral.ReferralUtils;
 
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class JigsawCatRequestCallback extends GuessWordHelper {
+public final class JigsawCatRequestCallback extends ApiCallbackAdapter {
     public final JigsawpuzzleCat cat;
 
     public JigsawCatRequestCallback(JigsawpuzzleCat cat) {

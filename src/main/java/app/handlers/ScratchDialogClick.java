@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.dalvavia.com.games.ScratcherCat;
 import app.network.ServerConfig;
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 import network.GameRequest;
 
 /** The buy dialog's buy button (kind 1): buys quantity cards of the chosen category, then reloads. */
@@ -23,7 +23,7 @@ public final class ScratchDialogClick implements View.OnClickListener {
         ScratcherCat cat = this.cat;
         cat.buyDialog.dismiss();
         cat.progressDialog.show();
-        ServerConfig.loadConfig(cat, new GameRequest(cat, cat.itemId + "/" + cat.quantity, new GuessWordHelper() {
+        ServerConfig.loadConfig(cat, new GameRequest(cat, cat.itemId + "/" + cat.quantity, new ApiCallbackAdapter() {
             @Override
             public void onSuccess(String message) {
                 cat.loadData();

@@ -6,10 +6,10 @@ import java.util.HashMap;
 
 import app.dalvavia.com.R;
 import app.dalvavia.com.games.Scratcher;
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 
 /** The scratch reply: the card's prize ("prize") is shown; an error is shown and scratching may be tried again. */
-public final class ScratchResultCallback extends GuessWordHelper {
+public final class ScratchResultCallback extends ApiCallbackAdapter {
     public final Scratcher scratcher;
 
     public ScratchResultCallback(Scratcher scratcher) {

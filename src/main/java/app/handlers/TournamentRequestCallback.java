@@ -3,9 +3,9 @@ package app.handlers;
 import app.dalvavia.com.games.Tournament;
 import referral.ReferralUtils;
 
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 
-public final class TournamentRequestCallback extends GuessWordHelper {
+public final class TournamentRequestCallback extends ApiCallbackAdapter {
     public final Tournament tournament;
 
     public TournamentRequestCallback(Tournament tournament) {
@@ -25,7 +25,7 @@ public final class TournamentRequestCallback extends GuessWordHelper {
             tournament.errorDialog = ReferralUtils.showRetryDialog(
                     tournament.errorDialog,
                     tournament,
-                    new androidx.constraintlayout.core.state.a_2(this, 7));
+                    new androidx.constraintlayout.core.state.ScreenCallback(this, 7));
         } else if (code == 2) {
             if (tournament.loadingDialog.isShowing()) {
                 tournament.loadingDialog.dismiss();

@@ -4,14 +4,14 @@ import android.widget.Toast;
 
 import app.dalvavia.com.account.Gift;
 
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import referral.ReferralUtils;
 
-public final class GiftCallback extends GuessWordHelper
+public final class GiftCallback extends ApiCallbackAdapter
 {
     public final Gift gift;
 

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.dalvavia.com.account.Profile;
 import referral.ReferralUtils;
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 import listeners.ClickRouter;
 import listeners.NavClickRouter;
 
@@ -17,7 +17,7 @@ import unnamed.RetryAction;
 /**
  * Fills the profile screen from the server's profile map.
  */
-public final class ProfileRequestCallback extends GuessWordHelper
+public final class ProfileRequestCallback extends ApiCallbackAdapter
 {
     public final Profile profile;
     

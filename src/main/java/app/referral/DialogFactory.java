@@ -5,7 +5,7 @@ public final class DialogFactory {
     private DialogFactory() {
     }
 
-    /** A dialog button's action (ActionClickListener2 kind 15). */
+    /** A dialog button's action (ScreenClickListener kind 15). */
     public interface Callback {
         void handleClick();
     }

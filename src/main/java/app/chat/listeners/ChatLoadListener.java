@@ -1,7 +1,7 @@
 package app.chat.listeners;
 
 import app.dalvavia.com.chatsupp.Chat;
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * Callbacks for later loads. An error only clears the loading state and leaves the screen open.
  */
-public final class ChatLoadListener extends GuessWordHelper {
+public final class ChatLoadListener extends ApiCallbackAdapter {
 
     public final Chat chat;
 

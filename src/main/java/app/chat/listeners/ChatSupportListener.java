@@ -12,7 +12,7 @@ import referral.ReferralUtils;
 import app.listeners.ClickDispatcher;
 import listeners.ActionClickListener;
 import app.dispatch.UiActionRunnable;
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import java.util.Random;
  * Callbacks for the first load of a Chat screen. Every callback returns early once chat.isActive
  * is false, so none of them touch the screen after that.
  */
-public final class ChatSupportListener extends GuessWordHelper {
+public final class ChatSupportListener extends ApiCallbackAdapter {
 
     public final Chat chat;
 

@@ -27,8 +27,8 @@ import app.listeners.GiftCallback;
 import app.listeners.GiftItemClickListener;
 import app.network.GiftRequestHandler;
 import app.network.ServerConfig;
-import callbacks.GuessWordHelper;
-import listeners.ActionClickListener2;
+import callbacks.ApiCallbackAdapter;
+import listeners.ScreenClickListener;
 import listeners.NavigationClickListener;
 import network.GiftListRequest;
 import referral.ReferralUtils;
@@ -54,7 +54,7 @@ public class Gift extends BaseAppCompat {
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new GiftAdapter();
         list.setAdapter(adapter);
-        findViewById(R.id.gift_back).setOnClickListener(new ActionClickListener2(this, 1));
+        findViewById(R.id.gift_back).setOnClickListener(new ScreenClickListener(this, 1));
         findViewById(R.id.gift_history).setOnClickListener(new ClickDispatcher(this, 0));
         progressDialog = ReferralUtils.createProgressDialog(this);
         progressDialog.show();
@@ -102,7 +102,7 @@ public class Gift extends BaseAppCompat {
     }
 
     /** Bound to a gift's send button. */
-    public static final class RequestCallback extends GuessWordHelper {
+    public static final class RequestCallback extends ApiCallbackAdapter {
         public final Gift this$0;
 
         public RequestCallback(Gift gift) {

@@ -34,8 +34,8 @@ import app.listeners.TransportEventWriter;
 import app.listeners.ViewClickListener;
 import app.network.LoginRetryListener;
 import app.network.ServerConfig;
-import callbacks.GuessWordHelper;
-import listeners.ActionClickListener2;
+import callbacks.ApiCallbackAdapter;
+import listeners.ScreenClickListener;
 import listeners.ClickRouter;
 import listeners.NavClickRouter;
 import listeners.NavigationClickListener;
@@ -76,7 +76,7 @@ public class Login extends BaseAppCompat {
         loginError = loginDialog.findViewById(R.id.login_error);
         Button submit = loginDialog.findViewById(R.id.login_submit);
         submit.setOnClickListener(new LoginSubmitListener(this, emailInput, passwordInput, submit));
-        loginDialog.findViewById(R.id.login_forgot).setOnClickListener(new ActionClickListener2(this, 2));
+        loginDialog.findViewById(R.id.login_forgot).setOnClickListener(new ScreenClickListener(this, 2));
 
         resetDialog = ReferralUtils.createDialog(this, R.layout.reset_dialog, 0.9f);
         resetInput = resetDialog.findViewById(R.id.reset_email);
@@ -154,7 +154,7 @@ public class Login extends BaseAppCompat {
     }
 
     /** The answer of the reset request; PendingAction kind 0 restores the form, and after a reset OK closes Login. */
-    public static final class LoginDismissAction extends GuessWordHelper {
+    public static final class LoginDismissAction extends ApiCallbackAdapter {
         public final Login activity, login;
         public final Button button;
 
@@ -180,7 +180,7 @@ public class Login extends BaseAppCompat {
     }
 
     /** The answer of the e-mail login; the message dialog's OK (ContextQueryTask) resets the form. */
-    public static final class SubmitCallback extends GuessWordHelper {
+    public static final class SubmitCallback extends ApiCallbackAdapter {
         public final Login val$b;
         public final Button button;
 
@@ -204,7 +204,7 @@ public class Login extends BaseAppCompat {
     }
 
     /** The answer of a social sign-in; the message dialog's OK (TransportEventWriter) completes it. */
-    public static final class SignInCallback extends GuessWordHelper {
+    public static final class SignInCallback extends ApiCallbackAdapter {
         public final Login this$0;
 
         public SignInCallback(Login login) {

@@ -25,9 +25,9 @@ import app.listeners.CountryPickerListener;
 import app.listeners.ViewClickListener;
 import app.network.LoginRetryListener;
 import app.network.ServerConfig;
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 import listeners.ActionClickListener;
-import listeners.ActionClickListener2;
+import listeners.ScreenClickListener;
 import listeners.NavigationClickListener;
 import referral.ReferralUtils;
 
@@ -89,7 +89,7 @@ public class LoginPhone extends BaseAppCompat {
         codeText.setText(countryCode);
         codeText.setOnClickListener(new ClickDispatcher(this, 1));
         findViewById(R.id.phone_submit).setOnClickListener(new ViewClickListener(this, 1));
-        findViewById(R.id.phone_back).setOnClickListener(new ActionClickListener2(this, 3));
+        findViewById(R.id.phone_back).setOnClickListener(new ScreenClickListener(this, 3));
     }
 
     /** The country list, built once; the picker dialog shows it. */
@@ -114,7 +114,7 @@ public class LoginPhone extends BaseAppCompat {
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", phoneNumber);
         params.put("verification", verificationId);
-        ServerConfig.loadConfig(this, new LoginRetryListener(this, params, new GuessWordHelper() {
+        ServerConfig.loadConfig(this, new LoginRetryListener(this, params, new ApiCallbackAdapter() {
             @Override
             public void onSuccess(String message) {
                 loadingDialog.dismiss();

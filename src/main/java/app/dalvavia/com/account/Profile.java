@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import app.dalvavia.com.R;
 import app.dalvavia.com.helper.BaseAppCompat;
 
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 
 import app.listeners.ProfileClickListener;
 import app.listeners.ProfileDialogClickListener;
@@ -28,7 +28,7 @@ import handlers.ProfileRetryListener;
 
 import java.util.HashMap;
 
-import listeners.ActionClickListener2;
+import listeners.ScreenClickListener;
 import listeners.NavClickRouter;
 import listeners.ClickRouter;
 
@@ -108,7 +108,7 @@ public class Profile extends BaseAppCompat {
     }
 
     /** An update request's replies; owner is the screen that sent it. */
-    public abstract class ProfileRefreshTask extends GuessWordHelper {
+    public abstract class ProfileRefreshTask extends ApiCallbackAdapter {
         public final Profile owner = Profile.this;
     }
 
@@ -163,7 +163,7 @@ public class Profile extends BaseAppCompat {
         phoneInput = findViewById(R.id.phone_input);
         countryText = findViewById(R.id.country_text);
 
-        findViewById(R.id.update_btn).setOnClickListener(new ActionClickListener2(this, 4));
+        findViewById(R.id.update_btn).setOnClickListener(new ScreenClickListener(this, 4));
 
         // registerForActivityResult must be called before the activity is started, which is why it
         // happens in onCreate rather than when an image is picked.

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.dalvavia.com.R;
 
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -13,7 +13,7 @@ import com.squareup.picasso.RequestCreator;
  * Puts the image URL from the response into the avatar. The loading dialog is dismissed on both
  * success and error.
  */
-public final class ProfileImageCallback extends GuessWordHelper {
+public final class ProfileImageCallback extends ApiCallbackAdapter {
     public final Profile profile;
 
     @Override

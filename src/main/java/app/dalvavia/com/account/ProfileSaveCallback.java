@@ -1,6 +1,6 @@
 package app.dalvavia.com.account;
 
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 
 import referral.ReferralUtils;
 
@@ -8,7 +8,7 @@ import referral.ReferralUtils;
  * Success closes Profile with result code 9, the same code a type 4 update returns. On error the
  * screen stays open and shows the message.
  */
-public final class ProfileSaveCallback extends GuessWordHelper {
+public final class ProfileSaveCallback extends ApiCallbackAdapter {
     public final Profile profile;
 
     @Override

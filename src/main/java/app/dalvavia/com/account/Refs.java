@@ -19,14 +19,14 @@ import app.dalvavia.com.R;
 import app.dalvavia.com.helper.BaseAppCompat;
 import app.dalvavia.com.helper.Dlink;
 
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 
 import app.listeners.ViewClickListener;
 
 import java.util.HashMap;
 
 import listeners.ActionClickListener;
-import listeners.ActionClickListener2;
+import listeners.ScreenClickListener;
 import listeners.ActionClickRouter;
 import listeners.ClickRouter;
 import listeners.NavClickRouter;
@@ -65,7 +65,7 @@ public class Refs extends BaseAppCompat {
     public final void loadReferralStats() {
         if (!loadingDialog.isShowing()) loadingDialog.show();
 
-        final GuessWordHelper callback = new GuessWordHelper() {
+        final ApiCallbackAdapter callback = new ApiCallbackAdapter() {
 
             @SuppressLint("SetTextI18n")
             @Override
@@ -104,7 +104,7 @@ public class Refs extends BaseAppCompat {
         linkText.setTypeface(Typeface.SANS_SERIF);
         linkText.setPadding(DensityUtils.dpToPx(this, 10), 0, DensityUtils.dpToPx(this, 42), 0);
         shareImage.setVisibility(View.VISIBLE);
-        shareImage.setOnClickListener(new ActionClickListener2(this, 5));
+        shareImage.setOnClickListener(new ScreenClickListener(this, 5));
     }
 
     public static final int DEFAULT_VALUE = 0;
@@ -172,7 +172,7 @@ public class Refs extends BaseAppCompat {
             n4.e_2.c shortLinkRequest = new n4.e_2.c(params);
             // Both the success and the failure outcome report to the same ClickTask(this, 2).
             linksImpl.a.doWrite(shortLinkRequest).addOnSuccessListener(new ActionCallback(preferences, linkCallback, 0))
-                    .addOnFailureListener(new androidx.constraintlayout.core.state.a_2(linkCallback, 9));
+                    .addOnFailureListener(new androidx.constraintlayout.core.state.ScreenCallback(linkCallback, 9));
         } else {
             showReferralLink();
         }

@@ -12,7 +12,7 @@ import app.dalvavia.com.R;
 import app.dalvavia.com.Tos;
 import app.dalvavia.com.helper.BaseAppCompat;
 
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 
 import com.android.volley.Request;
 import com.google.android.material.textfield.TextInputEditText;
@@ -52,7 +52,7 @@ public class Register extends BaseAppCompat {
     public static final int DEFAULT_STATE = 0;
 
     /** The submit's answer; its retry (MultiCallback kind 1) reaches the screen through outer. */
-    public abstract class SubmitCallback extends GuessWordHelper {
+    public abstract class SubmitCallback extends ApiCallbackAdapter {
         public final Register outer = Register.this;
     }
 
@@ -63,7 +63,7 @@ public class Register extends BaseAppCompat {
     public final void submitRegistration() {
         if (!loadingDialog.isShowing()) loadingDialog.show();
 
-        final GuessWordHelper callback = new SubmitCallback() {
+        final ApiCallbackAdapter callback = new SubmitCallback() {
 
             @Override
             public void onSuccess(String message) {

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import app.dalvavia.com.R;
 import app.dalvavia.com.helper.BaseAppCompat;
 
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -48,7 +48,7 @@ public class rHistory extends BaseAppCompat {
         findViewById(R.id.back_btn).setOnClickListener(new ClickDispatcher(this, 3));
         historyList = findViewById(R.id.history_list);
 
-        GuessWordHelper callback = new GuessWordHelper() {
+        ApiCallbackAdapter callback = new ApiCallbackAdapter() {
 
             @Override
             public void onList(ArrayList<HashMap<String, String>> history) {

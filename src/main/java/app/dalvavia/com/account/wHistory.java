@@ -15,7 +15,7 @@ import app.listeners.HistoryItemClickListener;
 import app.listeners.ViewClickListener;
 import app.network.ContextRetryListener;
 import app.network.ServerConfig;
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 import referral.ReferralUtils;
 
 /**
@@ -34,7 +34,7 @@ public class wHistory extends BaseAppCompat {
         findViewById(R.id.history_back).setOnClickListener(new ViewClickListener(this, 5));
         loadingDialog = ReferralUtils.createProgressDialog(this);
         loadingDialog.show();
-        ServerConfig.loadConfig(this, new ContextRetryListener(this, new GuessWordHelper() {
+        ServerConfig.loadConfig(this, new ContextRetryListener(this, new ApiCallbackAdapter() {
             @Override
             public void onList(ArrayList<HashMap<String, String>> list) {
                 loadingDialog.dismiss();

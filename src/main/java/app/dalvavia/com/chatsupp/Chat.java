@@ -32,8 +32,8 @@ import app.listeners.ViewClickListener;
 import app.network.PreferenceKeys;
 import app.network.ServerConfig;
 import app.network.ShareResultHandler;
-import callbacks.GuessWordHelper;
-import listeners.ActionClickListener2;
+import callbacks.ApiCallbackAdapter;
+import listeners.ScreenClickListener;
 import listeners.NavClickRouter;
 import network.ChatMessagesRequest;
 import referral.ReferralUtils;
@@ -104,7 +104,7 @@ public class Chat extends BaseAppCompat {
         recordButton = findViewById(R.id.record_button);
         recordButton.setOnClickListener(new ViewClickListener(this, 6));
         emojiButton = findViewById(R.id.emoji_button);
-        emojiButton.setOnClickListener(new ActionClickListener2(this, 6));
+        emojiButton.setOnClickListener(new ScreenClickListener(this, 6));
         emojiPopup = findViewById(R.id.emoji_popup);
         emojiPopup.d.setEditText(messageInput);
         findViewById(R.id.chat_close).setOnClickListener(new NavClickRouter(this, 9));
@@ -182,7 +182,7 @@ public class Chat extends BaseAppCompat {
     }
 
     /** The send reply: a sent message comes back with the next poll. */
-    public static final class ChatSupportListener extends GuessWordHelper {
+    public static final class ChatSupportListener extends ApiCallbackAdapter {
         public final Chat chat;
 
         public ChatSupportListener(Chat chat) {

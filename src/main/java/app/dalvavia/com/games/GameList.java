@@ -14,8 +14,8 @@ import app.dalvavia.com.R;
 import app.dalvavia.com.helper.BaseAppCompat;
 import app.handlers.ForwardingCallback;
 import app.network.ServerConfig;
-import callbacks.GuessWordHelper;
-import listeners.ActionClickListener2;
+import callbacks.ApiCallbackAdapter;
+import listeners.ScreenClickListener;
 import network.GameRequest;
 import referral.ReferralUtils;
 
@@ -30,7 +30,7 @@ public class GameList extends BaseAppCompat {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_list);
         list = findViewById(R.id.game_list);
-        findViewById(R.id.game_list_back).setOnClickListener(new ActionClickListener2(this, 7));
+        findViewById(R.id.game_list_back).setOnClickListener(new ScreenClickListener(this, 7));
         list.setOnItemClickListener((parent, view, position, id) ->
                 startActivity(ImagepuzzleCat.puzzleIntent(this, HtmlGame.class, items.get(position))));
         progressDialog = ReferralUtils.createProgressDialog(this);
@@ -46,7 +46,7 @@ public class GameList extends BaseAppCompat {
     }
 
     /** The games' reply; an error shows the reload dialog (ForwardingCallback.onAction). */
-    public static final class GamesCallback extends GuessWordHelper {
+    public static final class GamesCallback extends ApiCallbackAdapter {
         public final GameList this$0;
 
         public GamesCallback(GameList list) {

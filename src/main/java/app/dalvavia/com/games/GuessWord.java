@@ -20,7 +20,7 @@ import app.listeners.MultiTaskHandler;
 import app.listeners.ViewClickListener;
 import app.network.ServerConfig;
 import app.tasks.DispatchRunnable;
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 import listeners.ActionClickListener;
 import listeners.ActionClickRouter;
 import listeners.NavClickRouter;
@@ -141,7 +141,7 @@ public class GuessWord extends BaseAppCompat {
     }
 
     /** The word's reply: "id", "word" and "hints"; the tiles hold its letters shuffled. */
-    public final class LoadCallback extends GuessWordHelper {
+    public final class LoadCallback extends ApiCallbackAdapter {
         public final GuessWord outer = GuessWord.this;
 
         @Override
@@ -189,7 +189,7 @@ public class GuessWord extends BaseAppCompat {
     }
 
     /** The reply to a solved word: the next word is offered; with none left the game can be left. */
-    public final class ResultCallback extends GuessWordHelper {
+    public final class ResultCallback extends ApiCallbackAdapter {
         public final GuessWord outer = GuessWord.this;
 
         @Override

@@ -23,7 +23,7 @@ import app.network.PuzzleListenerBase;
 import app.network.SplitBitmapTask;
 import app.network.TileAdapter;
 import referral.ReferralUtils;
-import listeners.ActionClickListener2;
+import listeners.ScreenClickListener;
 import listeners.ClickRouter;
 import listeners.NavigationClickListener;
 
@@ -104,7 +104,7 @@ public class Imagepuzzle extends BaseAppCompat {
         findViewById(R.id.puzzle_menu).setOnClickListener(v -> menuDialog.show());
 
         popupDialog = popup(R.string.puzzle_ok);
-        popupDialog.findViewById(2131362153).setOnClickListener(new ActionClickListener2(this, 8));
+        popupDialog.findViewById(2131362153).setOnClickListener(new ScreenClickListener(this, 8));
         dialog = popup(R.string.puzzle_yes);
         ((TextView) dialog.findViewById(2131362154)).setText(R.string.puzzle_quit);
         dialog.findViewById(2131362153).setOnClickListener(new ClickDispatcher(this, 7));

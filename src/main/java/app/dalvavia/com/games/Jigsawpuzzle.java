@@ -17,7 +17,7 @@ import app.network.FinishActivityListener;
 import app.network.JigsawView;
 import app.network.ServerConfig;
 import referral.ReferralUtils;
-import listeners.ActionClickListener2;
+import listeners.ScreenClickListener;
 import listeners.ActionClickRouter;
 import listeners.ClickRouter;
 import listeners.NavClickRouter;
@@ -73,7 +73,7 @@ public class Jigsawpuzzle extends BaseAppCompat {
         findViewById(R.id.jigsaw_menu).setOnClickListener(v -> menuDialog.show());
 
         popupDialog = popup(R.string.jigsaw_rules, R.string.puzzle_ok);
-        popupDialog.findViewById(2131362153).setOnClickListener(new ActionClickListener2(this, 9));
+        popupDialog.findViewById(2131362153).setOnClickListener(new ScreenClickListener(this, 9));
         popupDialog.show();
 
         applyBtnType(0);

@@ -26,7 +26,7 @@ import app.listeners.PendingAction;
 import app.listeners.ViewClickListener;
 import app.network.LottoActionHandler;
 import app.network.ServerConfig;
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 import listeners.ActionClickListener;
 import listeners.NavigationClickListener;
 import network.GameRequest;
@@ -101,7 +101,7 @@ public class Lotto extends BaseAppCompat {
     }
 
     /** The load reply: balance, tickets and the time left to the draw (ms). */
-    public static final class LottoCallback extends GuessWordHelper {
+    public static final class LottoCallback extends ApiCallbackAdapter {
         public final Lotto owner;
 
         public LottoCallback(Lotto owner) {
@@ -132,7 +132,7 @@ public class Lotto extends BaseAppCompat {
     }
 
     /** The submit reply: the result is shown through PendingAction's Lotto branch. */
-    public static final class LottoResultHandler extends GuessWordHelper {
+    public static final class LottoResultHandler extends ApiCallbackAdapter {
         public final Lotto lotto;
 
         public LottoResultHandler(Lotto lotto) {

@@ -13,11 +13,11 @@ import app.dalvavia.com.R;
 import app.dalvavia.com.helper.BaseAppCompat;
 import app.network.GameCallback;
 import app.network.ServerConfig;
-import callbacks.GuessWordHelper;
-import listeners.ActionClickListener2;
+import callbacks.ApiCallbackAdapter;
+import listeners.ScreenClickListener;
 import referral.ReferralUtils;
 
-/** The player's past lotto tickets and draws (GameCallback's dated rows); back (ActionClickListener2 kind 10). */
+/** The player's past lotto tickets and draws (GameCallback's dated rows); back (ScreenClickListener kind 10). */
 public class LottoHistory extends BaseAppCompat {
     public ListView list;
     public Dialog progressDialog;
@@ -27,10 +27,10 @@ public class LottoHistory extends BaseAppCompat {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_list);
         list = findViewById(R.id.game_list);
-        findViewById(R.id.game_list_back).setOnClickListener(new ActionClickListener2(this, 10));
+        findViewById(R.id.game_list_back).setOnClickListener(new ScreenClickListener(this, 10));
         progressDialog = ReferralUtils.createProgressDialog(this);
         progressDialog.show();
-        ServerConfig.loadConfig(this, new GameCallback(this, new GuessWordHelper() {
+        ServerConfig.loadConfig(this, new GameCallback(this, new ApiCallbackAdapter() {
             @Override
             public void onList(ArrayList<HashMap<String, String>> rows) {
                 progressDialog.dismiss();

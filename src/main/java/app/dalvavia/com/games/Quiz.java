@@ -23,8 +23,8 @@ import app.listeners.ClickDispatcher;
 import app.listeners.MultiCallback2;
 import app.network.CallbackHolder;
 import app.network.ServerConfig;
-import callbacks.GuessWordHelper;
-import listeners.ActionClickListener2;
+import callbacks.ApiCallbackAdapter;
+import listeners.ScreenClickListener;
 import listeners.ActionClickRouter;
 import listeners.ClickRouter;
 import network.GameRequest;
@@ -33,7 +33,7 @@ import referral.ReferralUtils;
 /**
  * Quiz: a question with its options in a grid. A tap sends the answer; QuizResultCallback shows the
  * verdict (lifebuoy on the right option, a cross on a wrong pick), the lives ("grace") and the
- * dialogs. The hint (ActionClickListener2 kind 11) buys one more life, once.
+ * dialogs. The hint (ScreenClickListener kind 11) buys one more life, once.
  */
 public class Quiz extends BaseAppCompat {
     public static final int DEFAULT_CODE = 0;
@@ -61,7 +61,7 @@ public class Quiz extends BaseAppCompat {
         grid = new GridAdapter(this);
         gridView.setAdapter(grid);
         gridView.setOnItemClickListener((parent, view, position, id) -> answer(position));
-        hintButton.setOnClickListener(new ActionClickListener2(this, 11));
+        hintButton.setOnClickListener(new ScreenClickListener(this, 11));
         findViewById(R.id.quiz_close).setOnClickListener(new ClickDispatcher(this, 11));
         waitDialog = ReferralUtils.createProgressDialog(this);
         correctDialog = messageDialog(R.string.quiz_correct, new ActionClickRouter(this, 5));
@@ -143,7 +143,7 @@ public class Quiz extends BaseAppCompat {
     }
 
     /** The question's reply: "q" the question, "o" its options split on ";;", "grace" the lives. */
-    public static final class QuizCallback extends GuessWordHelper {
+    public static final class QuizCallback extends ApiCallbackAdapter {
         public final Quiz owner;
 
         public QuizCallback(Quiz owner) {

@@ -17,7 +17,7 @@ import app.dalvavia.com.helper.BaseAppCompat;
 import app.dalvavia.com.helper.PopupPreQuiz;
 import app.listeners.ViewClickListener;
 import app.network.ServerConfig;
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 import network.GameRequest;
 import referral.ReferralUtils;
 
@@ -46,7 +46,7 @@ public class QuizCat extends BaseAppCompat {
         });
         progressDialog = ReferralUtils.createProgressDialog(this);
         progressDialog.show();
-        ServerConfig.loadConfig(this, new GameRequest(this, "", new GuessWordHelper() {
+        ServerConfig.loadConfig(this, new GameRequest(this, "", new ApiCallbackAdapter() {
             @Override
             public void onList(ArrayList<HashMap<String, String>> rows) {
                 progressDialog.dismiss();

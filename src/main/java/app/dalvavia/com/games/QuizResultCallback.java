@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import app.dalvavia.com.R;
 
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 
 import java.util.HashMap;
 
@@ -21,14 +21,14 @@ import util.UiUtils;
  * Handles the server's verdict on a quiz answer and updates the grid, dialogs and lives display of
  * the owning Quiz.
  */
-public final class QuizResultCallback extends GuessWordHelper {
+public final class QuizResultCallback extends ApiCallbackAdapter {
     public final Quiz quiz;
 
     public QuizResultCallback(Quiz quiz) {
         this.quiz = quiz;
     }
 
-    @Override // callbacks.GuessWordHelper
+    @Override // callbacks.ApiCallbackAdapter
     public final void onError(int status_code, String error_msg) {
         if (status_code == -9) {
             quiz.errorDialog = ReferralUtils.showRetryDialog(quiz.errorDialog, quiz, new RetryAction(this, 6));
@@ -38,7 +38,7 @@ public final class QuizResultCallback extends GuessWordHelper {
         }
     }
 
-    @Override // callbacks.GuessWordHelper
+    @Override // callbacks.ApiCallbackAdapter
     public final void onItem(HashMap<String, String> data) {
         String grace = data.get("grace");
         // Grace is applied before the status check, and Quiz.refresh runs at the end, so both

@@ -29,7 +29,7 @@ import app.handlers.ScratchItemClick;
 import app.listeners.MultiCallback;
 import app.network.ScratchResultHandler;
 import app.network.ServerConfig;
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 import referral.ReferralUtils;
 
 /**
@@ -67,7 +67,7 @@ public class ScratcherCat extends BaseAppCompat {
     }
 
     /** The categories' reply: the images' base url, then the rows. */
-    public final class LoadCallback extends GuessWordHelper {
+    public final class LoadCallback extends ApiCallbackAdapter {
         public final ScratcherCat outer = ScratcherCat.this;
 
         @Override

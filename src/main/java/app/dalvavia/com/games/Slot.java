@@ -32,9 +32,9 @@ import app.dalvavia.com.offers.GlobalAds;
 
 import com.tapjoy.sdk.R;
 
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 import listeners.ActionClickListener;
-import listeners.ActionClickListener2;
+import listeners.ScreenClickListener;
 import listeners.ClickRouter;
 import listeners.NavigationClickListener;
 import app.handlers.SlotHolder;
@@ -98,7 +98,7 @@ public class Slot extends BaseAppCompat {
     }
 
     /** The config request's replies: the game's values and reels, or an error with a retry. */
-    public final class SlotCallback extends GuessWordHelper {
+    public final class SlotCallback extends ApiCallbackAdapter {
         public final Slot owner = Slot.this;
 
                     @Override
@@ -261,7 +261,7 @@ public class Slot extends BaseAppCompat {
         maxText = findViewById(2131362465);
         costText = findViewById(2131362464);
         remainText = findViewById(2131362448);
-        findViewById(2131362446).setOnClickListener(new ActionClickListener2(this, 12));
+        findViewById(2131362446).setOnClickListener(new ScreenClickListener(this, 12));
         // Scales from 85% to full size around the view's centre, with a bounce. Fill-after keeps
         // the final scale once the animation ends.
         scaleAnimation = new ScaleAnimation(

@@ -40,7 +40,7 @@ import app.network.StringConstants;
 import network.TournamentEntryRequest;
 import network.TournamentRequest;
 
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 import app.handlers.TournamentTimer;
 import app.handlers.CallbackAdapter;
 import app.handlers.TournamentRequestCallback;
@@ -116,7 +116,7 @@ public class Tournament extends BaseAppCompat {
     }
 
     /** The tournament request's replies: a new tournament, the same one (poll again), or an error. */
-    public final class RequestListener extends GuessWordHelper {
+    public final class RequestListener extends ApiCallbackAdapter {
         public final Tournament outer = Tournament.this;
 
                     @Override

@@ -14,7 +14,7 @@ import app.dalvavia.com.helper.BaseAppCompat;
 import app.listeners.MultiCallback2;
 import app.network.RetryingErrorListener;
 import app.network.ServerConfig;
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 import listeners.ClickRouter;
 import referral.ReferralUtils;
 
@@ -41,7 +41,7 @@ public class TournamentRes extends BaseAppCompat {
     }
 
     /** The results' reply: the player's prize (onItem) and the winners (onList). */
-    public static final class TournamentResCallback extends GuessWordHelper {
+    public static final class TournamentResCallback extends ApiCallbackAdapter {
         public final TournamentRes owner;
 
         public TournamentResCallback(TournamentRes owner) {

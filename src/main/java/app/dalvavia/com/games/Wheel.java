@@ -30,7 +30,7 @@ import listeners.ActionClickListener;
 import app.listeners.ClickDispatcher;
 import app.listeners.MultiCallback;
 
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 
 import com.tapjoy.sdk.R;
 
@@ -40,7 +40,7 @@ import app.network.WheelDataRequest;
 import app.network.WheelListener;
 import app.network.WheelView;
 
-import listeners.ActionClickListener2;
+import listeners.ScreenClickListener;
 import listeners.ActionClickRouter;
 import app.listeners.ViewClickListener;
 
@@ -100,7 +100,7 @@ public class Wheel extends BaseAppCompat {
         // Activity result launchers must be registered before the activity reaches STARTED, which
         // registering in onCreate satisfies.
         activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                new androidx.constraintlayout.core.state.a_2(this, 8));
+                new androidx.constraintlayout.core.state.ScreenCallback(this, 8));
         GlobalAds.setup(this, "fab_sw");
     }
 
@@ -148,7 +148,7 @@ public class Wheel extends BaseAppCompat {
         wheelView.setListener(new SpinCallback(this));
 
         spinButton.setOnClickListener(new ActionClickRouter(this, 7));
-        findViewById(2131362499).setOnClickListener(new ActionClickListener2(this, 13));
+        findViewById(2131362499).setOnClickListener(new ScreenClickListener(this, 13));
         findViewById(2131362511).setOnClickListener(new ClickDispatcher(this, 14));
         findViewById(2131362509).setOnClickListener(new ActionClickListener(this, 16));
         findViewById(2131362512).setOnClickListener(new ViewClickListener(this, 16));
@@ -185,7 +185,7 @@ public class Wheel extends BaseAppCompat {
     }
 
     /** The load request's replies: values, slices, or an error with a retry. */
-    public final class LoadCallback extends GuessWordHelper {
+    public final class LoadCallback extends ApiCallbackAdapter {
         public final Wheel outer = Wheel.this;
 
             @Override

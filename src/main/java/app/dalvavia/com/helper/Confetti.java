@@ -15,7 +15,7 @@ import app.dalvavia.com.R;
 import app.dalvavia.com.offers.PPVOffers;
 
 import app.dispatch.ComponentActionRunnable;
-import listeners.ActionClickListener2;
+import listeners.ScreenClickListener;
 import util.AdLoadListener;
 
 import com.unity3d.ads.UnityAds;
@@ -99,7 +99,7 @@ public class Confetti extends BaseAppCompat {
                     View buttonView = findViewById(R.id.congrats_pull_btn);
                     buttonView.setVisibility(View.VISIBLE);
                     pullMsg.setVisibility(View.VISIBLE);
-                    buttonView.setOnClickListener(new ActionClickListener2(this, 14));
+                    buttonView.setOnClickListener(new ScreenClickListener(this, 14));
                 }
             }
             else {

@@ -2,7 +2,7 @@ package app.dalvavia.com.helper;
 
 import android.widget.Toast;
 
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 
 /**
  * The reward popup: its points go to the server with a reward request (RewardTask, posted as
@@ -18,7 +18,7 @@ public class PopupAr extends BaseAppCompat {
             this.this$0 = popup;
         }
 
-        public static final class ResultListener extends GuessWordHelper {
+        public static final class ResultListener extends ApiCallbackAdapter {
             public final RewardTask task;
 
             public ResultListener(RewardTask task) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.dalvavia.com.R;
 import app.listeners.ClickDispatcher;
 import app.listeners.ViewClickListener;
-import listeners.ActionClickListener2;
+import listeners.ScreenClickListener;
 import listeners.ActionClickRouter;
 import listeners.NavClickRouter;
 
@@ -47,7 +47,7 @@ public class Surf extends BaseAppCompat {
         });
         findViewById(R.id.back).setOnClickListener(new ClickDispatcher(this, 17));
         findViewById(R.id.forward).setOnClickListener(new ViewClickListener(this, 18));
-        findViewById(R.id.close).setOnClickListener(new ActionClickListener2(this, 17));
+        findViewById(R.id.close).setOnClickListener(new ScreenClickListener(this, 17));
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
 }

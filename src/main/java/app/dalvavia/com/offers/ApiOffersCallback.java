@@ -6,7 +6,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class ApiOffersCallback extends callbacks.GuessWordHelper {
+public final class ApiOffersCallback extends callbacks.ApiCallbackAdapter {
 
     public final APIOffers owner;
 

@@ -16,7 +16,7 @@ import callbacks.OfferCallback;
 import app.listeners.ClickDispatcher;
 import app.listeners.ViewClickListener;
 import listeners.ActionClickListener;
-import listeners.ActionClickListener2;
+import listeners.ScreenClickListener;
 import app.network.ContextActionHandler;
 import app.network.OffersLoadTask;
 import app.network.PreferenceKeys;
@@ -62,7 +62,7 @@ public class Offers extends BaseAppCompat {
         tabTitles = new ArrayList<>();
         fragments = new ArrayList<>();
         loadOffersData();
-        findViewById(R.id.homex).setOnClickListener(new ActionClickListener2(this, 18));
+        findViewById(R.id.homex).setOnClickListener(new ScreenClickListener(this, 18));
         findViewById(R.id.refresh).setOnClickListener(new ClickDispatcher(this, 18));
         findViewById(R.id.trans22).setOnClickListener(new ViewClickListener(this, 20));
         findViewById(R.id.actions).setOnClickListener(new ActionClickListener(this, 18));

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-public final class PremiumOffersCallback extends callbacks.GuessWordHelper {
+public final class PremiumOffersCallback extends callbacks.ApiCallbackAdapter {
 
     public final OPremium owner;
 

@@ -11,13 +11,13 @@ import java.util.HashMap;
 
 import app.dalvavia.com.R;
 import app.listeners.MultiCallback;
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 
 /**
  * The offers reply of Offers: keeps the offers by type and builds one tab per kind of offer
  * (SDK walls, premium offers), titled through MultiCallback.
  */
-public final class TabSetup extends GuessWordHelper {
+public final class TabSetup extends ApiCallbackAdapter {
     public final Offers host;
 
     public TabSetup(Offers host) {

@@ -10,14 +10,14 @@ import app.listeners.ClickDispatcher;
 import app.network.ServerConfig;
 import app.network.ServerRequest;
 import app.network.OffersCallback;
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 import callbacks.YtRequestCallback;
-import listeners.ActionClickListener2;
+import listeners.ScreenClickListener;
 import referral.ReferralUtils;
 
 /**
  * Video offers: the offer loads through OffersCallback and YtRequestCallback; the claim button
- * (ActionClickListener2 kind 19) asks for the reward of the watched video (prefix).
+ * (ScreenClickListener kind 19) asks for the reward of the watched video (prefix).
  */
 public class Yt extends BaseAppCompat {
     public static final int DEFAULT_MODE = 0;
@@ -30,7 +30,7 @@ public class Yt extends BaseAppCompat {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.yt);
         findViewById(R.id.close).setOnClickListener(new ClickDispatcher(this, 19));
-        findViewById(R.id.claim).setOnClickListener(new ActionClickListener2(this, 19));
+        findViewById(R.id.claim).setOnClickListener(new ScreenClickListener(this, 19));
         dialog = ReferralUtils.createProgressDialog(this);
         dialog.show();
         ServerConfig.loadConfig(this, new OffersCallback(this, new YtRequestCallback(this)));
@@ -43,7 +43,7 @@ public class Yt extends BaseAppCompat {
 
     public static final class OfferLoader {
         /** The reward claim's reply. */
-        public static final class LoaderCallback extends GuessWordHelper {
+        public static final class LoaderCallback extends ApiCallbackAdapter {
             public final Yt yt;
 
             public LoaderCallback(Yt yt) {

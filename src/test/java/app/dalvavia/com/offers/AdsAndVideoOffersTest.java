@@ -42,7 +42,7 @@ import app.listeners.AdsListener;
 import app.listeners.ClickDispatcher;
 import app.referral.CacheStore;
 import callbacks.YtRequestCallback;
-import listeners.ActionClickListener2;
+import listeners.ScreenClickListener;
 
 /** D4, D5, D7: PPV offers and page (HS), video offer claim (HS), rewarded and interstitial ads. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +80,7 @@ public class AdsAndVideoOffersTest {
     @Test
     public void ppvOfferOpensItsPageWhichAsksForTheReward() {
         Offers offers = open(Offers.class, null, "ServerConfig");
-        PPVOffers list = open(PPVOffers.class, fromOffers(new ActionClickListener2(offers, 18), offers), "OffersCallback");
+        PPVOffers list = open(PPVOffers.class, fromOffers(new ScreenClickListener(offers, 18), offers), "OffersCallback");
         new ApiOffersCallback(list).onList(new ArrayList<>(List.of(row("title", "T", "url", "http://127.0.0.1/p"))));
         list.recyclerView.measure(1000, 1000);
         list.recyclerView.layout(0, 0, 1000, 1000);

@@ -50,7 +50,7 @@ import net.youmi.overseas.android.ui.activity.YoumiOffersWallActivity
 /**
  * Shared click listener; [type] selects which screen's click handling runs on [target].
  */
-class ActionClickListener2(
+class ScreenClickListener(
     @JvmField val target: Any,
     @JvmField val type: Int
 ) : View.OnClickListener {

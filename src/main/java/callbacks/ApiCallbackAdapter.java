@@ -6,7 +6,7 @@ import java.util.HashMap;
 import app.network.ApiCallback;
 
 /** The screens' reply callback: each overrides the replies it waits for, the rest are ignored. */
-public abstract class GuessWordHelper implements ApiCallback {
+public abstract class ApiCallbackAdapter implements ApiCallback {
     @Override
     public void onGrouped(HashMap<String, ArrayList<HashMap<String, String>>> grouped) {
     }

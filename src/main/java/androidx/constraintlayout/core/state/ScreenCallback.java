@@ -12,15 +12,15 @@ import app.handlers.TournamentRequestCallback;
 import referral.ReferralUtils;
 
 /**
- * The app's callbacks under a library name; kind picks the branch. 7: the retry of a tournament
+ * The app's callbacks, kept in a library package; kind picks the branch. 7: the retry of a tournament
  * entry sends it again. 8: Wheel's screen result, which needs nothing. 9: the referral short link
  * could not be built, so the link stays unset.
  */
-public final class a_2 implements ReferralUtils.Action, ActivityResultCallback<ActivityResult>, OnFailureListener {
+public final class ScreenCallback implements ReferralUtils.Action, ActivityResultCallback<ActivityResult>, OnFailureListener {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public ScreenCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

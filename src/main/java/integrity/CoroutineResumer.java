@@ -5,7 +5,6 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.Result;
 import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -37,18 +36,18 @@ public final class CoroutineResumer implements InstanceFactory {
      * A continuation that is not a DispatchedContinuation is resumed directly, and onCancellation
      * is not used.
      */
-    public static void resumeCancellableWith(Continuation $this_resumeCancellableWith, Object result, Function1 onCancellation) {
-        if ($this_resumeCancellableWith instanceof DispatchedContinuation) {
-            DispatchedContinuation dispatched = (DispatchedContinuation) $this_resumeCancellableWith;
-            Throwable th = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
+    public static void resumeCancellableWith(Continuation target, Object result, Function1 onCancellation) {
+        if (target instanceof DispatchedContinuation) {
+            DispatchedContinuation dispatched = (DispatchedContinuation) target;
+            Throwable exception = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             boolean cancelled = false;
-            Object result2;
-            if (th == null) {
+            Object state;
+            if (exception == null) {
                 // On success the value is paired with onCancellation when one is given. On failure
                 // the exception goes into CompletedExceptionally instead.
-                result2 = onCancellation != null ? new CompletedWithCancellation(result, onCancellation) : result;
+                state = onCancellation != null ? new CompletedWithCancellation(result, onCancellation) : result;
             } else {
-                result2 = new CompletedExceptionally(th, false);
+                state = new CompletedExceptionally(exception, false);
             }
             Continuation continuation = dispatched.continuation;
             dispatched.getContext();
@@ -56,70 +55,69 @@ public final class CoroutineResumer implements InstanceFactory {
             // State and resume mode are stored before dispatching because the dispatched task runs
             // later and reads them.
             if (dispatcher.isDispatchNeeded(dispatched.getContext())) {
-                dispatched._state = result2;
+                dispatched._state = state;
                 dispatched.resumeMode = 1;
                 dispatcher.dispatch(dispatched.getContext(), dispatched);
             } else {
-                EventLoop eventLoop$iv = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
+                EventLoop eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
                 // An unconfined loop is already running: queue the task instead of resuming in place.
-                if (eventLoop$iv.isUnconfinedLoopActive()) {
-                    dispatched._state = result2;
+                if (eventLoop.isUnconfinedLoopActive()) {
+                    dispatched._state = state;
                     dispatched.resumeMode = 1;
-                    eventLoop$iv.dispatchUnconfined(dispatched);
+                    eventLoop.dispatchUnconfined(dispatched);
                 } else {
                     // Marks this thread's loop as in use. decrementUseCount is called on both the normal path
                     // and the rethrow path, so each call here is paired with one call to it.
-                    eventLoop$iv.incrementUseCount(true);
+                    eventLoop.incrementUseCount(true);
                     try {
                         Job job = dispatched.getContext().get(Job.Key);
                         // A job that is no longer active fails the continuation with its
                         // cancellation cause instead of delivering the result.
                         if (job != null && !job.isActive()) {
-                            CancellationException cause$iv = job.getCancellationException();
-                            dispatched.cancelCompletedResult$kotlinx_coroutines_core(result2, cause$iv);
-                            dispatched.resumeWith(ResultKt.createFailure(cause$iv));
+                            CancellationException cause = job.getCancellationException();
+                            dispatched.cancelCompletedResult$kotlinx_coroutines_core(state, cause);
+                            dispatched.resumeWith(ResultKt.createFailure(cause));
                             cancelled = true;
                         }
                         if (!cancelled) {
-                            Object countOrElement$iv = dispatched.countOrElement;
+                            Object countOrElement = dispatched.countOrElement;
                             CoroutineContext context = continuation.getContext();
                             // Installs the continuation's thread context for the resume. The
                             // finally block restores it unless the undispatched completion reports
                             // otherwise.
-                            Object oldValue$iv = ThreadContextKt.updateThreadContext(context, countOrElement$iv);
+                            Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
                             UndispatchedCoroutine updateState;
-                            if (oldValue$iv != ThreadContextKt.NO_THREAD_ELEMENTS) {
-                                updateState = CoroutineContextKt.updateUndispatchedCompletion(continuation, context, oldValue$iv);
+                            if (oldValue != ThreadContextKt.NO_THREAD_ELEMENTS) {
+                                updateState = CoroutineContextKt.updateUndispatchedCompletion(continuation, context, oldValue);
                             } else {
                                 updateState = null;
                             }
                             try {
                                 continuation.resumeWith(result);
-                                Unit unit = Unit.INSTANCE;
                             } finally {
                                 if (updateState == null || updateState.clearThreadContext()) {
-                                    ThreadContextKt.restoreThreadContext(context, oldValue$iv);
+                                    ThreadContextKt.restoreThreadContext(context, oldValue);
                                 }
                             }
                         }
                         // Run the queued unconfined tasks.
-                        while (eventLoop$iv.processUnconfinedEvent()) {
+                        while (eventLoop.processUnconfinedEvent()) {
                         }
-                    } catch (Throwable e$iv) {
+                    } catch (Throwable error) {
                         // An exception from the resume or from the queued tasks goes to handleFatalException. If
                         // that throws as well, decrementUseCount still runs before the exception is rethrown.
                         try {
-                            dispatched.handleFatalException$kotlinx_coroutines_core(e$iv, null);
+                            dispatched.handleFatalException$kotlinx_coroutines_core(error, null);
                         } catch (Throwable t) {
-                            eventLoop$iv.decrementUseCount(true);
+                            eventLoop.decrementUseCount(true);
                             throw t;
                         }
                     }
-                    eventLoop$iv.decrementUseCount(true);
+                    eventLoop.decrementUseCount(true);
                 }
             }
         } else {
-            $this_resumeCancellableWith.resumeWith(result);
+            target.resumeWith(result);
         }
     }
 

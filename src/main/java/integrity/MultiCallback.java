@@ -28,15 +28,15 @@ import org.mintsoft.mintlib.HtmlGame;
  */
 public final class MultiCallback implements ProgressListener,
         AdjoeUsageManagerCallback, Response.ErrorListener {
-    public Object v;
+    public Object target;
     /**
-     * Selects which cast of v each callback applies. If v does not match the type, the cast throws
+     * Selects which cast of target each callback applies. If target does not match the type, the cast throws
      * ClassCastException.
      */
     public final int type;
-    public MultiCallback(Object v, int t){
-        type = t;
-        this.v = v;
+    public MultiCallback(Object target, int type){
+        this.type = type;
+        this.target = target;
     }
     public MultiCallback() {
         this.type = 0;
@@ -47,54 +47,54 @@ public final class MultiCallback implements ProgressListener,
     public MultiCallback(Field field) {
         this.type = 1;
         Objects.requireNonNull(field);
-        this.v = field;
+        this.target = field;
     }
-    public MultiCallback(AdjoeActivity v) {
+    public MultiCallback(AdjoeActivity activity) {
         this.type = 3;
-        this.v = v;
+        this.target = activity;
     }
 
     @Override
     public void onProgress(int progress, int max) {
-        // Only valid when v is a LinkCheckTask. Progress and max are passed as a two-element
+        // Only valid when target is a LinkCheckTask. Progress and max are passed as a two-element
         // array.
-        LinkCheckTask.publishProgressFrom((LinkCheckTask) v, new Integer[]{progress, max});
+        LinkCheckTask.publishProgressFrom((LinkCheckTask) target, new Integer[]{progress, max});
     }
 
 
     @Override
     public void onErrorResponse(VolleyError error) {
         // Types 4, 5 and 6 have their own branches. Every other type takes the default branch and
-        // casts v to ProfilePhotoCallback.
+        // casts target to ProfilePhotoCallback.
         switch (type){
             default:
                 error.printStackTrace();
-                ((ProfilePhotoCallback) v).listener.onError(0, error.getMessage() + "");
+                ((ProfilePhotoCallback) target).listener.onError(0, error.getMessage() + "");
                 break;
             case 4:
                 // Closes the game and replaces the default transition with a fade in and out.
-                HtmlGame.closeGame(((GameResponseHandler) v).host.activity);
-                ((GameResponseHandler) v).host.activity.overridePendingTransition(
+                HtmlGame.closeGame(((GameResponseHandler) target).host.activity);
+                ((GameResponseHandler) target).host.activity.overridePendingTransition(
                         android.R.anim.fade_in,
                         android.R.anim.fade_out);
                 break;
             case 5:
-                ((ResponseCallback) v).onError(-9, error.getMessage() + "");
+                ((ResponseCallback) target).onError(-9, error.getMessage() + "");
                 break;
             case 6:
-                ((ApiCallback) v).onError(-9, error.getMessage() + "");
+                ((ApiCallback) target).onError(-9, error.getMessage() + "");
                 break;
         }
     }
 
-    public void onMessage(String str) {
-        ((MessageHandler) v).listener.onResult(0, str);
+    public void onMessage(String message) {
+        ((MessageHandler) target).listener.onResult(0, message);
     }
 
     @Override
     public void onUsagePermissionAccepted() {
         // Passes true on acceptance, while the error path passes false.
-        c2.a((AdjoeActivity) v, true);
+        c2.a((AdjoeActivity) target, true);
     }
 
     @Override
@@ -102,6 +102,6 @@ public final class MultiCallback implements ProgressListener,
         b2_2.h("AdjoeJSI",
                 "An error occurred while requesting the usage permission: "
                         + error.getMessage(), error);
-        c2.a((AdjoeActivity) v, false);
+        c2.a((AdjoeActivity) target, false);
     }
 }

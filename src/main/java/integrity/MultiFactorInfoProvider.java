@@ -13,22 +13,22 @@ import java.util.List;
 import app.network.ApiCallback2;
 
 public final class MultiFactorInfoProvider implements Response.ErrorListener {
-    public Object v;
+    public Object target;
     public MultiFactorInfoProvider() {
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ((ApiCallback2) v).listener.onError(-9, error.getMessage() + "");
+        ((ApiCallback2) target).listener.onError(-9, error.getMessage() + "");
     }
 
     /**
-     * Only valid when v is a zzx. Returns a new list, empty when no enrolled list is present, so
+     * Only valid when target is a zzx. Returns a new list, empty when no enrolled list is present, so
      * callers never receive null.
      */
     public ArrayList getMultiFactorInfos() {
         ArrayList<PhoneMultiFactorInfo> arrayList;
-        zzbb enrolledPhoneNumberList = ((zzx) v).o;
+        zzbb enrolledPhoneNumberList = ((zzx) target).o;
         if (enrolledPhoneNumberList != null) {
             arrayList = new ArrayList<>();
             // Copying into a new list keeps changes to the returned list away from the source
@@ -42,12 +42,12 @@ public final class MultiFactorInfoProvider implements Response.ErrorListener {
         return arrayList;
     }
     public MultiFactorInfoProvider(ApiCallback2 callback) {
-        this.v = callback;
+        this.target = callback;
     }
 
     public MultiFactorInfoProvider(zzx zzxVar) {
-        // Rejects null here so that getMultiFactorInfos can cast and read v.
+        // Rejects null here so that getMultiFactorInfos can cast and read target.
         Preconditions.checkNotNull(zzxVar);
-        this.v = zzxVar;
+        this.target = zzxVar;
     }
 }

@@ -13,9 +13,9 @@ public final class TokenRequest extends TokenRequestBase {
      * The nonce must be non-null because equals, hashCode and toString dereference it. The project
      * number may be null.
      */
-    public TokenRequest(String str, Long l) {
-        this.nonce = str;
-        this.cloudProjectNumber = l;
+    public TokenRequest(String nonce, Long cloudProjectNumber) {
+        this.nonce = nonce;
+        this.cloudProjectNumber = cloudProjectNumber;
     }
 
     @Override
@@ -37,10 +37,10 @@ public final class TokenRequest extends TokenRequestBase {
         if (obj instanceof TokenRequestBase) {
             TokenRequestBase tokenRequestBase = (TokenRequestBase) obj;
             if (this.nonce.equals(tokenRequestBase.getNonce())) {
-                Long l = this.cloudProjectNumber;
+                Long projectNumber = this.cloudProjectNumber;
                 // Two null project numbers count as equal, and any TokenRequestBase subclass with
                 // the same values also counts as equal.
-                if (l == null ? tokenRequestBase.getCloudProjectNumber() == null : l.equals(tokenRequestBase.getCloudProjectNumber())) {
+                if (projectNumber == null ? tokenRequestBase.getCloudProjectNumber() == null : projectNumber.equals(tokenRequestBase.getCloudProjectNumber())) {
                     return true;
                 }
             }
@@ -51,23 +51,23 @@ public final class TokenRequest extends TokenRequestBase {
     @Override
     public final int hashCode() {
         int hashCode = this.nonce.hashCode();
-        Long l = this.cloudProjectNumber;
+        Long projectNumber = this.cloudProjectNumber;
         // The nonce hash is mixed with 1000003 before the project number hash is xored in. That
         // hash is 0 when the number is absent.
-        return ((hashCode ^ 1000003) * 1000003) ^ (l == null ? 0 : l.hashCode());
+        return ((hashCode ^ 1000003) * 1000003) ^ (projectNumber == null ? 0 : projectNumber.hashCode());
     }
 
     @Override
     public final String toString() {
-        String valueOf = String.valueOf(this.cloudProjectNumber);
-        String str = this.nonce;
+        String projectNumber = String.valueOf(this.cloudProjectNumber);
+        String nonce = this.nonce;
         // The extra 50 is the fixed text: 28 characters of prefix, 21 for the separator and 1 for
         // the closing brace.
-        StringBuilder sb = new StringBuilder(str.length() + 50 + valueOf.length());
+        StringBuilder sb = new StringBuilder(nonce.length() + 50 + projectNumber.length());
         sb.append("IntegrityTokenRequest{nonce=");
-        sb.append(str);
+        sb.append(nonce);
         sb.append(", cloudProjectNumber=");
-        sb.append(valueOf);
+        sb.append(projectNumber);
         sb.append("}");
         return sb.toString();
     }

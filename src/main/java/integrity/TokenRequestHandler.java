@@ -22,16 +22,15 @@ public final class TokenRequestHandler implements TokenRequester {
 
     @Override
     public final Task request(TokenRequest request) {
-        IntegrityManager manager = this.manager;
         // Without a service connection manager the task fails at once with code -2.
         if (manager.serviceManager == null) {
             return Tasks.forException(new IntegrityServiceException(-2, null));
         }
         byte[] nonce;
         try {
-            // Flags 10 are URL_SAFE (8) plus NO_WRAP (2). A nonce that is not valid Base64 fails
+            // The nonce is URL-safe Base64 without line wraps. A nonce that is not valid Base64 fails
             // the task with code -13 instead of throwing.
-            nonce = Base64.decode(request.nonce, 10);
+            nonce = Base64.decode(request.nonce, Base64.URL_SAFE | Base64.NO_WRAP);
         } catch (IllegalArgumentException e) {
             return Tasks.forException(new IntegrityServiceException(-13, e));
         }
@@ -48,11 +47,11 @@ public final class TokenRequestHandler implements TokenRequester {
         }
         synchronized (serviceManager.lock) {
             // Counts this use of the connection. When the previous count is above zero, the only
-            // effect is a log line at debug level (3).
+            // effect is a log line at debug level.
             if (serviceManager.connectionCount.getAndIncrement() > 0) {
                 PlayCoreLogger logger = serviceManager.logger;
                 Object[] args = new Object[0];
-                if (Log.isLoggable("PlayCore", 3)) {
+                if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                     PlayCoreLogger.format(logger.tag, "Already connected to the service.", args);
                 }
             }

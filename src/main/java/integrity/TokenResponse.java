@@ -9,8 +9,8 @@ public final class TokenResponse extends TokenResponseBase {
     /**
      * The token must be non-null because equals, hashCode and toString dereference it.
      */
-    public TokenResponse(String str) {
-        this.token = str;
+    public TokenResponse(String token) {
+        this.token = token;
     }
 
     @Override
@@ -37,11 +37,11 @@ public final class TokenResponse extends TokenResponseBase {
 
     @Override
     public final String toString() {
-        String str = this.token;
+        String token = this.token;
         // The extra 30 is the fixed text: 29 characters of prefix plus the closing brace.
-        StringBuilder sb = new StringBuilder(str.length() + 30);
+        StringBuilder sb = new StringBuilder(token.length() + 30);
         sb.append("IntegrityTokenResponse{token=");
-        sb.append(str);
+        sb.append(token);
         sb.append("}");
         return sb.toString();
     }

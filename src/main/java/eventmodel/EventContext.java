@@ -13,7 +13,7 @@ public final class EventContext {
 
     public static final class Builder {
         private String name;
-        private Priority code;
+        private Priority priority;
         public byte[] extras;
 
         public Builder setName(String name) {
@@ -21,13 +21,13 @@ public final class EventContext {
             return this;
         }
 
-        public Builder setCode(Priority code) {
-            this.code = code;
+        public Builder setPriority(Priority priority) {
+            this.priority = priority;
             return this;
         }
 
         public TransportContext build() {
-            return TransportContext.builder().setBackendName(name).setPriority(code).setExtras(extras).build();
+            return TransportContext.builder().setBackendName(name).setPriority(priority).setExtras(extras).build();
         }
     }
 }

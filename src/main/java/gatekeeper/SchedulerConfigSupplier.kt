@@ -40,39 +40,38 @@ class SchedulerConfigSupplier(@JvmField val source: Any) : Factory, Response.Err
         val clock = (source as Provider).get() as Clock?
         val map = HashMap<Priority, SchedulerConfig.ConfigValue>()
         val defaultPriority = Priority.DEFAULT
-        val builder1 = b_2.a_2()
+        val defaultBuilder = b_2.a_2()
         val defaultFlags: Set<SchedulerConfig.Flag> = Collections.emptySet()
         if (defaultFlags == null) throw NullPointerException("Null flags")
-        builder1.c = defaultFlags
-        builder1.a = 30000L
-        builder1.b = 86400000L
-        map.put(defaultPriority, builder1.a())
+        defaultBuilder.c = defaultFlags
+        defaultBuilder.a = 30000L
+        defaultBuilder.b = 86400000L
+        map.put(defaultPriority, defaultBuilder.a())
         val highestPriority = Priority.HIGHEST
-        val builder2 = b_2.a_2()
+        val highestBuilder = b_2.a_2()
         val highestFlags: Set<SchedulerConfig.Flag> = Collections.emptySet()
         if (highestFlags == null) throw NullPointerException("Null flags")
-        builder2.c = highestFlags
-        builder2.a = 1000L
-        builder2.b = 86400000L
-        map.put(highestPriority, builder2.a())
+        highestBuilder.c = highestFlags
+        highestBuilder.a = 1000L
+        highestBuilder.b = 86400000L
+        map.put(highestPriority, highestBuilder.a())
         val veryLowPriority = Priority.VERY_LOW
-        val builder3 = b_2.a_2()
+        val veryLowBuilder = b_2.a_2()
         val veryLowFlags: Set<SchedulerConfig.Flag> = Collections.emptySet()
         if (veryLowFlags == null) throw NullPointerException("Null flags")
-        builder3.c = veryLowFlags
-        builder3.a = 86400000L
-        builder3.b = 86400000L
+        veryLowBuilder.c = veryLowFlags
+        veryLowBuilder.a = 86400000L
+        veryLowBuilder.b = 86400000L
         val flagArray = arrayOf(SchedulerConfig.Flag.DEVICE_IDLE)
         val deviceIdleFlags = Collections.unmodifiableSet(HashSet(Arrays.asList(*flagArray)))
         if (deviceIdleFlags == null) throw NullPointerException("Null flags")
         // Replaces the empty set assigned above, so VERY_LOW entries carry DEVICE_IDLE.
-        builder3.c = deviceIdleFlags
-        map.put(veryLowPriority, builder3.a())
+        veryLowBuilder.c = deviceIdleFlags
+        map.put(veryLowPriority, veryLowBuilder.a())
         // A missing clock is detected only after every config has been built.
         if (clock == null) throw NullPointerException("missing required property: clock")
         // Every Priority value needs an entry here; a value with no entry makes this throw.
         if (map.keys.size < Priority.values().size) throw IllegalStateException("Not all priorities have been configured")
-        HashMap<Any, Any>()
         return a_2(clock, map)
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import java.util.Collections;
 import java.util.Map;
 
-/** A JSON POST whose subclasses add body fields through getParams() and headers through i(). */
+/** A JSON POST whose subclasses add body fields through getParams() and headers through extraHeaders(). */
 public class JsonBodyRequest extends JsonObjectRequest {
     private final JSONObject body;
 
@@ -18,14 +18,14 @@ public class JsonBodyRequest extends JsonObjectRequest {
         this.body = body;
     }
 
-    public Map i() {
+    public Map extraHeaders() {
         return Collections.emptyMap();
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public Map<String, String> getHeaders() {
-        return i();
+        return extraHeaders();
     }
 
     @Override

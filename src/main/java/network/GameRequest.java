@@ -58,8 +58,8 @@ public class GameRequest implements ErrorListener, ResponseCallback {
                 JSONObject row = rows.optJSONObject(i);
                 if (row == null) continue;
                 HashMap<String, String> map = new HashMap<>();
-                for (Iterator<String> k = row.keys(); k.hasNext(); ) {
-                    String name = k.next();
+                for (Iterator<String> names = row.keys(); names.hasNext(); ) {
+                    String name = names.next();
                     map.put(name, row.optString(name));
                 }
                 list.add(map);

@@ -16,28 +16,28 @@ public final class SafeCall {
     private SafeCall() {
     }
 
-    public static boolean isCrashing(Object o) {
-        return crashing.contains(o);
+    public static boolean isCrashing(Object target) {
+        return crashing.contains(target);
     }
 
     public static boolean isBlocked(Class<?> type) {
         return isCrashing(type);
     }
 
-    public static void handleThrowable(Object o, Throwable e) {
-        crashing.add(o);
-        Log.w("SafeCall", "Blocked after a failure: " + o, e);
+    public static void handleThrowable(Object target, Throwable e) {
+        crashing.add(target);
+        Log.w("SafeCall", "Blocked after a failure: " + target, e);
     }
 
-    public static void handle(Object o, Throwable e) {
-        handleThrowable(o, e);
+    public static void handle(Object target, Throwable e) {
+        handleThrowable(target, e);
     }
 
-    public static boolean isDisabled(Object o) {
-        return isCrashing(o);
+    public static boolean isDisabled(Object target) {
+        return isCrashing(target);
     }
 
-    public static void report(Object o, Throwable e) {
-        handleThrowable(o, e);
+    public static void report(Object target, Throwable e) {
+        handleThrowable(target, e);
     }
 }

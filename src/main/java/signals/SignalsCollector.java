@@ -13,9 +13,9 @@ public interface SignalsCollector {
 
     void collect(
             final Context context,
-            final String fledgeSwitch,
-            final boolean reportActivity,
-            final l_2 logger,
+            final String adUnitId,
+            final boolean interstitial,
+            final l_2 group,
             final StateStore result);
 
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** R8-outlined start of a URL builder. */
+/** Starts a URL builder from its base. */
 public final class UrlBuilder {
     public static StringBuilder of(String base) {
         return new StringBuilder(base);

@@ -45,7 +45,7 @@ public final class ScratchParamRequest extends JsonBodyRequest {
     }
 
     @Override
-    public final Map i() {
+    public final Map extraHeaders() {
         HashMap params = new HashMap<>();
         params.put(paramKey, paramValue);
         return params;

@@ -87,7 +87,7 @@ public final class CompositeCallback implements InitializationListener, h.a_2, l
         while (cursor.moveToNext()) {
             EventContext.Builder builder = EventContexts.builder();
             builder.setName(cursor.getString(1));
-            builder.setCode(Codes.fromValue(cursor.getInt(2)));
+            builder.setPriority(Codes.fromValue(cursor.getInt(2)));
             String encoded = cursor.getString(3);
             builder.extras = encoded == null ? null : Base64.decode(encoded, 0);
             list.add(builder.build());

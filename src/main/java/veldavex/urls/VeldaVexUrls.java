@@ -21,16 +21,16 @@ public final class VeldaVexUrls {
   /**
    * Other tools still send all three query parameters, but with empty values.
    */
-  public static String errorLogUrl(MonetizationToolEnum mte) throws OTException {
+  public static String errorLogUrl(MonetizationToolEnum tool) throws OTException {
     String secretkey = "";
     String appid = "";
-    String user_id = "";
+    String userId = "";
     OfferToroSettings config = OfferToroSettings.getInstance();
     // Only the offer wall sends its credentials with the error log.
-    if (mte == MonetizationToolEnum.SDK_WALL) {
+    if (tool == MonetizationToolEnum.SDK_WALL) {
       secretkey = config.appSecret;
       appid = config.appId;
-      user_id = config.userId;
+      userId = config.userId;
     }
     // Uri.Builder percent-encodes the query values, so credentials can hold any characters.
     Uri.Builder args = new Uri.Builder();
@@ -40,7 +40,7 @@ public final class VeldaVexUrls {
             .appendPath("v1")
             .appendPath("log_error")
             .appendQueryParameter("secretkey", secretkey)
-            .appendQueryParameter("USER_ID", user_id)
+            .appendQueryParameter("USER_ID", userId)
             .appendQueryParameter("appid", appid);
     return args.build().toString();
   }

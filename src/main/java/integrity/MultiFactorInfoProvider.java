@@ -27,19 +27,19 @@ public final class MultiFactorInfoProvider implements Response.ErrorListener {
      * callers never receive null.
      */
     public ArrayList getMultiFactorInfos() {
-        ArrayList<PhoneMultiFactorInfo> arrayList;
+        ArrayList<PhoneMultiFactorInfo> infos;
         zzbb enrolledPhoneNumberList = ((zzx) target).o;
         if (enrolledPhoneNumberList != null) {
-            arrayList = new ArrayList<>();
+            infos = new ArrayList<>();
             // Copying into a new list keeps changes to the returned list away from the source
             // list.
             for (PhoneMultiFactorInfo phoneMultiFactorInfo : (List<PhoneMultiFactorInfo>) enrolledPhoneNumberList.d) {
-                arrayList.add(phoneMultiFactorInfo);
+                infos.add(phoneMultiFactorInfo);
             }
         } else {
-            arrayList = new ArrayList<>();
+            infos = new ArrayList<>();
         }
-        return arrayList;
+        return infos;
     }
     public MultiFactorInfoProvider(ApiCallback2 callback) {
         this.target = callback;

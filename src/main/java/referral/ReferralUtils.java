@@ -54,7 +54,7 @@ public final class ReferralUtils {
         new AlertDialog.Builder(activity)
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(android.R.string.ok, (d, which) -> {
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     if (finish) {
                         activity.finish();
                     }
@@ -95,8 +95,8 @@ public final class ReferralUtils {
     public static Dialog choiceDialog(Activity activity, ChoiceListener listener) {
         return new AlertDialog.Builder(activity)
                 .setMessage(R.string.choice_message)
-                .setPositiveButton(android.R.string.ok, (d, which) -> listener.onPositive())
-                .setNegativeButton(android.R.string.cancel, (d, which) -> listener.onNegative())
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> listener.onPositive())
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> listener.onNegative())
                 .create();
     }
 

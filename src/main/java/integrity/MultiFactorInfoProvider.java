@@ -13,41 +13,41 @@ import java.util.List;
 import app.network.ApiKeyRequestSender;
 
 public final class MultiFactorInfoProvider implements Response.ErrorListener {
-    public Object v;
+    public Object target;
     public MultiFactorInfoProvider() {
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ((ApiKeyRequestSender) v).listener.onError(-9, error.getMessage() + "");
+        ((ApiKeyRequestSender) target).listener.onError(-9, error.getMessage() + "");
     }
 
     /**
-     * Only valid when v is a zzx. Returns a new list, empty when no enrolled list is present, so
+     * Only valid when target is a zzx. Returns a new list, empty when no enrolled list is present, so
      * callers never receive null.
      */
     public ArrayList getMultiFactorInfos() {
-        ArrayList<PhoneMultiFactorInfo> arrayList;
-        zzbb enrolledPhoneNumberList = ((zzx) v).o;
+        ArrayList<PhoneMultiFactorInfo> infos;
+        zzbb enrolledPhoneNumberList = ((zzx) target).o;
         if (enrolledPhoneNumberList != null) {
-            arrayList = new ArrayList<>();
+            infos = new ArrayList<>();
             // Copying into a new list keeps changes to the returned list away from the source
             // list.
             for (PhoneMultiFactorInfo phoneMultiFactorInfo : (List<PhoneMultiFactorInfo>) enrolledPhoneNumberList.d) {
-                arrayList.add(phoneMultiFactorInfo);
+                infos.add(phoneMultiFactorInfo);
             }
         } else {
-            arrayList = new ArrayList<>();
+            infos = new ArrayList<>();
         }
-        return arrayList;
+        return infos;
     }
     public MultiFactorInfoProvider(ApiKeyRequestSender callback) {
-        this.v = callback;
+        this.target = callback;
     }
 
     public MultiFactorInfoProvider(zzx zzxVar) {
-        // Rejects null here so that getMultiFactorInfos can cast and read v.
+        // Rejects null here so that getMultiFactorInfos can cast and read target.
         Preconditions.checkNotNull(zzxVar);
-        this.v = zzxVar;
+        this.target = zzxVar;
     }
 }

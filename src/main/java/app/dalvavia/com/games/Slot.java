@@ -32,9 +32,9 @@ import app.dalvavia.com.offers.GlobalAds;
 
 import app.dalvavia.com.R;
 
-import callbacks.GuessWordHelper;
+import callbacks.ApiCallbackAdapter;
 import listeners.ActionClickListener;
-import listeners.ActionClickListener2;
+import listeners.ScreenClickListener;
 import listeners.ClickRouter;
 import listeners.NavigationClickListener;
 import app.handlers.SlotHolder;
@@ -95,7 +95,7 @@ public class Slot extends BaseAppCompat {
     }
 
     /** The config request's replies: the game's values and reels, or an error with a retry. */
-    public final class SlotCallback extends GuessWordHelper {
+    public final class SlotCallback extends ApiCallbackAdapter {
         public final Slot owner = Slot.this;
 
                     @Override
@@ -258,7 +258,7 @@ public class Slot extends BaseAppCompat {
         maxText = findViewById(R.id.slot_max);
         costText = findViewById(R.id.slot_cost);
         remainText = findViewById(R.id.slot_remain);
-        findViewById(R.id.slot_back).setOnClickListener(new ActionClickListener2(this, 12));
+        findViewById(R.id.slot_back).setOnClickListener(new ScreenClickListener(this, 12));
         // Scales from 85% to full size around the view's centre, with a bounce. Fill-after keeps
         // the final scale once the animation ends.
         scaleAnimation = new ScaleAnimation(

@@ -15,8 +15,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d9.g_2;
-
 import io.reactivex.Observable;
 
 import net.youmi.overseas.android.mvp.model.TaskDetailEntity;
@@ -34,20 +32,20 @@ import utils.SignUtils;
 public final class ApiService {
     private final Gson gson = new Gson();
 
-    public g_2<ApiResponse<List<TaskEntity>>> getTasks(int page) {
+    public Observable<ApiResponse<List<TaskEntity>>> getTasks(int page) {
         HashMap<String, String> query = new HashMap<>();
         query.put("page", String.valueOf(page));
         query.put("page_size", "20");
         return call("tasks", query, null, TypeToken.getParameterized(List.class, TaskEntity.class).getType());
     }
 
-    public g_2<ApiResponse<TaskDetailEntity>> getTaskDetail(long oid) {
+    public Observable<ApiResponse<TaskDetailEntity>> getTaskDetail(long oid) {
         HashMap<String, String> query = new HashMap<>();
         query.put("oid", String.valueOf(oid));
         return call("task/detail", query, null, TaskDetailEntity.class);
     }
 
-    public g_2<ApiResponse<List<TaskRecordEntity>>> getTaskRecords(int page, int status) {
+    public Observable<ApiResponse<List<TaskRecordEntity>>> getTaskRecords(int page, int status) {
         HashMap<String, String> query = new HashMap<>();
         query.put("page", String.valueOf(page));
         query.put("page_size", "20");
@@ -55,22 +53,22 @@ public final class ApiService {
         return call("records", query, null, TypeToken.getParameterized(List.class, TaskRecordEntity.class).getType());
     }
 
-    public g_2<ApiResponse<Object>> startTaskStep(String body) {
+    public Observable<ApiResponse<Object>> startTaskStep(String body) {
         return call("task/step/start", new HashMap<>(), body, Object.class);
     }
 
-    public g_2<ApiResponse<Object>> reportInstalledPackages(String body) {
+    public Observable<ApiResponse<Object>> reportInstalledPackages(String body) {
         return call("packages/report", new HashMap<>(), body, Object.class);
     }
 
-    public g_2<ApiResponse<Object>> reportRunTime(String body) {
+    public Observable<ApiResponse<Object>> reportRunTime(String body) {
         return call("runtime/report", new HashMap<>(), body, Object.class);
     }
 
-    private <T> g_2<ApiResponse<T>> call(String path, HashMap<String, String> query, String body, Type dataType) {
+    private <T> Observable<ApiResponse<T>> call(String path, HashMap<String, String> query, String body, Type dataType) {
         String baseUrl = ApiClient.baseUrl();
         Type type = TypeToken.getParameterized(ApiResponse.class, dataType).getType();
-        return new g_2<>(Observable.fromCallable(() -> {
+        return Observable.fromCallable(() -> {
             StringBuilder url = new StringBuilder(baseUrl).append(path).append('?');
             for (Map.Entry<String, String> entry : SignUtils.sign(query).entrySet()) {
                 url.append(entry.getKey()).append('=')
@@ -103,6 +101,6 @@ public final class ApiService {
             } finally {
                 connection.disconnect();
             }
-        }));
+        });
     }
 }

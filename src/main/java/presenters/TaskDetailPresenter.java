@@ -2,8 +2,10 @@ package presenters;
 
 import api.ApiClient;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import mvp.BasePresenter;
 
@@ -35,7 +37,7 @@ public class TaskDetailPresenter extends BasePresenter {
                 ((TaskDetailView) view).showNetErrDialog();
             }
         }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-        ApiClient.getService().getTaskDetail(oid).d(m9.a_2.b).a(e9.a_2.a()).b(observer);
+        ApiClient.getService().getTaskDetail(oid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         disposable = observer;
     }
 

@@ -4,8 +4,10 @@ import java.util.List;
 
 import api.ApiClient;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import net.youmi.overseas.android.mvp.model.TaskEntity;
 
@@ -34,7 +36,7 @@ public class TaskListPresenter extends TaskPresenter {
                 ((TaskListView) view).showNetErrDialog();
             }
         }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-        ApiClient.getService().getTasks(page).d(m9.a_2.b).a(e9.a_2.a()).b(observer);
+        ApiClient.getService().getTasks(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         disposable = observer;
     }
 }

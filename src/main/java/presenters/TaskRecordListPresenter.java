@@ -4,8 +4,10 @@ import java.util.List;
 
 import api.ApiClient;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import mvp.BasePresenter;
 
@@ -35,7 +37,7 @@ public class TaskRecordListPresenter extends BasePresenter {
                 ((TaskRecordListView) view).showNetErrDialog();
             }
         }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-        ApiClient.getService().getTaskRecords(page, status).d(m9.a_2.b).a(e9.a_2.a()).b(observer);
+        ApiClient.getService().getTaskRecords(page, status).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         disposable = observer;
     }
 }

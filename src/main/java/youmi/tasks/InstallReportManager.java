@@ -58,7 +58,7 @@ public final class InstallReportManager {
                 error -> Log.e("youmiOffersWall", "Report installed packages fail: " + userId, error),
                 Functions.EMPTY_ACTION, Functions.emptyConsumer());
         owner.disposable = observer;
-        ApiClient.getService().reportInstalledPackages(RequestUtils.toRequestBody(params)).b(observer);
+        ApiClient.getService().reportInstalledPackages(RequestUtils.toRequestBody(params)).subscribe(observer);
     }
 
     /**

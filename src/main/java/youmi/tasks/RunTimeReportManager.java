@@ -48,6 +48,6 @@ public final class RunTimeReportManager {
                 error -> Log.e("youmiOffersWall", "Report app run time fail: " + runTime.packageName, error),
                 Functions.EMPTY_ACTION, Functions.emptyConsumer());
         disposable = observer;
-        ApiClient.getService().reportRunTime(RequestUtils.toRequestBody(params)).b(observer);
+        ApiClient.getService().reportRunTime(RequestUtils.toRequestBody(params)).subscribe(observer);
     }
 }

@@ -7,12 +7,17 @@ import api.ApiClient;
 import callbacks.ErrorConsumer;
 import callbacks.NextConsumer;
 
-import d9.g_2;
-
 import dialogs.LoadingDialog;
 import dialogs.TipDialog;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -74,14 +79,14 @@ public final class TaskDetailButtonClickListener implements View.OnClickListener
                     // {"oid":"12","step_id":"345"}.
                     params.put("oid", String.valueOf(oid));
                     params.put("step_id", String.valueOf(stepId));
-                    g_2 request = ApiClient.getService().startTaskStep(RequestUtils.toRequestBody(params))
-                            .d(m9.a_2.b).a(e9.a_2.a());
+                    Observable request = ApiClient.getService().startTaskStep(RequestUtils.toRequestBody(params))
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     NextConsumer onNext = new NextConsumer(presenter, 13);
                     ErrorConsumer onError = new ErrorConsumer(presenter, 12);
-                    i9.a_2.a_3 onComplete = i9.a_2.b;
-                    i9.a_2.b_2 onSubscribe = i9.a_2.c;
+                    Action onComplete = Functions.EMPTY_ACTION;
+                    Consumer<Disposable> onSubscribe = Functions.emptyConsumer();
                     LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);
-                    request.b(observer);
+                    request.subscribe(observer);
                     presenter.disposable = observer;
                 }
             }

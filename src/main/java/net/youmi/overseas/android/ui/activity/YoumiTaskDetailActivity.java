@@ -14,26 +14,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import offerwall.OfferwallConfig;
 
-import d9.j;
-
 import dialogs.LoadingDialog;
-
-import e9.b_2;
 
 import handlers.ErrorHandler;
 
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.flowable.FlowableInterval;
 import io.reactivex.internal.operators.flowable.FlowableObserveOn;
 import io.reactivex.internal.operators.flowable.FlowableSubscribeOn;
 import io.reactivex.internal.subscribers.LambdaSubscriber;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
 import launcher.AppLauncher;
 
 import listeners.CountdownConsumer;
-
-import rxschedulers.a_2;
 
 import app.listeners.ViewClickListener;
 
@@ -132,8 +130,8 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                         try {
                             // Tick once a second until the remaining click interval has passed
                             TimeUnit unit = TimeUnit.SECONDS;
-                            int bufferSize = d9.c.d;
-                            j tickScheduler = a_2.a;
+                            int bufferSize = Flowable.bufferSize();
+                            Scheduler tickScheduler = Schedulers.computation();
                             if (unit == null) {
                                 throw new NullPointerException("unit is null");
                             }
@@ -144,13 +142,13 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                             // non-negative, as the interval operator requires.
                             FlowableInterval ticks = new FlowableInterval(Math.max(0L, 1L), Math.max(0L, 1L), unit,
                                     tickScheduler);
-                            j subscribeScheduler = a_2.b;
+                            Scheduler subscribeScheduler = Schedulers.io();
                             if (subscribeScheduler == null) {
                                 throw new NullPointerException("scheduler is null");
                             }
                             FlowableSubscribeOn subscribed = new FlowableSubscribeOn<>(ticks, subscribeScheduler, true);
-                            b_2 mainScheduler = e9.a_2.a();
-                            int prefetch = d9.c.d;
+                            Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                            int prefetch = Flowable.bufferSize();
                             com.google.gson.internal.a_2.n(prefetch, "bufferSize");
                             // The subscriber is kept so that onDestroy can dispose the countdown.
                             // CountdownConsumer receives the remaining interval to count down

@@ -1,27 +1,32 @@
 package rxschedulers;
 
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.Callable;
 
-import rxcore.RxScheduler;
-import rxplugins.PluginHooks;
-
 /**
- * Shared schedulers built once in the static block, each passed through PluginHooks.initScheduler.
+ * Shared schedulers built once in the static block, each passed through RxJavaPlugins' init hook.
  */
 public final class Schedulers {
 
-    public static final RxScheduler COMPUTATION;
-    public static final RxScheduler IO;
+    public static final Scheduler COMPUTATION;
+    public static final Scheduler IO;
 
     static {
         // The new-thread and single results are not stored; only IO and COMPUTATION keep the
         // schedulers returned to them.
-        PluginHooks.initScheduler(new NewThreadSupplier());
-        IO = PluginHooks.initScheduler(new IoSupplier());
-        COMPUTATION = PluginHooks.initScheduler(new ComputationSupplier());
-        // Reading this field makes sure its scheduler class is initialized here
-        int trampoline = io.reactivex.internal.schedulers.h.b;
-        PluginHooks.initScheduler(new SingleSupplier());
+        RxJavaPlugins.initNewThreadScheduler(new NewThreadSupplier());
+        IO = RxJavaPlugins.initIoScheduler(new IoSupplier());
+        COMPUTATION = RxJavaPlugins.initComputationScheduler(new ComputationSupplier());
+        // Reading the instance makes sure the trampoline scheduler class is initialized here
+        TrampolineScheduler trampoline = TrampolineScheduler.instance();
+        RxJavaPlugins.initSingleScheduler(new SingleSupplier());
     }
 
     /**
@@ -29,7 +34,7 @@ public final class Schedulers {
      * initialization makes that happen only once.
      */
     public static final class ComputationHolder {
-        public static final io.reactivex.internal.schedulers.c DEFAULT = new io.reactivex.internal.schedulers.c();
+        public static final ComputationScheduler DEFAULT = new ComputationScheduler();
     }
 
     public static final class ComputationSupplier implements Callable {
@@ -40,7 +45,7 @@ public final class Schedulers {
     }
 
     public static final class IoHolder {
-        public static final io.reactivex.internal.schedulers.a_2 DEFAULT = new io.reactivex.internal.schedulers.a_2();
+        public static final IoScheduler DEFAULT = new IoScheduler();
     }
 
     public static final class IoSupplier implements Callable {
@@ -51,7 +56,7 @@ public final class Schedulers {
     }
 
     public static final class NewThreadHolder {
-        public static final io.reactivex.internal.schedulers.g_2 DEFAULT = new io.reactivex.internal.schedulers.g_2();
+        public static final NewThreadScheduler DEFAULT = new NewThreadScheduler();
     }
 
     public static final class NewThreadSupplier implements Callable {
@@ -62,7 +67,7 @@ public final class Schedulers {
     }
 
     public static final class SingleHolder {
-        public static final io.reactivex.internal.schedulers.d_2 DEFAULT = new io.reactivex.internal.schedulers.d_2();
+        public static final SingleScheduler DEFAULT = new SingleScheduler();
     }
 
     public static final class SingleSupplier implements Callable {

@@ -1,17 +1,22 @@
 package app.handlers;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import app.dalvavia.com.games.Jigsawpuzzle;
 import app.network.JigsawView;
 import app.network.PuzzleTileBuilder;
 
 /**
- * Image callbacks: b receives the bitmap, a handles a load failure and c does nothing.
+ * Image callbacks: onBitmapLoaded receives the bitmap, onBitmapFailed handles a load failure and
+ * onPrepareLoad does nothing.
  */
-public final class JigsawImageCallback implements com.squareup.picasso.x_2 {
+public final class JigsawImageCallback implements Target {
     public final JigsawActions holder;
 
     public JigsawImageCallback(JigsawActions holder) {
@@ -19,7 +24,7 @@ public final class JigsawImageCallback implements com.squareup.picasso.x_2 {
     }
 
     @Override
-    public void b(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         JigsawActions holder = this.holder;
         Jigsawpuzzle jigsaw = holder.jigsaw;
         JigsawView puzzle = jigsaw.board;
@@ -85,7 +90,7 @@ public final class JigsawImageCallback implements com.squareup.picasso.x_2 {
     }
 
     @Override
-    public void a() {
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
         JigsawActions holder = this.holder;
         // On failure the screen closes with no retry.
         Toast.makeText(holder.jigsaw, "Image failed to load!", Toast.LENGTH_LONG).show();
@@ -93,5 +98,5 @@ public final class JigsawImageCallback implements com.squareup.picasso.x_2 {
     }
 
     @Override
-    public void c() {}
+    public void onPrepareLoad(Drawable placeHolderDrawable) {}
 }

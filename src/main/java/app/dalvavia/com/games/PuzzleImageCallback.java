@@ -4,26 +4,28 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
-import com.squareup.picasso.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import app.network.PuzzleBoardView;
 import app.network.PreferenceKeys;
 
 /**
- * b receives the loaded bitmap and fits it to the board; a reports a load failure and closes the
- * screen; c does nothing.
+ * onBitmapLoaded receives the loaded bitmap and fits it to the board; onBitmapFailed reports a load
+ * failure and closes the screen; onPrepareLoad does nothing.
  */
-public final class PuzzleImageCallback implements x_2 {
+public final class PuzzleImageCallback implements Target {
     public final Imagepuzzle.BoardListener activity;
 
     public PuzzleImageCallback(Imagepuzzle.BoardListener activity) {
         this.activity = activity;
     }
 
-    @Override // com.squareup.picasso.x_2
-    public final void b(Bitmap bitmap) {
+    @Override // com.squareup.picasso.Target
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         PuzzleBoardView boardView = activity.outer.board;
         int state = PreferenceKeys.flag;
         boolean stretch = boardView.stretch;
@@ -76,13 +78,13 @@ public final class PuzzleImageCallback implements x_2 {
         (boardView.loaderThread = new Thread(boardView.subscription)).start();
     }
 
-    @Override // com.squareup.picasso.x_2
-    public final void a() {
+    @Override // com.squareup.picasso.Target
+    public final void onBitmapFailed(Exception e, Drawable errorDrawable) {
         Toast.makeText(activity.outer, "Image failed to load!", Toast.LENGTH_LONG).show();
         activity.outer.finish();
     }
 
-    @Override // com.squareup.picasso.x_2
-    public final void c() {
+    @Override // com.squareup.picasso.Target
+    public final void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 }

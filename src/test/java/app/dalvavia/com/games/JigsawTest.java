@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
+import com.squareup.picasso.Picasso;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,7 +55,7 @@ public class JigsawTest {
         Jigsawpuzzle jigsaw = screen.get();
         Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.RED);
-        new JigsawImageCallback((JigsawActions) jigsaw.board.listener).b(picture);
+        new JigsawImageCallback((JigsawActions) jigsaw.board.listener).onBitmapLoaded(picture, Picasso.LoadedFrom.NETWORK);
         shadowOf(Looper.getMainLooper()).idle();
         return jigsaw;
     }
@@ -144,7 +146,7 @@ public class JigsawTest {
         Canvas canvas = new Canvas(picture);
         canvas.clipRect(0, 0, 25, 300);
         canvas.drawColor(Color.BLUE); // a stripe that the square board crops away
-        new JigsawImageCallback((JigsawActions) jigsaw.board.listener).b(picture);
+        new JigsawImageCallback((JigsawActions) jigsaw.board.listener).onBitmapLoaded(picture, Picasso.LoadedFrom.NETWORK);
         shadowOf(Looper.getMainLooper()).idle();
         for (PuzzleTile tile : jigsaw.board.tiles) {
             if (tile.index == 0) {

@@ -4,14 +4,13 @@
  */
 package app.loading;
 
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.DataRewinder;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.engine.Resource;
 
-import unnamed.LoadOptions;
-
 public interface DecodePath<Data, ResourceType, Transcode> {
-    Resource<Transcode> decode(int width, int height, LoadOptions options, DataRewinder<Data> rewinder, DecodeCallback callback)
+    Resource<Transcode> decode(int width, int height, Options options, DataRewinder<Data> rewinder, DecodeCallback callback)
             throws GlideException;
 
     /** Told of each decoded resource before it is transcoded. */

@@ -2,19 +2,19 @@ package app.loading;
 
 import androidx.annotation.NonNull;
 
-import java.security.MessageDigest;
+import com.bumptech.glide.load.Key;
 
-import unnamed.CacheKey;
+import java.security.MessageDigest;
 
 /**
  * Two keys are equal only when both source key and signature match. hashCode and the disk digest
  * use both parts in the same order.
  */
-public final class DataCacheKey implements CacheKey {
-    public final CacheKey signature;
-    public final CacheKey sourceKey;
+public final class DataCacheKey implements Key {
+    public final Key signature;
+    public final Key sourceKey;
 
-    public DataCacheKey(CacheKey sourceKey, CacheKey signature) {
+    public DataCacheKey(Key sourceKey, Key signature) {
         this.sourceKey = sourceKey;
         this.signature = signature;
     }
@@ -24,7 +24,7 @@ public final class DataCacheKey implements CacheKey {
         boolean equal = false;
         if (o instanceof DataCacheKey) {
             DataCacheKey other = (DataCacheKey) o;
-            CacheKey otherSourceKey = other.sourceKey;
+            Key otherSourceKey = other.sourceKey;
             if (this.sourceKey.equals(otherSourceKey) && this.signature.equals(other.signature)) {
                 equal = true;
             }

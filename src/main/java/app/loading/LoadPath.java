@@ -3,6 +3,7 @@ package app.loading;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pools;
 
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.DataRewinder;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.engine.Resource;
@@ -11,8 +12,6 @@ import com.bumptech.glide.util.Preconditions;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import unnamed.LoadOptions;
 
 public final class LoadPath<Data, ResourceType, Transcode> {
     public final List<? extends DecodePath<Data, ResourceType, Transcode>> decodePaths;
@@ -37,7 +36,7 @@ public final class LoadPath<Data, ResourceType, Transcode> {
      * Tries the decode paths in list order and returns the first non-null result. If none
      * succeeds, every collected GlideException is thrown together under failureMessage.
      */
-    public final Resource load(int loadId, int orientation, @NonNull LoadOptions options, DataRewinder fetcher, DecodePath.DecodeCallback callback) throws GlideException {
+    public final Resource load(int loadId, int orientation, @NonNull Options options, DataRewinder fetcher, DecodePath.DecodeCallback callback) throws GlideException {
         Pools.Pool<List<Throwable>> pool = listPool;
         // The error list is borrowed from the pool and always given back in finally. It must not
         // escape, so the thrown exception gets a copy.

@@ -9,7 +9,9 @@ import app.dalvavia.com.account.Login;
 
 import integrity.MultiCallback;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.tapjoy.sdk.R;
 
 import app.network.CryptoUtils;
@@ -73,9 +75,9 @@ public final class ForgotPasswordListener implements View.OnClickListener
             sb.append(ServerConfig.serverUrl);
             // The endpoint is serverUrl followed directly by keys[1], with no separator added.
             sb.append(c[1]);
-            final Request f = new k0.h(sb.toString(), new JSONObject((java.util.Map) hashMap), new ResetResponseListener(action),
+            final Request f = new JsonObjectRequest(Request.Method.POST, sb.toString(), new JSONObject((java.util.Map) hashMap), new ResetResponseListener(action),
                     new MultiCallback(action, 6));
-            f.setRetryPolicy(new j0.b_2(20000, 0));
+            f.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             // Both the response listener and MultiCallback receive the same action, which restores
             // the button.
             k0.n_2.a(activity.getApplicationContext()).a(f);

@@ -14,17 +14,16 @@ import app.dalvavia.com.helper.BaseAppCompat;
 
 import callbacks.GuessWordHelper;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.listeners.MultiCallback;
 import app.listeners.ViewClickListener;
 
-import j0.b_2;
-
 import java.util.HashMap;
 
-import k0.h;
 import k0.n_2;
 
 import listeners.ActionClickListener;
@@ -109,8 +108,8 @@ public class Register extends BaseAppCompat {
         String storedKey = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString(keys[43], null);
         // Time-stamped payload encoded with the stored key
         params.put("d", CryptoUtils.checksum(storedKey, ConfigStore.getServerTime() / 1000L + "|" + email, false));
-        Request request = new h(url, new JSONObject(params), new RegisterSuccessListener(this, storedKey, callback), new ErrorListener2(callback, 0));
-        request.setRetryPolicy(new b_2(20000, 0));
+        Request request = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(params), new RegisterSuccessListener(this, storedKey, callback), new ErrorListener2(callback, 0));
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         n_2.a(getApplicationContext()).a(request);
         // The count goes up only when mode is non-zero, after the request is queued.
         if (mode != 0) {

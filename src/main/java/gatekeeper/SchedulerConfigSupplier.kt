@@ -5,23 +5,22 @@ import app.network.ServerConfig
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.dagger.internal.Factory
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2
-import dependency.Factory
-import inject.Provider
 import time.Clock
 import java.util.Arrays
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Provider
 
 /**
  * Source must be a Provider yielding a Clock when used as a factory, and an ErrorListener when
  * used for Volley errors; otherwise the cast throws.
  */
-class SchedulerConfigSupplier(@JvmField val source: Any) : Factory, Response.ErrorListener {
+class SchedulerConfigSupplier(@JvmField val source: Any) : Factory<Any>, Response.ErrorListener {
 
     constructor() : this(ConcurrentHashMap<Any, Any>())
 
@@ -37,37 +36,37 @@ class SchedulerConfigSupplier(@JvmField val source: Any) : Factory, Response.Err
      * 86400000 is 24 h.
      */
     override fun get(): Any {
-        val clock = (source as Provider).get() as Clock?
+        val clock = (source as Provider<*>).get() as Clock?
         val map = HashMap<Priority, SchedulerConfig.ConfigValue>()
         val defaultPriority = Priority.DEFAULT
-        val builder1 = b_2.a_2()
+        val builder1 = SchedulerConfig.ConfigValue.builder()
         val defaultFlags: Set<SchedulerConfig.Flag> = Collections.emptySet()
         if (defaultFlags == null) throw NullPointerException("Null flags")
-        builder1.c = defaultFlags
-        builder1.a = 30000L
-        builder1.b = 86400000L
-        map.put(defaultPriority, builder1.a())
+        builder1.setFlags(defaultFlags)
+        builder1.setDelta(30000L)
+        builder1.setMaxAllowedDelay(86400000L)
+        map.put(defaultPriority, builder1.build())
         val highestPriority = Priority.HIGHEST
-        val builder2 = b_2.a_2()
+        val builder2 = SchedulerConfig.ConfigValue.builder()
         val highestFlags: Set<SchedulerConfig.Flag> = Collections.emptySet()
         if (highestFlags == null) throw NullPointerException("Null flags")
-        builder2.c = highestFlags
-        builder2.a = 1000L
-        builder2.b = 86400000L
-        map.put(highestPriority, builder2.a())
+        builder2.setFlags(highestFlags)
+        builder2.setDelta(1000L)
+        builder2.setMaxAllowedDelay(86400000L)
+        map.put(highestPriority, builder2.build())
         val veryLowPriority = Priority.VERY_LOW
-        val builder3 = b_2.a_2()
+        val builder3 = SchedulerConfig.ConfigValue.builder()
         val veryLowFlags: Set<SchedulerConfig.Flag> = Collections.emptySet()
         if (veryLowFlags == null) throw NullPointerException("Null flags")
-        builder3.c = veryLowFlags
-        builder3.a = 86400000L
-        builder3.b = 86400000L
+        builder3.setFlags(veryLowFlags)
+        builder3.setDelta(86400000L)
+        builder3.setMaxAllowedDelay(86400000L)
         val flagArray = arrayOf(SchedulerConfig.Flag.DEVICE_IDLE)
         val deviceIdleFlags = Collections.unmodifiableSet(HashSet(Arrays.asList(*flagArray)))
         if (deviceIdleFlags == null) throw NullPointerException("Null flags")
         // Replaces the empty set assigned above, so VERY_LOW entries carry DEVICE_IDLE.
-        builder3.c = deviceIdleFlags
-        map.put(veryLowPriority, builder3.a())
+        builder3.setFlags(deviceIdleFlags)
+        map.put(veryLowPriority, builder3.build())
         // A missing clock is detected only after every config has been built.
         if (clock == null) throw NullPointerException("missing required property: clock")
         // Every Priority value needs an entry here; a value with no entry makes this throw.

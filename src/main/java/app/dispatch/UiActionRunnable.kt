@@ -159,7 +159,7 @@ class UiActionRunnable(val target: Any,
                     messaging.g()
                 }
             }
-            14 -> com.alrebex.ow.mvp.presenter.impl.b_2.f.d(target as w9.k_2)
+            14 -> com.alrebex.ow.mvp.presenter.impl.b_2.f.d(target as (Int) -> Unit)
             15 -> OWRXNativeView.d(target as OWRXNativeView)
             else -> com.alrebex.track.scheduler.impl.b_2.c(target as com.alrebex.track.scheduler.impl.b_2)
         }

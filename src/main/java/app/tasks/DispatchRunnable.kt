@@ -18,8 +18,6 @@ import com.google.android.material.search.SearchView
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.alrebex.ow.mvp.presenter.impl.b_2
 
-import functions.Callback
-
 import safety.SafeCall
 
 import net.youmi.overseas.android.YoumiOffersWallSdk
@@ -123,7 +121,7 @@ internal class DispatchRunnable(target: Any, kind: Int) : Runnable {
                 target as MaterialTimePicker
             }
             else -> {
-                val onComplete = target as Callback
+                val onComplete = target as (Int) -> Unit
                 b_2.f.c(onComplete)
             }
         }

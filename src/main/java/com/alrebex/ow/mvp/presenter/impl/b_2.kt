@@ -5,10 +5,10 @@ object b_2 {
     object f {
         // Jump code 2 means failure.
         @JvmStatic
-        fun d(jumpResult: w9.k_2) = jumpResult(2)
+        fun d(jumpResult: (Int) -> Unit) = jumpResult(2)
 
         // Jump code 1 means success.
         @JvmStatic
-        fun c(jumpResult: w9.k_2) = jumpResult(1)
+        fun c(jumpResult: (Int) -> Unit) = jumpResult(1)
     }
 }

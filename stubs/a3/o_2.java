@@ -5,10 +5,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 public class o_2 {
-    public static final q2.b_2 i = new q2.b_2("proto");
+    public static final Encoding i = Encoding.of("proto");
 
     public final e_2 g;
     public final time.Clock e;
@@ -39,14 +42,14 @@ public class o_2 {
     }
 
     /** The id of the stored context row, or null when there is none. */
-    public static Long u(SQLiteDatabase db, t2.s_2 context) {
-        String extras = context.c() == null ? null : Base64.encodeToString(context.c(), 0);
-        String priority = Integer.toString(d3.a_2.a(context.d()));
+    public static Long u(SQLiteDatabase db, TransportContext context) {
+        String extras = context.getExtras() == null ? null : Base64.encodeToString(context.getExtras(), 0);
+        String priority = Integer.toString(PriorityMapping.toInt(context.getPriority()));
         Cursor cursor = extras == null
                 ? db.query("transport_contexts", new String[]{"_id"}, "backend_name = ? and priority = ? and extras is null",
-                        new String[]{context.b(), priority}, null, null, null)
+                        new String[]{context.getBackendName(), priority}, null, null, null)
                 : db.query("transport_contexts", new String[]{"_id"}, "backend_name = ? and priority = ? and extras = ?",
-                        new String[]{context.b(), priority, extras}, null, null, null);
+                        new String[]{context.getBackendName(), priority, extras}, null, null, null);
         return y(cursor, c -> c.moveToNext() ? c.getLong(0) : null);
     }
 

@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
-import encoding.Encoding;
+import com.google.android.datatransport.Encoding;
 
 public class EventStore extends a3.o_2 {
-    public static final Encoding encoding = new Encoding("proto");
+    public static final Encoding encoding = Encoding.of("proto");
 
     public EventStore(SQLiteDatabase db, a3.e_2 config, time.Clock wallClock) {
         super(db, config, wallClock);

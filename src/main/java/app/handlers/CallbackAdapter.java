@@ -33,14 +33,14 @@ import com.alrebex.engine.BaseRefreshEngine;
 import com.alrebex.rcommonlib.tools.rqueue.Doable;
 import com.alrebex.rcommonlib.tools.rqueue.RQueue;
 
-import encoding.Encoding;
+import com.google.android.datatransport.Encoding;
 import events.EventStore;
 import io.reactivex.functions.Consumer;
 import messaging.IntentTasks;
 import mvp.BasePresenter;
 import presenters.TaskDetailPresenter;
 import results.Result;
-import locking.Guard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import subscriptions.SubscriptionHolder;
 import views.TaskDetailView;
 import work.WorkRunner;
@@ -49,7 +49,7 @@ import net.youmi.overseas.android.mvp.model.TaskDetailEntity;
 
 // One callback object for many interfaces; kind selects which wrapped target a call serves.
 public final class CallbackAdapter implements ReferralUtils.Action, com.applovin.exoplayer2.h.s_2.a_2,
-        OnSuccessListener, LoginClient.c, Guard.Section, EventStore.Query,
+        OnSuccessListener, LoginClient.c, SynchronizationGuard.CriticalSection, EventStore.Query,
         AccessibilityManagerCompat.TouchExplorationStateChangeListener,
         ViewUtils.OnApplyWindowInsetsListener, OnCompleteListener, Doable, Consumer {
     /**

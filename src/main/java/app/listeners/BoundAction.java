@@ -12,7 +12,7 @@ import java.util.HashMap;
 public final class BoundAction implements
         ActionDialog.OnActionListener,
         com.applovin.exoplayer2.l.p_2.a_2,
-        b3.a_2.a_3
+        com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
 {
     /**
      * The three fields are untyped and each interface method casts them to different types, so an
@@ -55,8 +55,8 @@ public final class BoundAction implements
     public final java.lang.Object execute()
     {
         final y2.a_2 scheduler = (y2.a_2) this.owner;
-        final t2.s_2 transportContext = (t2.s_2) this.value;
-        final t2.n_2 event = (t2.n_2) this.extra;
+        final com.google.android.datatransport.runtime.TransportContext transportContext = (com.google.android.datatransport.runtime.TransportContext) this.value;
+        final com.google.android.datatransport.runtime.EventInternal event = (com.google.android.datatransport.runtime.EventInternal) this.extra;
 
         // d.L runs before a.a for the same context, and execute always returns null.
         scheduler.d.L(transportContext, event);

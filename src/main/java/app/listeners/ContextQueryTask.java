@@ -62,9 +62,9 @@ public final class ContextQueryTask implements
     public final java.lang.Object apply(final java.lang.Object db)
     {
         final a3.o_2 eventStore = (a3.o_2) this.store;
-        t2.s_2 transportContext = (t2.s_2) this.context;
+        com.google.android.datatransport.runtime.TransportContext transportContext = (com.google.android.datatransport.runtime.TransportContext) this.context;
         final SQLiteDatabase database = (SQLiteDatabase) db;
-        final q2.b_2 encoding = a3.o_2.i;
+        final com.google.android.datatransport.Encoding encoding = a3.o_2.i;
         eventStore.getClass();
         java.lang.Long u = a3.o_2.u(database, transportContext);
         // With no stored context row there can be no events, so false is returned without querying

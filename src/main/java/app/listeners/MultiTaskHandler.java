@@ -50,7 +50,7 @@ import app.network.StringConstants;
 public final class MultiTaskHandler implements
         ActivityResultCallback,
         OnCompleteListener,
-        o.l_2,
+        com.google.android.datatransport.runtime.retries.Function,
         ActionDialog.OnActionListener,
         com.applovin.exoplayer2.c.i.a_2,
         a3.o_2.a_2,
@@ -244,7 +244,7 @@ public final class MultiTaskHandler implements
                 {
                     final a3.o_2 eventStore = (a3.o_2) this.owner;
                     final SQLiteDatabase database = (SQLiteDatabase) db;
-                    final q2.b_2 encoding = a3.o_2.i;
+                    final com.google.android.datatransport.Encoding encoding = a3.o_2.i;
                     eventStore.getClass();
                     // This clears the dropped-event rows, then stamps the current e.a() value as
                     // the last upload time. It returns null.

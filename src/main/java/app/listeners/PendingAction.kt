@@ -8,25 +8,25 @@ import android.widget.Button
 import android.widget.TextView
 import app.dalvavia.com.account.Login
 import app.dalvavia.com.games.Lotto
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.common.util.PlatformVersion
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import safety.SafeCall
 import indexing.AppIndexingSession
 import indexing.SessionFetcher
-import locking.Guard
 import messaging.InlineExecutor
 import messaging.ServiceBinder
 import sync.SyncJob
 import app.tasks.MultiTask
-import transport.Target
 import ui.DialogTask
 
 class PendingAction(
     val userName: Any?,
     val userImage: Any?,
     val categoryName: Int
-) : DialogTask.Action, com.applovin.exoplayer2.l.p_2.a_2<Any?>, SessionFetcher.Callback, Guard.Section,
+) : DialogTask.Action, com.applovin.exoplayer2.l.p_2.a_2<Any?>, SessionFetcher.Callback, SynchronizationGuard.CriticalSection<Any?>,
     Continuation<Any?, Any?> {
 
     // Starts the indexing session at most once, and only when both flags allow it.
@@ -88,7 +88,7 @@ class PendingAction(
 
     override fun execute(): Any? {
         val job: SyncJob = userName as SyncJob
-        val target: Target? = userImage as Target?
+        val target: TransportContext? = userImage as TransportContext?
         return job.store.query(target)
     }
 

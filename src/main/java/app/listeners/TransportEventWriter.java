@@ -6,7 +6,11 @@ import android.util.Base64;
 
 import app.dalvavia.com.account.Login;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 import dialogs.ActionDialog;
 
@@ -70,10 +74,10 @@ public final class TransportEventWriter implements
     public final java.lang.Object apply(final java.lang.Object db)
     {
         final a3.o_2 eventStore = (a3.o_2) this.store;
-        final t2.n_2 eventInternal = (t2.n_2) this.event;
-        final t2.s_2 context = (t2.s_2) this.transportContext;
+        final EventInternal eventInternal = (EventInternal) this.event;
+        final TransportContext context = (TransportContext) this.transportContext;
         final SQLiteDatabase database = (SQLiteDatabase) db;
-        final q2.b_2 encoding = a3.o_2.i;
+        final Encoding encoding = a3.o_2.i;
         final long simpleQueryForLong = eventStore.t().compileStatement("PRAGMA page_count").simpleQueryForLong();
         final long simpleQueryForLong2 = eventStore.t().compileStatement("PRAGMA page_size").simpleQueryForLong();
         final a3.e_2 config = eventStore.g;
@@ -82,7 +86,7 @@ public final class TransportEventWriter implements
         // dropped with CACHE_FULL, and -1 is returned.
         if (simpleQueryForLong * simpleQueryForLong2 >= config.e())
         {
-            eventStore.f(1L, LogEventDropped.Reason.CACHE_FULL, eventInternal.g());
+            eventStore.f(1L, LogEventDropped.Reason.CACHE_FULL, eventInternal.getTransportName());
             return -1L;
         }
         // An existing context row is reused. Otherwise one is inserted with next_request_ms 0, and
@@ -95,26 +99,26 @@ public final class TransportEventWriter implements
         } else
         {
             final ContentValues contentValues = new ContentValues();
-            contentValues.put("backend_name", context.b());
-            contentValues.put("priority", java.lang.Integer.valueOf(d3.a_2.a(context.d())));
+            contentValues.put("backend_name", context.getBackendName());
+            contentValues.put("priority", java.lang.Integer.valueOf(PriorityMapping.toInt(context.getPriority())));
             contentValues.put("next_request_ms", java.lang.Integer.valueOf(0));
-            if (context.c() != null)
-                contentValues.put("extras", Base64.encodeToString(context.c(), 0));
+            if (context.getExtras() != null)
+                contentValues.put("extras", Base64.encodeToString(context.getExtras(), 0));
             longValue = database.insert("transport_contexts", null, contentValues);
         }
         final int chunkSize = config.d();
-        final byte[] payload = eventInternal.d().b;
+        final byte[] payload = eventInternal.getEncodedPayload().getBytes();
         final boolean inline;
         // A payload no larger than chunkSize is stored in the events row. A larger one leaves an
         // empty array there and goes into event_payloads.
         inline = (payload.length <= chunkSize);
         final ContentValues contentValues2 = new ContentValues();
         contentValues2.put("context_id", java.lang.Long.valueOf(longValue));
-        contentValues2.put("transport_name", eventInternal.g());
-        contentValues2.put("timestamp_ms", java.lang.Long.valueOf(eventInternal.e()));
-        contentValues2.put("uptime_ms", java.lang.Long.valueOf(eventInternal.h()));
-        contentValues2.put("payload_encoding", eventInternal.d().a.a);
-        contentValues2.put("code", eventInternal.c());
+        contentValues2.put("transport_name", eventInternal.getTransportName());
+        contentValues2.put("timestamp_ms", java.lang.Long.valueOf(eventInternal.getEventMillis()));
+        contentValues2.put("uptime_ms", java.lang.Long.valueOf(eventInternal.getUptimeMillis()));
+        contentValues2.put("payload_encoding", eventInternal.getEncodedPayload().getEncoding().getName());
+        contentValues2.put("code", eventInternal.getCode());
         contentValues2.put("num_attempts", java.lang.Integer.valueOf(0));
         contentValues2.put("inline", java.lang.Boolean.valueOf(inline));
         contentValues2.put("payload", inline ? payload : new byte[0]);
@@ -134,7 +138,7 @@ public final class TransportEventWriter implements
             }
         }
         // Each metadata entry becomes its own row tied to the new event id.
-        for (java.util.Map.Entry entry : (java.util.Set<java.util.Map.Entry>) (java.util.Set) Collections.unmodifiableMap(eventInternal.b()).entrySet())
+        for (java.util.Map.Entry entry : (java.util.Set<java.util.Map.Entry>) (java.util.Set) Collections.unmodifiableMap(eventInternal.getMetadata()).entrySet())
         {
             final ContentValues contentValues4 = new ContentValues();
             contentValues4.put("event_id", java.lang.Long.valueOf(insert));

@@ -1,6 +1,6 @@
 /*
  * Stand-in: the adjoe SDK's log level (the SDK is not served). Also stands for its obfuscated
- * name io.adjoe.core.net.p_2, which the first commit's AdjoeLogger used for the same levels.
+ * name io.adjoe.core.net.p_2, which AdjoeLogger used for the same levels.
  */
 package io.adjoe.core.net;
 

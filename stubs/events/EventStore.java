@@ -1,24 +1,25 @@
-// Stand-in: transport-runtime's SQLite event store under a renamed package; the same store as a3.o_2.
+// Stand-in: transport-runtime's SQLite event store under a renamed package; the same store as a3.SQLiteEventStore.
 package events;
 
 import android.database.sqlite.SQLiteDatabase;
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import com.google.android.datatransport.Encoding;
 
-public class EventStore extends a3.o_2 {
+public class EventStore extends a3.SQLiteEventStore {
     public static final Encoding encoding = Encoding.of("proto");
 
-    public EventStore(SQLiteDatabase db, a3.e_2 config, time.Clock wallClock) {
+    public EventStore(SQLiteDatabase db, a3.EventStoreConfig config, Clock wallClock) {
         super(db, config, wallClock);
     }
 
     public void recordDropped(int count, LogEventDropped.Reason reason, String logSource) {
-        f(count, reason, logSource);
+        recordLogEventDropped(count, reason, logSource);
     }
 
     /** A function over a query's cursor. */
-    public interface Query extends a3.o_2.a_2<Object, Object> {
+    public interface Query extends a3.SQLiteEventStore.Function<Object, Object> {
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.dagger.internal.Factory
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2
-import time.Clock
+import com.google.android.datatransport.runtime.time.Clock
 import java.util.Arrays
 import java.util.Collections
 import java.util.HashMap

@@ -15,7 +15,7 @@ import dialogs.ActionDialog;
 public final class ContextQueryTask implements
         ActionDialog.OnActionListener,
         com.applovin.exoplayer2.l.p_2.a_2,
-        a3.o_2.a_2
+        a3.SQLiteEventStore.Function
 {
     public final int case_id;
     public final Object store;
@@ -61,19 +61,19 @@ public final class ContextQueryTask implements
     @Override
     public final java.lang.Object apply(final java.lang.Object db)
     {
-        final a3.o_2 eventStore = (a3.o_2) this.store;
+        final a3.SQLiteEventStore eventStore = (a3.SQLiteEventStore) this.store;
         com.google.android.datatransport.runtime.TransportContext transportContext = (com.google.android.datatransport.runtime.TransportContext) this.context;
         final SQLiteDatabase database = (SQLiteDatabase) db;
-        final com.google.android.datatransport.Encoding encoding = a3.o_2.i;
+        final com.google.android.datatransport.Encoding encoding = a3.SQLiteEventStore.PROTOBUF_ENCODING;
         eventStore.getClass();
-        java.lang.Long u = a3.o_2.u(database, transportContext);
+        java.lang.Long u = a3.SQLiteEventStore.getTransportContextId(database, transportContext);
         // With no stored context row there can be no events, so false is returned without querying
         // the events table.
         if (u == null)
             return false;
         // LIMIT 1 stops at the first match because only existence matters.
-        Cursor cursor = eventStore.t().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new java.lang.String[]{u.toString()});
-        return (java.lang.Boolean) a3.o_2.y(cursor, new androidx.constraintlayout.core.state.f_2(15));
+        Cursor cursor = eventStore.getDb().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new java.lang.String[]{u.toString()});
+        return (java.lang.Boolean) a3.SQLiteEventStore.tryWithCursor(cursor, new androidx.constraintlayout.core.state.f_2(15));
     }
 
 }

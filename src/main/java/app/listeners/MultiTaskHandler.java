@@ -53,7 +53,7 @@ public final class MultiTaskHandler implements
         com.google.android.datatransport.runtime.retries.Function,
         ActionDialog.OnActionListener,
         com.applovin.exoplayer2.c.i.a_2,
-        a3.o_2.a_2,
+        a3.SQLiteEventStore.Function,
         Doable,
         io.reactivex.functions.Consumer
 {
@@ -242,14 +242,14 @@ public final class MultiTaskHandler implements
                 }
                 default:
                 {
-                    final a3.o_2 eventStore = (a3.o_2) this.owner;
+                    final a3.SQLiteEventStore eventStore = (a3.SQLiteEventStore) this.owner;
                     final SQLiteDatabase database = (SQLiteDatabase) db;
-                    final com.google.android.datatransport.Encoding encoding = a3.o_2.i;
+                    final com.google.android.datatransport.Encoding encoding = a3.SQLiteEventStore.PROTOBUF_ENCODING;
                     eventStore.getClass();
-                    // This clears the dropped-event rows, then stamps the current e.a() value as
+                    // This clears the dropped-event rows, then stamps the current wallClock.getTime() value as
                     // the last upload time. It returns null.
                     database.compileStatement("DELETE FROM log_event_dropped").execute();
-                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.e.a()).execute();
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.wallClock.getTime()).execute();
                     return null;
                 }
             }

@@ -23,7 +23,7 @@ import java.util.Collections;
 public final class TransportEventWriter implements
         ActionDialog.OnActionListener,
         com.applovin.exoplayer2.l.p_2.a_2,
-        a3.o_2.a_2
+        a3.SQLiteEventStore.Function
 {
     /**
      * Each interface method reads store, event and transportContext as different types.
@@ -73,25 +73,25 @@ public final class TransportEventWriter implements
     @Override
     public final java.lang.Object apply(final java.lang.Object db)
     {
-        final a3.o_2 eventStore = (a3.o_2) this.store;
+        final a3.SQLiteEventStore eventStore = (a3.SQLiteEventStore) this.store;
         final EventInternal eventInternal = (EventInternal) this.event;
         final TransportContext context = (TransportContext) this.transportContext;
         final SQLiteDatabase database = (SQLiteDatabase) db;
-        final Encoding encoding = a3.o_2.i;
-        final long simpleQueryForLong = eventStore.t().compileStatement("PRAGMA page_count").simpleQueryForLong();
-        final long simpleQueryForLong2 = eventStore.t().compileStatement("PRAGMA page_size").simpleQueryForLong();
-        final a3.e_2 config = eventStore.g;
+        final Encoding encoding = a3.SQLiteEventStore.PROTOBUF_ENCODING;
+        final long simpleQueryForLong = eventStore.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong();
+        final long simpleQueryForLong2 = eventStore.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong();
+        final a3.EventStoreConfig config = eventStore.config;
         // The database size is page_count × page_size. For example, 1000 pages × 4096 bytes is
-        // 4,096,000 bytes. At or above config.e(), nothing is inserted, the event is counted as
+        // 4,096,000 bytes. At or above config.getMaxStorageSizeInBytes(), nothing is inserted, the event is counted as
         // dropped with CACHE_FULL, and -1 is returned.
-        if (simpleQueryForLong * simpleQueryForLong2 >= config.e())
+        if (simpleQueryForLong * simpleQueryForLong2 >= config.getMaxStorageSizeInBytes())
         {
-            eventStore.f(1L, LogEventDropped.Reason.CACHE_FULL, eventInternal.getTransportName());
+            eventStore.recordLogEventDropped(1L, LogEventDropped.Reason.CACHE_FULL, eventInternal.getTransportName());
             return -1L;
         }
         // An existing context row is reused. Otherwise one is inserted with next_request_ms 0, and
         // extras are set only when present.
-        final java.lang.Long u = a3.o_2.u(database, context);
+        final java.lang.Long u = a3.SQLiteEventStore.getTransportContextId(database, context);
         long longValue;
         if (u != null)
         {
@@ -106,7 +106,7 @@ public final class TransportEventWriter implements
                 contentValues.put("extras", Base64.encodeToString(context.getExtras(), 0));
             longValue = database.insert("transport_contexts", null, contentValues);
         }
-        final int chunkSize = config.d();
+        final int chunkSize = config.getMaxBlobByteSizePerRow();
         final byte[] payload = eventInternal.getEncodedPayload().getBytes();
         final boolean inline;
         // A payload no larger than chunkSize is stored in the events row. A larger one leaves an

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-public final class f_2<T> implements Continuation<T, Object>, a3.o_2.a_2<Object, Object> {
+public final class f_2<T> implements Continuation<T, Object>, a3.SQLiteEventStore.Function<Object, Object> {
     public final int kind;
 
     public f_2(int kind) {

@@ -1,4 +1,4 @@
-// Stand-in: obfuscated name of transport-runtime's SQLite event store: its database, limits, wall clock (e) and cursor helpers (not public there).
+// Stand-in: transport-runtime's SQLite event store under another package: its database, limits, wall clock and cursor helpers (not public there).
 package a3;
 
 import android.database.Cursor;
@@ -8,29 +8,30 @@ import android.util.Base64;
 import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.time.Clock;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 
-public class o_2 {
-    public static final Encoding i = Encoding.of("proto");
+public class SQLiteEventStore {
+    public static final Encoding PROTOBUF_ENCODING = Encoding.of("proto");
 
-    public final e_2 g;
-    public final time.Clock e;
+    public final EventStoreConfig config;
+    public final Clock wallClock;
     private final SQLiteDatabase db;
 
-    public o_2(SQLiteDatabase db, e_2 config, time.Clock wallClock) {
+    public SQLiteEventStore(SQLiteDatabase db, EventStoreConfig config, Clock wallClock) {
         this.db = db;
-        this.g = config;
-        this.e = wallClock;
+        this.config = config;
+        this.wallClock = wallClock;
     }
 
-    public SQLiteDatabase t() {
+    public SQLiteDatabase getDb() {
         return db;
     }
 
     /** Adds count to the dropped events of the log source for the reason. */
-    public void f(long count, LogEventDropped.Reason reason, String logSource) {
+    public void recordLogEventDropped(long count, LogEventDropped.Reason reason, String logSource) {
         String[] key = {logSource, Integer.toString(reason.getNumber())};
-        boolean known = y(db.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", key),
+        boolean known = tryWithCursor(db.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", key),
                 Cursor::moveToNext);
         if (known) {
             db.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?",
@@ -42,7 +43,7 @@ public class o_2 {
     }
 
     /** The id of the stored context row, or null when there is none. */
-    public static Long u(SQLiteDatabase db, TransportContext context) {
+    public static Long getTransportContextId(SQLiteDatabase db, TransportContext context) {
         String extras = context.getExtras() == null ? null : Base64.encodeToString(context.getExtras(), 0);
         String priority = Integer.toString(PriorityMapping.toInt(context.getPriority()));
         Cursor cursor = extras == null
@@ -50,11 +51,11 @@ public class o_2 {
                         new String[]{context.getBackendName(), priority}, null, null, null)
                 : db.query("transport_contexts", new String[]{"_id"}, "backend_name = ? and priority = ? and extras = ?",
                         new String[]{context.getBackendName(), priority, extras}, null, null, null);
-        return y(cursor, c -> c.moveToNext() ? c.getLong(0) : null);
+        return tryWithCursor(cursor, c -> c.moveToNext() ? c.getLong(0) : null);
     }
 
     /** Applies the function to the cursor and closes it. */
-    public static <T> T y(Cursor cursor, a_2<Cursor, T> function) {
+    public static <T> T tryWithCursor(Cursor cursor, Function<Cursor, T> function) {
         try {
             return function.apply(cursor);
         } finally {
@@ -62,7 +63,7 @@ public class o_2 {
         }
     }
 
-    public interface a_2<T, U> {
+    public interface Function<T, U> {
         U apply(T value);
     }
 }

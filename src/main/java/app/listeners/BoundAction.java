@@ -54,13 +54,13 @@ public final class BoundAction implements
     @Override
     public final java.lang.Object execute()
     {
-        final y2.a_2 scheduler = (y2.a_2) this.owner;
+        final y2.DefaultScheduler scheduler = (y2.DefaultScheduler) this.owner;
         final com.google.android.datatransport.runtime.TransportContext transportContext = (com.google.android.datatransport.runtime.TransportContext) this.value;
         final com.google.android.datatransport.runtime.EventInternal event = (com.google.android.datatransport.runtime.EventInternal) this.extra;
 
-        // d.L runs before a.a for the same context, and execute always returns null.
-        scheduler.d.L(transportContext, event);
-        scheduler.a.a(transportContext, 1);
+        // store.persist runs before work.schedule for the same context, and execute always returns null.
+        scheduler.store.persist(transportContext, event);
+        scheduler.work.schedule(transportContext, 1);
         return null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in: obfuscated name of transport-runtime's DefaultScheduler; its event store (d) and work scheduler (a) hand on to the served ones.
+// Stand-in: transport-runtime's DefaultScheduler under another package; its event store and work scheduler hand on to the served ones.
 package y2;
 
 import com.google.android.datatransport.runtime.EventInternal;
@@ -7,13 +7,13 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkSch
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
 
-public final class a_2 {
-    public final Work a;
-    public final Store d;
+public final class DefaultScheduler {
+    public final Work work;
+    public final Store store;
 
-    public a_2(WorkScheduler workScheduler, EventStore eventStore) {
-        a = new Work(workScheduler);
-        d = new Store(eventStore);
+    public DefaultScheduler(WorkScheduler workScheduler, EventStore eventStore) {
+        work = new Work(workScheduler);
+        store = new Store(eventStore);
     }
 
     public static final class Work {
@@ -24,7 +24,7 @@ public final class a_2 {
         }
 
         /** Schedules an upload for the context (attempt number given). */
-        public void a(TransportContext context, int attempt) {
+        public void schedule(TransportContext context, int attempt) {
             scheduler.schedule(context, attempt);
         }
     }
@@ -37,7 +37,7 @@ public final class a_2 {
         }
 
         /** Stores the event for the context. */
-        public PersistedEvent L(TransportContext context, EventInternal event) {
+        public PersistedEvent persist(TransportContext context, EventInternal event) {
             return events.persist(context, event);
         }
     }

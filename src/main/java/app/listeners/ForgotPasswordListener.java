@@ -80,7 +80,7 @@ public final class ForgotPasswordListener implements View.OnClickListener
             f.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             // Both the response listener and MultiCallback receive the same action, which restores
             // the button.
-            k0.n_2.a(activity.getApplicationContext()).a(f);
+            k0.VolleyQueue.getInstance(activity.getApplicationContext()).add(f);
         } else
         {
             activity.resetError.setText(a);

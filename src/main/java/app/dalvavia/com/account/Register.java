@@ -24,7 +24,7 @@ import app.listeners.ViewClickListener;
 
 import java.util.HashMap;
 
-import k0.n_2;
+import k0.VolleyQueue;
 
 import listeners.ActionClickListener;
 import listeners.NavigationClickListener;
@@ -110,7 +110,7 @@ public class Register extends BaseAppCompat {
         params.put("d", CryptoUtils.checksum(storedKey, ConfigStore.getServerTime() / 1000L + "|" + email, false));
         Request request = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(params), new RegisterSuccessListener(this, storedKey, callback), new ErrorListener2(callback, 0));
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        n_2.a(getApplicationContext()).a(request);
+        VolleyQueue.getInstance(getApplicationContext()).add(request);
         // The count goes up only when mode is non-zero, after the request is queued.
         if (mode != 0) {
             ServerConfig.retryCount++;

@@ -1,5 +1,5 @@
 /*
- * Stand-in: the obfuscated name of the app's one Volley request queue (a(Context) gives it, a(request)
+ * Stand-in: the app's one Volley request queue (getInstance(Context) gives it, add(request)
  * adds to it); it hands on to Volley's RequestQueue.
  */
 package k0;
@@ -10,20 +10,20 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
-public final class n_2 {
-    private static n_2 instance;
+public final class VolleyQueue {
+    private static VolleyQueue instance;
     private final RequestQueue queue;
 
-    private n_2(Context context) {
+    private VolleyQueue(Context context) {
         queue = Volley.newRequestQueue(context.getApplicationContext());
     }
 
-    public static synchronized n_2 a(Context context) {
-        if (instance == null) instance = new n_2(context);
+    public static synchronized VolleyQueue getInstance(Context context) {
+        if (instance == null) instance = new VolleyQueue(context);
         return instance;
     }
 
-    public <T> Request<T> a(Request<T> request) {
+    public <T> Request<T> add(Request<T> request) {
         return queue.add(request);
     }
 }

@@ -26,7 +26,7 @@ import app.dalvavia.com.helper.PushMsg
 import app.dalvavia.com.offers.APIOffers
 import app.dalvavia.com.offers.Offers
 import app.listeners.ProfileRequestCallback
-import com.facebook.internal.r0
+import com.facebook.internal.WebDialog
 import com.facebook.login.DeviceAuthDialog
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.alrebex.ow.mvp.view.fragment.DiscoveryFragment
@@ -150,7 +150,7 @@ class ClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : View.On
                         val context = button.context
                         if (!SafeCall.isCrashing(button)) {
                             try {
-                                val logger = com.facebook.appevents.i(context, null)
+                                val logger = com.facebook.appevents.InternalAppEventsLogger(context, null)
                                 val eventName = button.tapEventName
                                 if (AutoLogSettings.isEnabled()) {
                                     logger.f(eventName, null)
@@ -174,7 +174,7 @@ class ClickRouter(@JvmField val target: Any?, @JvmField val kind: Int) : View.On
                     }
                 }
             }
-            19 -> (target as r0).cancel()
+            19 -> (target as WebDialog).cancel()
             20 -> (target as DeviceAuthDialog).e()
             21 -> {
                 target as StyledPlayerControlView.a_2

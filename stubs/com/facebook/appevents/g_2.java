@@ -7,14 +7,14 @@ import java.util.List;
 import java.util.Map;
 
 public final class g_2 {
-    private static final Map<AccessTokenAppIdPair, List<n_2>> events = new HashMap<>();
+    private static final Map<AccessTokenAppIdPair, List<AppEvent>> events = new HashMap<>();
 
     private g_2() {
     }
 
     /** Adds the event to those kept for the pair. */
-    public static synchronized void a(AccessTokenAppIdPair pair, n_2 event) {
-        List<n_2> list = events.get(pair);
+    public static synchronized void a(AccessTokenAppIdPair pair, AppEvent event) {
+        List<AppEvent> list = events.get(pair);
         if (list == null) {
             list = new ArrayList<>();
             events.put(pair, list);

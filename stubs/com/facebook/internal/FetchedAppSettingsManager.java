@@ -10,7 +10,7 @@ public final class FetchedAppSettingsManager {
     private FetchedAppSettingsManager() {
     }
 
-    public static n_2 f(String applicationId, boolean forceRequery) {
+    public static FetchedAppSettings f(String applicationId, boolean forceRequery) {
         return null;
     }
 }

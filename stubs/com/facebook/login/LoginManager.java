@@ -43,11 +43,11 @@ public final class LoginManager {
                 || permission.equals("rsvp_event"));
     }
 
-    public h a(h configuration) {
+    public LoginConfiguration a(LoginConfiguration configuration) {
         return configuration;
     }
 
-    public void g(a_2 starter, h request) {
+    public void g(a_2 starter, LoginConfiguration request) {
         Log.w(l, "Facebook sign-in is not available in this build: " + request.a);
     }
 

@@ -21,10 +21,10 @@ public final class k_2 implements CallbackManagerImpl.Callback {
     @Override
     @SuppressWarnings("unchecked")
     public boolean a(int resultCode, Intent data) {
-        o1.j<l_2> callback = (o1.j<l_2>) b;
+        com.facebook.FacebookCallback<LoginResult> callback = (com.facebook.FacebookCallback<LoginResult>) b;
         String token = data == null ? null : data.getStringExtra("access_token");
         if (resultCode == android.app.Activity.RESULT_OK && token != null) {
-            callback.onSuccess(new l_2(token));
+            callback.onSuccess(new LoginResult(token));
         } else {
             callback.onCancel();
         }

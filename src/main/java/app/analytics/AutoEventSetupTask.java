@@ -29,11 +29,11 @@ public final class AutoEventSetupTask implements Runnable {
         try {
             if (SettingsStore.eventSetting.isEnabled()) {
                 FetchedAppSettingsManager fetchedAppSettingsManager = FetchedAppSettingsManager.a;
-                com.facebook.internal.n_2 settings = FetchedAppSettingsManager.f(SdkConfig.getAppId(), false);
+                com.facebook.internal.FetchedAppSettings settings = FetchedAppSettingsManager.f(SdkConfig.getAppId(), false);
                 if (settings != null && settings.j) {
                     Context context = SdkConfig.getContext();
-                    com.facebook.internal.a_2 defaults = com.facebook.internal.a_2.f;
-                    com.facebook.internal.a_2 identifiers = com.facebook.internal.a_2.a_3.a(context);
+                    com.facebook.internal.AttributionIdentifiers defaults = com.facebook.internal.AttributionIdentifiers.f;
+                    com.facebook.internal.AttributionIdentifiers identifiers = com.facebook.internal.AttributionIdentifiers.a_3.a(context);
                     String advertiserID =
                             (identifiers != null && identifiers.a() != null)
                                     ? identifiers.a()

@@ -7,8 +7,8 @@ import app.dalvavia.com.chatsupp.Chat
 import app.dalvavia.com.chatsupp.RecordView
 import app.dalvavia.com.games.JigsawpuzzleCat
 import com.facebook.LoggingBehavior
-import com.facebook.internal.e0_2
-import com.facebook.internal.r_2
+import com.facebook.internal.FileLruCache
+import com.facebook.internal.Logger
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.alrebex.ow.nativead.OWRXNativeView
@@ -76,31 +76,31 @@ class UiActionRunnable(val target: Any,
             6 -> (target as com.applovin.exoplayer2.ui.f_2).b()
             7 -> com.facebook.internal.k_2.g(target as com.facebook.internal.k_2)
             8 -> {
-                val cache = target as r_2
-                val condition = cache.f
-                val lock = cache.e
+                val cache = target as FileLruCache
+                val condition = cache.condition
+                val lock = cache.lock
                 lock.lock()
                 try {
-                    // d is cleared under the same lock that guards the condition.
-                    cache.d = false
+                    // isTrimPending is cleared under the same lock that guards the condition.
+                    cache.isTrimPending = false
                 } finally {
                     lock.unlock()
                 }
                 try {
-                    e0_2.e.b(LoggingBehavior.CACHE, "r", "trim started")
-                    val queue = PriorityQueue<r_2.e_2>()
+                    Logger.e.b(LoggingBehavior.CACHE, "r", "trim started")
+                    val queue = PriorityQueue<FileLruCache.ModifiedFile>()
                     var size = 0L
                     var count = 0L
-                    val files = cache.c.listFiles(r_2.a_2.a)
+                    val files = cache.directory.listFiles(FileLruCache.BufferFile.a)
                     // listFiles returns null when the directory can't be read; then nothing is
                     // counted or removed.
                     if (files != null) {
                         for (file in files) {
-                            val modifiedFile = r_2.e_2(file)
+                            val modifiedFile = FileLruCache.ModifiedFile(file)
                             queue.add(modifiedFile)
-                            e0_2.e.b(
+                            Logger.e.b(
                                 LoggingBehavior.CACHE, "r",
-                                "  trim considering time=" + modifiedFile.e + " name=" + file.name
+                                "  trim considering time=" + modifiedFile.modified + " name=" + file.name
                             )
                             size += file.length()
                             count += 1
@@ -110,8 +110,8 @@ class UiActionRunnable(val target: Any,
                     while (size > 1048576 || count > 1024) {
                         // For example, 1,100 files of 1 KiB total 1,126,400 bytes, so 76 are
                         // removed, leaving 1,024 files and 1,048,576 bytes.
-                        val file = queue.remove().d
-                        e0_2.e.b(LoggingBehavior.CACHE, "r", "  trim removing " + file.name)
+                        val file = queue.remove().file
+                        Logger.e.b(LoggingBehavior.CACHE, "r", "  trim removing " + file.name)
                         size -= file.length()
                         count -= 1
                         file.delete()

@@ -32,7 +32,7 @@ class LoginClickListener(
                 }
             }
 
-            val configuration = com.facebook.login.h(permissions)
+            val configuration = com.facebook.login.LoginConfiguration(permissions)
             Log.w(
                 LoginManager.l,
                 "You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult()."

@@ -10,7 +10,7 @@ import com.facebook.FacebookException;
 /**
  * Callback bound to the login screen: a Facebook login's token signs the user in.
  */
-public final class LoginHolderCallback implements o1.j<com.facebook.login.l_2>
+public final class LoginHolderCallback implements com.facebook.FacebookCallback<com.facebook.login.LoginResult>
 {
     public final Login activity;
 
@@ -20,7 +20,7 @@ public final class LoginHolderCallback implements o1.j<com.facebook.login.l_2>
     }
 
     @Override
-    public void onSuccess(final com.facebook.login.l_2 result)
+    public void onSuccess(final com.facebook.login.LoginResult result)
     {
         activity.signIn("facebook", result.token);
     }

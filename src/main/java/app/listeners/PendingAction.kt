@@ -31,7 +31,7 @@ class PendingAction(
 
     // Starts the indexing session at most once, and only when both flags allow it.
     override fun scheduleFlush() {
-        val settings = userName as com.facebook.internal.n_2?
+        val settings = userName as com.facebook.internal.FetchedAppSettings?
         val key = userImage as String
         if (SafeCall.isDisabled(AppIndexingSession::class.java)) {
             return

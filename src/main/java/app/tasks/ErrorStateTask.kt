@@ -10,7 +10,7 @@ import app.dalvavia.com.sdkoffers.applovin
 
 import com.applovin.exoplayer2.l.w_2
 import com.facebook.appevents.AccessTokenAppIdPair
-import com.facebook.appevents.n_2
+import com.facebook.appevents.AppEvent
 import com.facebook.login.widget.LoginButton
 import com.alrebex.RXSDK
 import com.ytplayer.library.player.PlayerConstants
@@ -79,7 +79,7 @@ internal class ErrorStateTask(receiver: Any?, arg: Any?, kind: Int) : Runnable {
             }
             5 -> {
                 val pair = receiver as AccessTokenAppIdPair
-                val events = arg as n_2
+                val events = arg as AppEvent
                 // Skipped while SafeCall reports the class as crashing; a Throwable from the call
                 // goes to SafeCall instead of escaping run.
                 if (!SafeCall.isCrashing(com.facebook.appevents.f_2::class.java)) {
@@ -91,21 +91,21 @@ internal class ErrorStateTask(receiver: Any?, arg: Any?, kind: Int) : Runnable {
                 }
             }
             6 -> {
-                val login = receiver as com.facebook.login.i
+                val login = receiver as com.facebook.login.LoginLogger
                 val params = arg as Bundle
-                // The heartbeat event is logged with params only while com.facebook.login.i is not
+                // The heartbeat event is logged with params only while com.facebook.login.LoginLogger is not
                 // marked crashing.
-                if (!SafeCall.isCrashing(com.facebook.login.i::class.java)) {
+                if (!SafeCall.isCrashing(com.facebook.login.LoginLogger::class.java)) {
                     try {
                         login.b.a(params, "fb_mobile_login_heartbeat")
                     } catch (e: Throwable) {
-                        SafeCall.handleThrowable(com.facebook.login.i::class.java, e)
+                        SafeCall.handleThrowable(com.facebook.login.LoginLogger::class.java, e)
                     }
                 }
             }
             7 -> {
                 val button = receiver as LoginButton
-                val config = arg as com.facebook.internal.n_2?
+                val config = arg as com.facebook.internal.FetchedAppSettings?
                 if (!SafeCall.isCrashing(button) && config != null) {
                     try {
                         // Visibility 0 is View.VISIBLE, so config.b is applied only when config.c

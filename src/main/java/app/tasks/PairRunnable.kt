@@ -98,7 +98,7 @@ internal class PairRunnable : Runnable {
                 if (!SafeCall.isCrashing(EventLogger::class.java)) {
                     try {
                         val context: Context = AppContext.get()
-                        com.facebook.appevents.i(context, null).d(parameters, eventName)
+                        com.facebook.appevents.InternalAppEventsLogger(context, null).d(parameters, eventName)
                     } catch (e: Throwable) {
                         SafeCall.handleThrowable(EventLogger::class.java, e)
                     }

@@ -5,10 +5,10 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class h {
+public final class LoginConfiguration {
     public final Set<String> a;
 
-    public h(Collection<String> permissions) {
+    public LoginConfiguration(Collection<String> permissions) {
         a = new HashSet<>(permissions);
     }
 }

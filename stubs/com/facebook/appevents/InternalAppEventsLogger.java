@@ -5,11 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-public final class i {
+public final class InternalAppEventsLogger {
     public final Context a;
     public final String b;
 
-    public i(Context context, String applicationId) {
+    public InternalAppEventsLogger(Context context, String applicationId) {
         a = context;
         b = applicationId;
     }

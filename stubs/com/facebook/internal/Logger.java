@@ -1,4 +1,4 @@
-/* Stand-in: the Facebook SDK's obfuscated logger (not served): e.b writes a line when its behaviour is enabled. */
+/* Stand-in: the Facebook SDK's logger (not served): e.b writes a line when its behaviour is enabled. */
 package com.facebook.internal;
 
 import android.util.Log;
@@ -7,7 +7,7 @@ import com.facebook.LoggingBehavior;
 
 import app.analytics.SdkConfig;
 
-public final class e0_2 {
+public final class Logger {
     public static final a_2 e = new a_2();
 
     public static final class a_2 {

@@ -1,17 +1,17 @@
 /*
- * Stand-in: the Facebook SDK's attribution identifiers under their obfuscated name. The advertising
+ * Stand-in: the Facebook SDK's attribution identifiers. The advertising
  * id comes from Play services, which this host lacks, so none is found.
  */
 package com.facebook.internal;
 
 import android.content.Context;
 
-public final class a_2 {
-    public static a_2 f;
+public final class AttributionIdentifiers {
+    public static AttributionIdentifiers f;
 
     private final String advertiserId;
 
-    private a_2(String advertiserId) {
+    private AttributionIdentifiers(String advertiserId) {
         this.advertiserId = advertiserId;
     }
 
@@ -23,7 +23,7 @@ public final class a_2 {
         private a_3() {
         }
 
-        public static a_2 a(Context context) {
+        public static AttributionIdentifiers a(Context context) {
             return f;
         }
     }

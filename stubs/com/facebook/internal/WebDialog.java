@@ -4,8 +4,8 @@ package com.facebook.internal;
 import android.app.Dialog;
 import android.content.Context;
 
-public class r0 extends Dialog {
-    public r0(Context context) {
+public class WebDialog extends Dialog {
+    public WebDialog(Context context) {
         super(context);
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in: an obfuscated outside class (not served) whose posted task a the app runs; nothing of the library is had, so it does nothing. */
+/* Stand-in: a scrambled outside class (not served) whose posted task a the app runs; nothing of the library is had, so it does nothing. */
 package c4;
 
 public class c {

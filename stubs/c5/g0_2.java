@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Stand-in: obfuscated name of Firebase messaging's connection to its in-app service (Firebase
+ * Stand-in: scrambled name of Firebase messaging's connection to its in-app service (Firebase
  * messaging is not served). a_2 is one bound request: the intent a and the task b that completes
  * when the service is done with it.
  */

@@ -2,7 +2,7 @@ package dynamiclinks;
 
 import android.net.Uri;
 
-/** Stand-in: Firebase Dynamic Links' resolved link (not served), under an obfuscated package: the deep link it carries. */
+/** Stand-in: Firebase Dynamic Links' resolved link (not served), under a scrambled package: the deep link it carries. */
 public class PendingLinkData {
     private final Uri link;
 

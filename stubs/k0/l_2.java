@@ -1,5 +1,5 @@
 /*
- * Stand-in: the obfuscated name of a Volley string request with headers from i(), which the
+ * Stand-in: the scrambled name of a Volley string request with headers from i(), which the
  * volley jar does not hold; it hands on to Volley's StringRequest.
  */
 package k0;

@@ -1,4 +1,4 @@
-/* Stand-in: an obfuscated outside view helper (not served): n is the animator the app starts. */
+/* Stand-in: a scrambled outside view helper (not served): n is the animator the app starts. */
 package l3;
 
 import android.animation.Animator;

@@ -1,5 +1,5 @@
 /*
- * Stand-in: the obfuscated name of Dynamic Links' builder: b holds the request's parameters, c the
+ * Stand-in: the scrambled name of Dynamic Links' builder: b holds the request's parameters, c the
  * link's own ones (link, apn, amv). The project gets no API key, so none is set here.
  */
 package m4;

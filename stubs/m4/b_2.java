@@ -1,4 +1,4 @@
-/* Stand-in: the obfuscated name of FirebaseDynamicLinks (not served); a() starts a link builder. */
+/* Stand-in: the scrambled name of FirebaseDynamicLinks (not served); a() starts a link builder. */
 package m4;
 
 public final class b_2 {

@@ -1,5 +1,5 @@
 /*
- * Stand-in: the obfuscated name of Dynamic Links' implementation (no link service is had). A short
+ * Stand-in: the scrambled name of Dynamic Links' implementation (no link service is had). A short
  * link request is answered with the long dynamic link that carries the same parameters, which
  * works without the service: domainUriPrefix/?link=..&apn=..&amv=..
  */

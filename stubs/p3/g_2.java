@@ -1,4 +1,4 @@
-/* Stand-in: an obfuscated video surface view of an outside player (not served): its texture j, surface k and the listeners d told when the surface goes. */
+/* Stand-in: a scrambled video surface view of an outside player (not served): its texture j, surface k and the listeners d told when the surface goes. */
 package p3;
 
 import android.graphics.SurfaceTexture;

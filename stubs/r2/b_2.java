@@ -1,4 +1,4 @@
-// Stand-in: obfuscated name of the CCT transport backend (not served): its JSON encoder (a) and read timeout (g); a_2 is one upload request, b_3 its reply.
+// Stand-in: scrambled name of the CCT transport backend (not served): its JSON encoder (a) and read timeout (g); a_2 is one upload request, b_3 its reply.
 package r2;
 
 import java.net.URL;

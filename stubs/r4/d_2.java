@@ -1,4 +1,4 @@
-// Stand-in: obfuscated name of the JSON data encoder that firebase-encoders-json's builder (a) makes (not on the class path).
+// Stand-in: scrambled name of the JSON data encoder that firebase-encoders-json's builder (a) makes (not on the class path).
 package r4;
 
 public final class d_2 {

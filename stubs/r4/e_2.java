@@ -1,4 +1,4 @@
-// Stand-in: obfuscated name of firebase-encoders-json's JSON encoder builder (not on the class path): the encoders per class (a objects, b values), the fallback (c) and whether nulls are left out (d).
+// Stand-in: scrambled name of firebase-encoders-json's JSON encoder builder (not on the class path): the encoders per class (a objects, b values), the fallback (c) and whether nulls are left out (d).
 package r4;
 
 import com.google.firebase.encoders.ObjectEncoder;

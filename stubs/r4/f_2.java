@@ -1,4 +1,4 @@
-// Stand-in: obfuscated name of firebase-encoders-json's JSON encoder context (not on the class path): f writes a value through the registered encoders onto the JSON writer b, h ends it.
+// Stand-in: scrambled name of firebase-encoders-json's JSON encoder context (not on the class path): f writes a value through the registered encoders onto the JSON writer b, h ends it.
 package r4;
 
 import android.util.Base64;

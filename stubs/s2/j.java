@@ -1,4 +1,4 @@
-// Stand-in: obfuscated name of the CCT backend's log response (not served): the wait before the next upload (a), read from the reply's JSON.
+// Stand-in: scrambled name of the CCT backend's log response (not served): the wait before the next upload (a), read from the reply's JSON.
 package s2;
 
 import android.util.JsonReader;

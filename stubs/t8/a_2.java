@@ -1,6 +1,6 @@
 /*
  * Stand-in: the YouTube player's listener base with empty methods (com.ytplayer.library, not
- * served), under its obfuscated name: k state change, a current second, f error, i video id. The
+ * served), under its scrambled name: k state change, a current second, f error, i video id. The
  * bridge calls it by the plain names, which hand on to those.
  */
 package t8;

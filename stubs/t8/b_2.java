@@ -1,6 +1,6 @@
 /*
  * Stand-in: the YouTube player's full-screen listener (com.ytplayer.library, not served), under
- * its obfuscated name: g on entering full screen, e on leaving it.
+ * its scrambled name: g on entering full screen, e on leaving it.
  */
 package t8;
 

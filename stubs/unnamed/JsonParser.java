@@ -1,5 +1,5 @@
 /*
- * Stand-in: an obfuscated JSON reader that no served jar holds; hands on to Gson.
+ * Stand-in: a scrambled JSON reader that no served jar holds; hands on to Gson.
  */
 package unnamed;
 

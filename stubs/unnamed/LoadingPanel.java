@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stand-in: a library's loading panel under an obfuscated name; its Controller holds the shown progress (0 to 1). */
+/** Stand-in: a library's loading panel under a scrambled name; its Controller holds the shown progress (0 to 1). */
 public final class LoadingPanel {
     private LoadingPanel() {
     }

@@ -1,4 +1,4 @@
-// Stand-in: obfuscated name of transport-runtime's Logging; hands on to the served one (c gives the tag it logs under).
+// Stand-in: scrambled name of transport-runtime's Logging; hands on to the served one (c gives the tag it logs under).
 package x2;
 
 import com.google.android.datatransport.runtime.logging.Logging;

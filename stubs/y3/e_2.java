@@ -1,4 +1,4 @@
-/* Stand-in: the obfuscated name of FirebaseApp (Firebase is not served); d() is the default app. */
+/* Stand-in: the scrambled name of FirebaseApp (Firebase is not served); d() is the default app. */
 package y3;
 
 public final class e_2 {

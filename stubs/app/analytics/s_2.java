@@ -1,5 +1,5 @@
 /*
- * Stand-in: the Facebook SDK's Graph API response under its obfuscated name (no served jar holds
+ * Stand-in: the Facebook SDK's Graph API response under its scrambled name (no served jar holds
  * it): the error, if any, and the JSON reply, which the SDK keeps under two names.
  */
 package app.analytics;

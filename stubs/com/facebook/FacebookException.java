@@ -1,6 +1,6 @@
 /*
  * Stand-in: the Facebook SDK's exception (facebook-core is served, but the code reaches its
- * GraphRequest only through obfuscated names, so the jar is left out).
+ * GraphRequest only through scrambled names, so the jar is left out).
  */
 package com.facebook;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in: the Facebook SDK's Graph API request, reached by the code only through obfuscated
+ * Stand-in: the Facebook SDK's Graph API request, reached by the code only through scrambled
  * names (b_2 callback, e_2 progress callback, c factory, d parameters, c() execute). The Graph API
  * server can't be had here: executing answers with an error and no JSON.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in: an obfuscated library name that no served jar holds. It is the base of
+ * Stand-in: a scrambled library name that no served jar holds. It is the base of
  * app.codec.CharEncoder, an encoder of Data Matrix text modes that packs three values of a
  * buffer into two codewords; the served ZXing keeps its own base package-private.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in: an R8-outlined helper name that no served jar holds; the app's reply parsers call it
+ * Stand-in: an outlined helper name that no served jar holds; the app's reply parsers call it
  * to report a caught exception's message to their callback; f starts a message of three parts.
  */
 package androidx.browser.browseractions;

@@ -1,5 +1,5 @@
 /*
- * Stand-in: R8-outlined String helpers that no served jar holds (a part of a string as chars;
+ * Stand-in: outlined String helpers that no served jar holds (a part of a string as chars;
  * two strings appended to a builder; a builder started with two strings; a null check).
  */
 package androidx.browser.browseractions;

@@ -1,4 +1,4 @@
-/* Stand-in: an obfuscated part of the AdColony SDK (not served; an ad service is not rebuilt), with only what sdkoffers.adcolony calls. */
+/* Stand-in: a scrambled part of the AdColony SDK (not served; an ad service is not rebuilt), with only what sdkoffers.adcolony calls. */
 package com.adcolony.sdk;
 
 /** A ready flag. */

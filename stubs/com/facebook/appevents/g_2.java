@@ -1,4 +1,4 @@
-// Stand-in: obfuscated name of the Facebook app-event collection (not served): events are kept per access token and app id; none are sent.
+// Stand-in: scrambled name of the Facebook app-event collection (not served): events are kept per access token and app id; none are sent.
 package com.facebook.appevents;
 
 import java.util.ArrayList;

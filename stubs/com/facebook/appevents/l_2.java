@@ -1,5 +1,5 @@
 /*
- * Stand-in: an obfuscated name that no served jar holds. The signals collector uses it as a
+ * Stand-in: a scrambled name that no served jar holds. The signals collector uses it as a
  * dispatch group: each ad unit enters it, each answer leaves it, and the runnable given to notify
  * runs once all have left.
  */

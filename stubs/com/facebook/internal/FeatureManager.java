@@ -1,5 +1,5 @@
 /*
- * Stand-in: the Facebook SDK's feature switchboard; a_2 is its obfuscated callback that is told
+ * Stand-in: the Facebook SDK's feature switchboard; a_2 is its scrambled callback that is told
  * whether a feature is on.
  */
 package com.facebook.internal;

@@ -1,5 +1,5 @@
 /*
- * Stand-in: an obfuscated Facebook SDK callback type handed to a Graph request.
+ * Stand-in: a scrambled Facebook SDK callback type handed to a Graph request.
  */
 package com.facebook.internal;
 

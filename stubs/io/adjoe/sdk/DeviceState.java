@@ -1,6 +1,6 @@
 /*
  * Stand-in: the adjoe SDK's device state (the SDK is not served), read once from the context.
- * Also stands for its obfuscated name io.adjoe.sdk.k0_2, whose fields b (battery level 0..1),
+ * Also stands for its scrambled name io.adjoe.sdk.k0_2, whose fields b (battery level 0..1),
  * c (screen size in pixels), d (charging) and e (device type) it keeps.
  */
 package io.adjoe.sdk;

@@ -1,5 +1,5 @@
 /*
- * Stand-in: the adjoe SDK's obfuscated logger (not served); h logs an error with its cause.
+ * Stand-in: the adjoe SDK's scrambled logger (not served); h logs an error with its cause.
  */
 package io.adjoe.sdk;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in: the adjoe SDK's obfuscated usage-access result hook (not served). The SDK hands the
+ * Stand-in: the adjoe SDK's scrambled usage-access result hook (not served). The SDK hands the
  * answer to its offer-wall page, which is not here: the screen gets it as its result.
  */
 package io.adjoe.sdk;

@@ -1,5 +1,5 @@
 /*
- * Stand-in: an obfuscated adjoe SDK helper (not served) that formats a time in milliseconds as
+ * Stand-in: a scrambled adjoe SDK helper (not served) that formats a time in milliseconds as
  * an ISO 8601 UTC timestamp, as Sentry's boot_time wants.
  */
 package io.adjoe.sdk;

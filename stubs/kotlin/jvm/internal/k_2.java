@@ -1,12 +1,12 @@
 /*
- * Stand-in: an obfuscated library name that no served jar holds. For app.codec.CharEncoder it
+ * Stand-in: a scrambled library name that no served jar holds. For app.codec.CharEncoder it
  * rejects a character the mode cannot encode, and looks ahead to tell whether the text mode
  * goes on; the served ZXing keeps its own look-ahead package-private, so this one is plain:
  * the mode goes on while the next character is one the mode encodes, else ASCII (0) follows.
  * For app.net.LinkCheckTask it stands for the ayeT publisher SDK's request helpers (not served):
  * d makes one form field, b posts the fields to a path of the SDK's server and returns the reply.
  * That server can't be had; b posts to serverUrl, a setting that points it at this machine.
- * d (the field) is the app's own static that R8 moved here: the support chat's attachment type.
+ * d (the field) is the app's own static that was moved here: the support chat's attachment type.
  * Robolectric loads kotlin.* outside its sandbox, so no Android type appears in a signature here.
  */
 package kotlin.jvm.internal;

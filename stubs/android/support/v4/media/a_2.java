@@ -1,4 +1,4 @@
-/* Stand-in: the AdColony SDK's obfuscated logger (not served): a message, its level and channel. */
+/* Stand-in: the AdColony SDK's scrambled logger (not served): a message, its level and channel. */
 package android.support.v4.media;
 
 import android.util.Log;

@@ -1,5 +1,5 @@
 /*
- * Stand-in: an R8-outlined helper name that no served jar holds; the app's classes call it to
+ * Stand-in: an outlined helper name that no served jar holds; the app's classes call it to
  * turn a char array into a String.
  */
 package androidx.appcompat.graphics.drawable;

@@ -1,4 +1,4 @@
-// Stand-in: R8-merged small lambdas under a library's package name; kind 19 ends the messaging service bind with its result code, 403; kind 15 tells whether a cursor has a row.
+// Stand-in: merged small lambdas under a library's package name; kind 19 ends the messaging service bind with its result code, 403; kind 15 tells whether a cursor has a row.
 package androidx.constraintlayout.core.state;
 
 import android.database.Cursor;

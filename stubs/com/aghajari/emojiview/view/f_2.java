@@ -1,4 +1,4 @@
-/* Stand-in: AXEmojiView's emoji click listener type (obfuscated name). */
+/* Stand-in: AXEmojiView's emoji click listener type (scrambled name). */
 package com.aghajari.emojiview.view;
 
 import android.view.View;

@@ -1,5 +1,5 @@
 /*
- * Stand-in: the obfuscated name of Volley's Response.Listener (its one method renamed a), which
+ * Stand-in: the scrambled name of Volley's Response.Listener (its one method renamed a), which
  * the volley jar does not hold; it hands on to Response.Listener.
  */
 package com.android.volley.d_2;

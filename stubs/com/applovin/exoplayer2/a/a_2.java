@@ -1,7 +1,7 @@
 package com.applovin.exoplayer2.a;
 
 /**
- * Stand-in: obfuscated name of the bundled ExoPlayer's analytics collector; each of its event
+ * Stand-in: scrambled name of the bundled ExoPlayer's analytics collector; each of its event
  * bodies hands the event time and values to the listener.
  */
 public final class a_2 {

@@ -1,6 +1,6 @@
 package com.applovin.exoplayer2.a;
 
-/** Stand-in: obfuscated name of the bundled ExoPlayer's analytics listener; a_2 is an event time. */
+/** Stand-in: scrambled name of the bundled ExoPlayer's analytics listener; a_2 is an event time. */
 public interface b_2 {
     void a(a_2 eventTime, Object... values);
 

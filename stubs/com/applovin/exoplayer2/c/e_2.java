@@ -1,4 +1,4 @@
-// Stand-in: obfuscated name of the bundled ExoPlayer's decoder counters (not served); only passed on to analytics listeners here.
+// Stand-in: scrambled name of the bundled ExoPlayer's decoder counters (not served); only passed on to analytics listeners here.
 package com.applovin.exoplayer2.c;
 
 public final class e_2 {

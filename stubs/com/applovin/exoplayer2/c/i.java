@@ -1,4 +1,4 @@
-// Stand-in for the bundled ExoPlayer's decoder output buffer (AppLovin, obfuscated, not served); a_2 is the owner it is released to.
+// Stand-in for the bundled ExoPlayer's decoder output buffer (AppLovin, scrambled, not served); a_2 is the owner it is released to.
 package com.applovin.exoplayer2.c;
 
 public abstract class i {

@@ -1,5 +1,5 @@
 /*
- * Stand-in: the empty DRM session reference's release in AppLovin's bundled player (obfuscated):
+ * Stand-in: the empty DRM session reference's release in AppLovin's bundled player (scrambled):
  * there is nothing to release.
  */
 package com.applovin.exoplayer2.d;

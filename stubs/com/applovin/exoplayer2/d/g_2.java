@@ -1,4 +1,4 @@
-/* Stand-in: the DRM session event listener of AppLovin's bundled player (obfuscated, not served); a_2 dispatches its events to a listener, f one of them: no player is had, so nothing is sent. */
+/* Stand-in: the DRM session event listener of AppLovin's bundled player (scrambled, not served); a_2 dispatches its events to a listener, f one of them: no player is had, so nothing is sent. */
 package com.applovin.exoplayer2.d;
 
 public interface g_2 {

@@ -1,5 +1,5 @@
 /*
- * Stand-in: the DRM session manager of AppLovin's bundled player (obfuscated, not served); a_2 is
+ * Stand-in: the DRM session manager of AppLovin's bundled player (scrambled, not served); a_2 is
  * a reference to a session, released when done.
  */
 package com.applovin.exoplayer2.d;

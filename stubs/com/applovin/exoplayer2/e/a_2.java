@@ -1,4 +1,4 @@
-// Stand-in for the bundled ExoPlayer's binary-search seeker (AppLovin, obfuscated, not served): d_2 turns a seek time into the value searched for.
+// Stand-in for the bundled ExoPlayer's binary-search seeker (AppLovin, scrambled, not served): d_2 turns a seek time into the value searched for.
 package com.applovin.exoplayer2.e;
 
 public final class a_2 {

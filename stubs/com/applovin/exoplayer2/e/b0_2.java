@@ -1,6 +1,6 @@
 /*
  * Stand-in: the extractor factory's default for a URI with response headers (AppLovin's bundled
- * player, obfuscated): the factory's own extractors.
+ * player, scrambled): the factory's own extractors.
  */
 package com.applovin.exoplayer2.e;
 

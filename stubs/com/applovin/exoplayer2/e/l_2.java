@@ -1,5 +1,5 @@
 /*
- * Stand-in: the extractor factory of the media player bundled in AppLovin's SDK (obfuscated, not
+ * Stand-in: the extractor factory of the media player bundled in AppLovin's SDK (scrambled, not
  * served).
  */
 package com.applovin.exoplayer2.e;

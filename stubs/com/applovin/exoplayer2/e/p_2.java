@@ -1,4 +1,4 @@
-// Stand-in for the bundled ExoPlayer's stream metadata (AppLovin, obfuscated, not served): a gives the sample at a time.
+// Stand-in for the bundled ExoPlayer's stream metadata (AppLovin, scrambled, not served): a gives the sample at a time.
 package com.applovin.exoplayer2.e;
 
 public final class p_2 {

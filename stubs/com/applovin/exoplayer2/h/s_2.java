@@ -1,4 +1,4 @@
-// Stand-in: obfuscated name of the bundled ExoPlayer's progressive media extractor and its factory (a_2); no player engine here.
+// Stand-in: scrambled name of the bundled ExoPlayer's progressive media extractor and its factory (a_2); no player engine here.
 package com.applovin.exoplayer2.h;
 
 public interface s_2 {

@@ -1,4 +1,4 @@
-// Stand-in: obfuscated name of the bundled ExoPlayer's progressive media source; its factory (a_2) makes the extractor over an extractors factory.
+// Stand-in: scrambled name of the bundled ExoPlayer's progressive media source; its factory (a_2) makes the extractor over an extractors factory.
 package com.applovin.exoplayer2.h;
 
 import com.applovin.exoplayer2.e.l_2;

@@ -1,4 +1,4 @@
-// Stand-in for the bundled ExoPlayer's subtitle decoder (AppLovin, obfuscated, not served): a released output buffer goes back to its free buffers.
+// Stand-in for the bundled ExoPlayer's subtitle decoder (AppLovin, scrambled, not served): a released output buffer goes back to its free buffers.
 package com.applovin.exoplayer2.i;
 
 import java.util.ArrayDeque;

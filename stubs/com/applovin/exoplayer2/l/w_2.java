@@ -1,4 +1,4 @@
-// Stand-in: obfuscated name of the bundled ExoPlayer's network type observer (not served); a hands its current type to a listener (b_2).
+// Stand-in: scrambled name of the bundled ExoPlayer's network type observer (not served); a hands its current type to a listener (b_2).
 package com.applovin.exoplayer2.l;
 
 public final class w_2 {

@@ -1,4 +1,4 @@
-/* Stand-in: the video event listener of AppLovin's bundled player (obfuscated, not served); a_2 dispatches its events, f a decoder's release: no player is had, so no one hears it. */
+/* Stand-in: the video event listener of AppLovin's bundled player (scrambled, not served); a_2 dispatches its events, f a decoder's release: no player is had, so no one hears it. */
 package com.applovin.exoplayer2.m;
 
 public interface n_2 {

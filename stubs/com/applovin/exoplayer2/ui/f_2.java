@@ -1,7 +1,7 @@
 package com.applovin.exoplayer2.ui;
 
 /**
- * Stand-in: obfuscated name of a control view of the ExoPlayer copy bundled in the AppLovin SDK
+ * Stand-in: scrambled name of a control view of the ExoPlayer copy bundled in the AppLovin SDK
  * (not served). u is its posted progress update and b its posted hide: no player is attached, so
  * nothing moves.
  */

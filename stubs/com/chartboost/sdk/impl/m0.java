@@ -1,5 +1,5 @@
 /*
- * Stand-in: an obfuscated part of the Chartboost SDK (not served; an ad service is not rebuilt):
+ * Stand-in: a scrambled part of the Chartboost SDK (not served; an ad service is not rebuilt):
  * it keeps the App Set id that the Play services query answers.
  */
 package com.chartboost.sdk.impl;

@@ -1,5 +1,5 @@
 /*
- * Stand-in: an obfuscated ExoPlayer 2 callback type that no served jar holds; nothing calls into
+ * Stand-in: a scrambled ExoPlayer 2 callback type that no served jar holds; nothing calls into
  * it.
  */
 package com.google.android.exoplayer2;

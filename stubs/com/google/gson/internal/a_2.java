@@ -1,5 +1,5 @@
 /*
- * Stand-in: an obfuscated helper name that no served jar holds. n is RxJava 2's verifyPositive
+ * Stand-in: a scrambled helper name that no served jar holds. n is RxJava 2's verifyPositive
  * (handed on to the served ObjectHelper); b reads the active network from the served
  * ConnectivityManager.
  * It also keeps, in f, the install offers whose app is not installed (OfferListHandler,

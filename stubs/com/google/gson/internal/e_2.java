@@ -1,5 +1,5 @@
 /*
- * Stand-in: an obfuscated helper name that no served jar holds (the ranges call it
+ * Stand-in: a scrambled helper name that no served jar holds (the ranges call it
  * for the last value of a progression). It hands on to the Kotlin standard library, which does
  * that work. j_3 is the one event sender that IntegrityComponent's chain starts from.
  */

@@ -1,4 +1,4 @@
-/* Stand-in: an obfuscated JSON helper of the ad SDKs (not served), with only what sdkoffers.adcolony calls. */
+/* Stand-in: a scrambled JSON helper of the ad SDKs (not served), with only what sdkoffers.adcolony calls. */
 package com.vungle.warren.utility;
 
 import com.adcolony.sdk.m1_2;

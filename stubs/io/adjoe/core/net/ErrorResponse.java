@@ -1,6 +1,6 @@
 /*
  * Stand-in: the adjoe SDK's network error (the SDK is not served), with the HTTP code and the
- * error body when a response came. Also stands for its obfuscated name io.adjoe.core.net.k_2.
+ * error body when a response came. Also stands for its scrambled name io.adjoe.core.net.k_2.
  */
 package io.adjoe.core.net;
 

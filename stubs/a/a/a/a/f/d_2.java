@@ -1,6 +1,6 @@
 /*
  * Stand-in: the YouTube player's web view (com.ytplayer.library, not served), under its
- * obfuscated name. The app's runnables drive it through javascript: URLs; here it is a plain
+ * scrambled name. The app's runnables drive it through javascript: URLs; here it is a plain
  * WebView.
  */
 package a.a.a.a.f;

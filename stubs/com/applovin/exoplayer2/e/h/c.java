@@ -1,5 +1,5 @@
 /*
- * Stand-in: another container format's extractors in AppLovin's bundled player (obfuscated; the
+ * Stand-in: another container format's extractors in AppLovin's bundled player (scrambled; the
  * engine is not rebuilt, so there are none).
  */
 package com.applovin.exoplayer2.e.h;

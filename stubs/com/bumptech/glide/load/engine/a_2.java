@@ -1,5 +1,5 @@
 /*
- * Stand-in: the R8 name of Glide's active-resource cache as CacheDrainer reaches it (Glide's own
+ * Stand-in: the scrambled name of Glide's active-resource cache as CacheDrainer reaches it (Glide's own
  * ActiveResources is package-private and keeps its queue private): the queue of references whose
  * resource was collected (d) and the clean-up of one (b), which drops it from the active map.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in: ExoPlayer's control view under the obfuscated member names the app's runnables use
+ * Stand-in: ExoPlayer's control view under the scrambled member names the app's runnables use
  * (the served exoplayer-ui has other names; a player is not rebuilt): c hides the controls
  * after their timeout, j refreshes the progress.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in: ExoPlayer's styled control view under the obfuscated member names the app's merged
+ * Stand-in: ExoPlayer's styled control view under the scrambled member names the app's merged
  * listeners use (the served exoplayer-ui has other names; a player is not rebuilt): a settings
  * popup (m) that lists an adapter (j speeds, l tracks) at an anchor (B).
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Firebase Auth (a sign-in service, not served; obfuscated name): a user's enrolled
+ * Stand-in for Firebase Auth (a sign-in service, not served; scrambled name): a user's enrolled
  * second factors (d).
  */
 package com.google.firebase.auth.internal;

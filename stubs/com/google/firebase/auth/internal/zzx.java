@@ -1,5 +1,5 @@
 /*
- * Stand-in for Firebase Auth (a sign-in service, not served; obfuscated name): a signed-in user,
+ * Stand-in for Firebase Auth (a sign-in service, not served; scrambled name): a signed-in user,
  * with the phone numbers enrolled as second factors (o), if any.
  */
 package com.google.firebase.auth.internal;

@@ -1,5 +1,5 @@
 /*
- * Stand-in: SmartRefreshLayout under the R8 member names the code uses (the served
+ * Stand-in: SmartRefreshLayout under the scrambled member names the code uses (the served
  * refresh-layout-kernel holds this very class name with other members, so it cannot sit beside it).
  * Pull-to-refresh is handed on to the served SwipeRefreshLayout; load-more fires when the list
  * inside is scrolled to its end. e0/f0 = refresh/load-more listeners, F = load-more enabled,

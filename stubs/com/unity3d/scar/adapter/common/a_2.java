@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Unity Ads SCAR adapter (an ad service, not rebuilt; obfuscated name): the error
+ * Stand-in for the Unity Ads SCAR adapter (an ad service, not rebuilt; scrambled name): the error
  * of an ad that cannot load or show.
  */
 package com.unity3d.scar.adapter.common;

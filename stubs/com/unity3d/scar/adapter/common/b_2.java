@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Unity Ads SCAR adapter (an ad service, not rebuilt; obfuscated name): takes the
+ * Stand-in for the Unity Ads SCAR adapter (an ad service, not rebuilt; scrambled name): takes the
  * errors of the SCAR ads.
  */
 package com.unity3d.scar.adapter.common;

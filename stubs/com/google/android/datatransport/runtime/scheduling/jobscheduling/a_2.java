@@ -1,5 +1,5 @@
 /*
- * Stand-in: an obfuscated name of the transport runtime's generated scheduler config; it is
+ * Stand-in: a scrambled name of the transport runtime's generated scheduler config; it is
  * transport-runtime's SchedulerConfig with the given clock and values per priority.
  */
 package com.google.android.datatransport.runtime.scheduling.jobscheduling;

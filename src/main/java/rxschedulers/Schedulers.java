@@ -1,7 +1,5 @@
 package rxschedulers;
 
-import java.util.concurrent.Callable;
-
 import io.reactivex.Scheduler;
 import io.reactivex.internal.schedulers.ComputationScheduler;
 import io.reactivex.internal.schedulers.IoScheduler;
@@ -10,8 +8,10 @@ import io.reactivex.internal.schedulers.SingleScheduler;
 import io.reactivex.internal.schedulers.TrampolineScheduler;
 import io.reactivex.plugins.RxJavaPlugins;
 
+import java.util.concurrent.Callable;
+
 /**
- * Shared schedulers built once in the static block, each passed through its RxJavaPlugins init hook.
+ * Shared schedulers built once in the static block, each passed through RxJavaPlugins' init hook.
  */
 public final class Schedulers {
 
@@ -24,7 +24,7 @@ public final class Schedulers {
         RxJavaPlugins.initNewThreadScheduler(new NewThreadSupplier());
         IO = RxJavaPlugins.initIoScheduler(new IoSupplier());
         COMPUTATION = RxJavaPlugins.initComputationScheduler(new ComputationSupplier());
-        // Asking for the trampoline scheduler makes sure its class is initialized here
+        // Reading the instance makes sure the trampoline scheduler class is initialized here
         TrampolineScheduler trampoline = TrampolineScheduler.instance();
         RxJavaPlugins.initSingleScheduler(new SingleSupplier());
     }

@@ -10,7 +10,7 @@ import dialogs.ActionDialog;
 public final class BoundAction implements
         ActionDialog.OnActionListener,
         com.applovin.exoplayer2.l.p_2.a_2,
-        b3.a_2.a_3
+        com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
 {
     /**
      * The three fields are untyped and each interface method casts them to different types, so an
@@ -51,13 +51,13 @@ public final class BoundAction implements
     @Override
     public final java.lang.Object execute()
     {
-        final y2.a_2 scheduler = (y2.a_2) this.owner;
-        final t2.s_2 transportContext = (t2.s_2) this.value;
-        final t2.n_2 event = (t2.n_2) this.extra;
+        final y2.DefaultScheduler scheduler = (y2.DefaultScheduler) this.owner;
+        final com.google.android.datatransport.runtime.TransportContext transportContext = (com.google.android.datatransport.runtime.TransportContext) this.value;
+        final com.google.android.datatransport.runtime.EventInternal event = (com.google.android.datatransport.runtime.EventInternal) this.extra;
 
-        // d.L runs before a.a for the same context, and execute always returns null.
-        scheduler.d.L(transportContext, event);
-        scheduler.a.a(transportContext, 1);
+        // store.persist runs before work.schedule for the same context, and execute always returns null.
+        scheduler.store.persist(transportContext, event);
+        scheduler.work.schedule(transportContext, 1);
         return null;
     }
 }

@@ -16,7 +16,7 @@ import dialogs.ActionDialog;
 public final class ContextQueryTask implements
         ActionDialog.OnActionListener,
         com.applovin.exoplayer2.l.p_2.a_2,
-        a3.o_2.a_2
+        a3.SQLiteEventStore.Function
 {
     public final int kind;
     public final Object store;
@@ -62,18 +62,18 @@ public final class ContextQueryTask implements
     @Override
     public final java.lang.Object apply(final java.lang.Object db)
     {
-        final a3.o_2 eventStore = (a3.o_2) this.store;
-        t2.s_2 transportContext = (t2.s_2) this.context;
+        final a3.SQLiteEventStore eventStore = (a3.SQLiteEventStore) this.store;
+        com.google.android.datatransport.runtime.TransportContext transportContext = (com.google.android.datatransport.runtime.TransportContext) this.context;
         final SQLiteDatabase database = (SQLiteDatabase) db;
         eventStore.getClass();
-        java.lang.Long contextId = a3.o_2.u(database, transportContext);
+        java.lang.Long contextId = a3.SQLiteEventStore.getTransportContextId(database, transportContext);
         // With no stored context row there can be no events, so false is returned without querying
         // the events table.
         if (contextId == null)
             return false;
         // LIMIT 1 stops at the first match because only existence matters.
-        Cursor cursor = eventStore.t().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new java.lang.String[]{contextId.toString()});
-        return (java.lang.Boolean) a3.o_2.y(cursor, new androidx.constraintlayout.core.state.f_2(15));
+        Cursor cursor = eventStore.getDb().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new java.lang.String[]{contextId.toString()});
+        return (java.lang.Boolean) a3.SQLiteEventStore.tryWithCursor(cursor, new androidx.constraintlayout.core.state.f_2(15));
     }
 
 }

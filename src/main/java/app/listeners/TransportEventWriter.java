@@ -6,7 +6,11 @@ import android.util.Base64;
 
 import app.dalvavia.com.account.Login;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 import dialogs.ActionDialog;
 
@@ -19,7 +23,7 @@ import java.util.Collections;
 public final class TransportEventWriter implements
         ActionDialog.OnActionListener,
         com.applovin.exoplayer2.l.p_2.a_2,
-        a3.o_2.a_2
+        a3.SQLiteEventStore.Function
 {
     /**
      * Each interface method reads store, event and transportContext as different types.
@@ -69,24 +73,24 @@ public final class TransportEventWriter implements
     @Override
     public final java.lang.Object apply(final java.lang.Object db)
     {
-        final a3.o_2 eventStore = (a3.o_2) this.store;
-        final t2.n_2 eventInternal = (t2.n_2) this.event;
-        final t2.s_2 context = (t2.s_2) this.transportContext;
+        final a3.SQLiteEventStore eventStore = (a3.SQLiteEventStore) this.store;
+        final EventInternal eventInternal = (EventInternal) this.event;
+        final TransportContext context = (TransportContext) this.transportContext;
         final SQLiteDatabase database = (SQLiteDatabase) db;
-        final long pageCount = eventStore.t().compileStatement("PRAGMA page_count").simpleQueryForLong();
-        final long pageSize = eventStore.t().compileStatement("PRAGMA page_size").simpleQueryForLong();
-        final a3.e_2 config = eventStore.g;
+        final long pageCount = eventStore.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong();
+        final long pageSize = eventStore.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong();
+        final a3.EventStoreConfig config = eventStore.config;
         // The database size is page_count × page_size. For example, 1000 pages × 4096 bytes is
-        // 4,096,000 bytes. At or above config.e(), nothing is inserted, the event is counted as
+        // 4,096,000 bytes. At or above config.getMaxStorageSizeInBytes(), nothing is inserted, the event is counted as
         // dropped with CACHE_FULL, and -1 is returned.
-        if (pageCount * pageSize >= config.e())
+        if (pageCount * pageSize >= config.getMaxStorageSizeInBytes())
         {
-            eventStore.f(1L, LogEventDropped.Reason.CACHE_FULL, eventInternal.g());
+            eventStore.recordLogEventDropped(1L, LogEventDropped.Reason.CACHE_FULL, eventInternal.getTransportName());
             return -1L;
         }
         // An existing context row is reused. Otherwise one is inserted with next_request_ms 0, and
         // extras are set only when present.
-        final java.lang.Long storedContextId = a3.o_2.u(database, context);
+        final java.lang.Long storedContextId = a3.SQLiteEventStore.getTransportContextId(database, context);
         long contextId;
         if (storedContextId != null)
         {
@@ -94,26 +98,26 @@ public final class TransportEventWriter implements
         } else
         {
             final ContentValues contextValues = new ContentValues();
-            contextValues.put("backend_name", context.b());
-            contextValues.put("priority", java.lang.Integer.valueOf(d3.a_2.a(context.d())));
+            contextValues.put("backend_name", context.getBackendName());
+            contextValues.put("priority", java.lang.Integer.valueOf(PriorityMapping.toInt(context.getPriority())));
             contextValues.put("next_request_ms", java.lang.Integer.valueOf(0));
-            if (context.c() != null)
-                contextValues.put("extras", Base64.encodeToString(context.c(), Base64.DEFAULT));
+            if (context.getExtras() != null)
+                contextValues.put("extras", Base64.encodeToString(context.getExtras(), Base64.DEFAULT));
             contextId = database.insert("transport_contexts", null, contextValues);
         }
-        final int chunkSize = config.d();
-        final byte[] payload = eventInternal.d().b;
+        final int chunkSize = config.getMaxBlobByteSizePerRow();
+        final byte[] payload = eventInternal.getEncodedPayload().getBytes();
         final boolean inline;
         // A payload no larger than chunkSize is stored in the events row. A larger one leaves an
         // empty array there and goes into event_payloads.
         inline = (payload.length <= chunkSize);
         final ContentValues eventValues = new ContentValues();
         eventValues.put("context_id", java.lang.Long.valueOf(contextId));
-        eventValues.put("transport_name", eventInternal.g());
-        eventValues.put("timestamp_ms", java.lang.Long.valueOf(eventInternal.e()));
-        eventValues.put("uptime_ms", java.lang.Long.valueOf(eventInternal.h()));
-        eventValues.put("payload_encoding", eventInternal.d().a.a);
-        eventValues.put("code", eventInternal.c());
+        eventValues.put("transport_name", eventInternal.getTransportName());
+        eventValues.put("timestamp_ms", java.lang.Long.valueOf(eventInternal.getEventMillis()));
+        eventValues.put("uptime_ms", java.lang.Long.valueOf(eventInternal.getUptimeMillis()));
+        eventValues.put("payload_encoding", eventInternal.getEncodedPayload().getEncoding().getName());
+        eventValues.put("code", eventInternal.getCode());
         eventValues.put("num_attempts", java.lang.Integer.valueOf(0));
         eventValues.put("inline", java.lang.Boolean.valueOf(inline));
         eventValues.put("payload", inline ? payload : new byte[0]);
@@ -133,7 +137,7 @@ public final class TransportEventWriter implements
             }
         }
         // Each metadata entry becomes its own row tied to the new event id.
-        for (java.util.Map.Entry entry : (java.util.Set<java.util.Map.Entry>) (java.util.Set) Collections.unmodifiableMap(eventInternal.b()).entrySet())
+        for (java.util.Map.Entry entry : (java.util.Set<java.util.Map.Entry>) (java.util.Set) Collections.unmodifiableMap(eventInternal.getMetadata()).entrySet())
         {
             final ContentValues metadataValues = new ContentValues();
             metadataValues.put("event_id", java.lang.Long.valueOf(eventId));

@@ -13,18 +13,17 @@ import app.dalvavia.com.helper.BaseAppCompat;
 
 import callbacks.ApiCallbackAdapter;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.listeners.MultiCallback;
 import app.listeners.ViewClickListener;
 
-import j0.b_2;
-
 import java.util.HashMap;
 
-import k0.h;
-import k0.n_2;
+import k0.VolleyQueue;
 
 import listeners.ActionClickListener;
 import listeners.NavigationClickListener;
@@ -108,9 +107,9 @@ public class Register extends BaseAppCompat {
         String storedKey = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString(keys[43], null);
         // Time-stamped payload encoded with the stored key
         params.put("d", CryptoUtils.checksum(storedKey, ConfigStore.getServerTime() / 1000L + "|" + email, false));
-        Request request = new h(url, new JSONObject(params), new RegisterSuccessListener(this, storedKey, callback), new CallbackErrorListener(callback, 0));
-        request.setRetryPolicy(new b_2(20000, 0));
-        n_2.a(getApplicationContext()).a(request);
+        Request request = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(params), new RegisterSuccessListener(this, storedKey, callback), new CallbackErrorListener(callback, 0));
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        VolleyQueue.getInstance(getApplicationContext()).add(request);
         // The count goes up only when mode is non-zero, after the request is queued.
         if (mode != 0) {
             ServerConfig.retryCount++;

@@ -1,11 +1,11 @@
 package app.network
 
 import com.android.volley.Response
-import handlers.RequestCallbacks
+import handlers.UploadErrorListener
 
 class ShareRequest(
     val resultHandler: ShareResultHandler, url: String, formData: String,
-    listener: Response.Listener<String>, handler: RequestCallbacks, files: HashMap<String, DataPart>
+    listener: Response.Listener<String>, handler: UploadErrorListener, files: HashMap<String, DataPart>
 ) : MultipartRequest(handler, listener, url, formData) {
     private val files: Map<String, DataPart> = files
 

@@ -3,7 +3,7 @@ package app.network
 import android.content.Context
 import android.graphics.Bitmap
 import app.dalvavia.com.chatsupp.Chat
-import handlers.RequestCallbacks
+import handlers.UploadErrorListener
 import http.RequestQueueHolder
 import java.io.ByteArrayOutputStream
 import java.io.FileInputStream
@@ -86,7 +86,7 @@ class ShareResultHandler(
             }
             val multipart = ShareRequest(this,
                 ServerConfig.serverUrl + strings[10], PreferenceKeys.getToken(ctx),
-                JsonResponseHandler2(SendListener(this)), RequestCallbacks(this, 4), file)
+                JsonResponseHandler2(SendListener(this)), UploadErrorListener(this, 4), file)
             RequestQueueHolder.get(ctx).add(multipart)
             if (mode == 0) {
                 return

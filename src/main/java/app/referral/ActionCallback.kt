@@ -15,7 +15,7 @@ import dynamiclinks.PendingLinkData
 import java.io.File
 import messaging.IntentTaskService
 import unnamed.MlModels
-import unnamed.ClickTask
+import unnamed.ScreenResultCallback
 
 /**
  * Kind only matters in invoke: 1 calls E with a String extra, anything else calls v with an o_2
@@ -67,7 +67,7 @@ class ActionCallback(private val target: Any, private val extra: Any?, private v
             (extra as Dlink.DeepLinkCallback?)?.run {
                 // A non-null callback must be a RefsLinkCallback whose owner is Refs, or the casts
                 // throw.
-                val refs = (this as ClickTask).target as Refs
+                val refs = (this as ScreenResultCallback).target as Refs
                 // The link is set before showReferralLink so the new value is shown.
                 refs.referralLink = uri
                 refs.showReferralLink()

@@ -37,7 +37,7 @@ import app.network.PreferenceKeys;
 import network.ProfileLoadRequest;
 import app.network.ServerConfig;
 
-import unnamed.ClickTask;
+import unnamed.ScreenResultCallback;
 
 import referral.ReferralUtils;
 
@@ -167,7 +167,7 @@ public class Profile extends BaseAppCompat {
 
         // registerForActivityResult must be called before the activity is started, which is why it
         // happens in onCreate rather than when an image is picked.
-        pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ClickTask(this, 1));
+        pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ScreenResultCallback(this, 1));
     }
 
     @Override

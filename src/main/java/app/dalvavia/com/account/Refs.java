@@ -38,7 +38,7 @@ import app.network.PreferenceKeys;
 import network.ReferralStatsRequest;
 import app.network.ServerConfig;
 
-import unnamed.ClickTask;
+import unnamed.ScreenResultCallback;
 
 import app.referral.CacheStore;
 import referral.ReferralUtils;
@@ -81,11 +81,11 @@ public class Refs extends BaseAppCompat {
             @Override
             public void onError(int errorCode, String message) {
                 loadingDialog.dismiss();
-                // -9 offers a retry through ClickTask(this, 3). Other codes only show a toast, and
+                // -9 offers a retry through ScreenResultCallback(this, 3). Other codes only show a toast, and
                 // no stats are displayed.
                 if (errorCode == -9) {
                     retryDialog = ReferralUtils.showRetryDialog(retryDialog, Refs.this,
-                            new ClickTask(Refs.this, 3));
+                            new ScreenResultCallback(Refs.this, 3));
                 } else {
                     Toast.makeText(Refs.this, message, Toast.LENGTH_LONG).show();
                 }
@@ -136,7 +136,7 @@ public class Refs extends BaseAppCompat {
             // No stored referral link yet: build a short dynamic link for it
             new Dlink();
             SharedPreferences preferences = Home.prefs;
-            ClickTask linkCallback = new ClickTask(this, 2);
+            ScreenResultCallback linkCallback = new ScreenResultCallback(this, 2);
             String link = "https://" + getString(R.string.site_domain) + "/refer/?iby=" + PreferenceKeys.userId(this);
             b_2 dynamicLinks;
             synchronized (b_2.class) {
@@ -170,7 +170,7 @@ public class Refs extends BaseAppCompat {
                 throw new IllegalArgumentException("FDL domain is missing. Set with setDomainUriPrefix() or setDynamicLinkDomain().");
             }
             n4.e_2.c shortLinkRequest = new n4.e_2.c(params);
-            // Both the success and the failure outcome report to the same ClickTask(this, 2).
+            // Both the success and the failure outcome report to the same ScreenResultCallback(this, 2).
             linksImpl.a.doWrite(shortLinkRequest).addOnSuccessListener(new ActionCallback(preferences, linkCallback, 0))
                     .addOnFailureListener(new androidx.constraintlayout.core.state.ScreenCallback(linkCallback, 9));
         } else {

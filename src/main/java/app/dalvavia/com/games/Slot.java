@@ -45,7 +45,7 @@ import app.network.ServerConfig;
 import network.SlotConfigRequest;
 import app.network.SlotView;
 import app.network.StringConstants;
-import unnamed.ClickTask;
+import unnamed.ScreenResultCallback;
 import referral.ReferralUtils;
 
 import java.util.ArrayList;
@@ -274,7 +274,7 @@ public class Slot extends BaseAppCompat {
         loadData();
         // Registered during onCreate, as androidx requires for result launchers.
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                new ClickTask(this, 7));
+                new ScreenResultCallback(this, 7));
         GlobalAds.load(this, "fab_sg");
     }
     public ActivityResultLauncher<Intent> resultLauncher;

@@ -9,11 +9,11 @@ import linking.LinkResolver;
 
 import platform.AppInstance;
 
-import unnamed.ClickTask;
+import unnamed.ScreenResultCallback;
 
 /**
  * Entry point for incoming links. It hands the intent to LinkResolver and routes success to
- * ClickTask and failure to ForwardingCallback.
+ * ScreenResultCallback and failure to ForwardingCallback.
  */
 public class Dlink extends Activity {
     public static final int DEFAULT_VALUE = 0;
@@ -28,7 +28,7 @@ public class Dlink extends Activity {
         }
         // Only the success listener is registered with this activity; the failure listener is not.
         resolver.resolve(getIntent())
-                .addOnSuccessListener(this, new ClickTask(this, 8))
+                .addOnSuccessListener(this, new ScreenResultCallback(this, 8))
                 .addOnFailureListener(new ForwardingCallback(this));
     }
 

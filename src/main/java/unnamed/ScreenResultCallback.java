@@ -38,12 +38,12 @@ import referral.ReferralUtils;
  * 3: the retry button of Refs' stats asks for them again. 7: Slot's win screens come back and the next one opens. 8: Dlink's resolved link keeps the
  * referrer ("iby") for Register and goes on to Splash.
  */
-public final class ClickTask implements ActivityResultCallback<ActivityResult>,
+public final class ScreenResultCallback implements ActivityResultCallback<ActivityResult>,
         OnSuccessListener<PendingLinkData>, Dlink.DeepLinkCallback, ReferralUtils.Action {
     public final Object target;
     public final int kind;
 
-    public ClickTask(Object target, int kind) {
+    public ScreenResultCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

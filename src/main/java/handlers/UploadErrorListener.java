@@ -7,11 +7,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /** Volley error listener; kind 4 reports a failed support-chat upload to ShareResultHandler's callback. */
-public final class RequestCallbacks implements Response.ErrorListener {
+public final class UploadErrorListener implements Response.ErrorListener {
     public final Object owner;
     public final int kind;
 
-    public RequestCallbacks(Object owner, int kind) {
+    public UploadErrorListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -44,7 +44,7 @@ import app.network.FlipperAnimationTask;
 import app.network.ServerConfig;
 import network.SlotConfigRequest;
 import app.network.SlotView;
-import unnamed.ClickTask;
+import unnamed.ScreenResultCallback;
 import referral.ReferralUtils;
 
 import java.util.ArrayList;
@@ -271,7 +271,7 @@ public class Slot extends BaseAppCompat {
         loadData();
         // Registered during onCreate, as androidx requires for result launchers.
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                new ClickTask(this, 7));
+                new ScreenResultCallback(this, 7));
         GlobalAds.load(this, "fab_sg");
     }
     public ActivityResultLauncher<Intent> resultLauncher;

@@ -161,7 +161,7 @@ public final class MultiTaskHandler implements
                     final r2.b_2 cctTransportBackend = (r2.b_2) this.owner;
                     cctTransportBackend.getClass();
                     final URL url = request.a;
-                    if (Log.isLoggable(x2.a_2.c("CctTransportBackend"), 4))
+                    if (Log.isLoggable(x2.LogTag.getTag("CctTransportBackend"), 4))
                         java.lang.String.format("Making request to: %s", url);
                     final HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
                     // Connecting is capped at 30000 ms (30 s), while the read timeout comes from
@@ -202,20 +202,20 @@ public final class MultiTaskHandler implements
                     }
                     catch (final ConnectException | UnknownHostException openError)
                     {
-                        x2.a_2.b("CctTransportBackend", "Couldn't open connection, returning with 500", openError);
+                        com.google.android.datatransport.runtime.logging.Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", openError);
                         return new r2.b_2.b_3(500, null, 0L);
                     }
                     catch (final EncodingException | IOException encodeError)
                     {
-                        x2.a_2.b("CctTransportBackend", "Couldn't encode request, returning with 400", encodeError);
+                        com.google.android.datatransport.runtime.logging.Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", encodeError);
                         return new r2.b_2.b_3(400, null, 0L);
                     }
 
                     final int responseCode = connection.getResponseCode();
-                    if (Log.isLoggable(x2.a_2.c("CctTransportBackend"), 4))
+                    if (Log.isLoggable(x2.LogTag.getTag("CctTransportBackend"), 4))
                         java.lang.String.format("Status Code: %d", java.lang.Integer.valueOf(responseCode));
-                    x2.a_2.a("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
-                    x2.a_2.a("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
+                    com.google.android.datatransport.runtime.logging.Logging.d("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
+                    com.google.android.datatransport.runtime.logging.Logging.d("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
                     if (responseCode != 302 && responseCode != 301 && responseCode != 307)
                     {
                         // A code other than 200 that is not a redirect returns with no URL and a

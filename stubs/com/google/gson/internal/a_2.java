@@ -1,7 +1,6 @@
 /*
- * Stand-in: a scrambled helper name that no served jar holds. n is RxJava 2's verifyPositive
- * (handed on to the served ObjectHelper); b reads the active network from the served
- * ConnectivityManager.
+ * Stand-in: a scrambled helper name that no served jar holds. b reads the active network from
+ * the served ConnectivityManager.
  * It also keeps, in f, the install offers whose app is not installed (OfferListHandler,
  * ItemListResponseHandler).
  */
@@ -11,8 +10,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import io.reactivex.internal.functions.ObjectHelper;
-
 import net.youmi.overseas.android.utils.NetworkTypeEnum;
 
 import java.util.ArrayList;
@@ -20,10 +17,6 @@ import java.util.HashMap;
 
 public final class a_2 {
     public static ArrayList<HashMap<String, String>> f = new ArrayList<>();
-
-    public static int n(int value, String name) {
-        return ObjectHelper.verifyPositive(value, name);
-    }
 
     public static NetworkTypeEnum b(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -21,6 +21,7 @@ import handlers.ErrorHandler;
 import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.flowable.FlowableInterval;
 import io.reactivex.internal.operators.flowable.FlowableObserveOn;
 import io.reactivex.internal.operators.flowable.FlowableSubscribeOn;
@@ -149,7 +150,7 @@ public class YoumiTaskDetailActivity extends YoumiBaseActivity implements TaskDe
                             FlowableSubscribeOn subscribed = new FlowableSubscribeOn<>(ticks, subscribeScheduler, true);
                             Scheduler mainScheduler = AndroidSchedulers.mainThread();
                             int prefetch = Flowable.bufferSize();
-                            com.google.gson.internal.a_2.n(prefetch, "bufferSize");
+                            ObjectHelper.verifyPositive(prefetch, "bufferSize");
                             // The subscriber is kept so that onDestroy can dispose the countdown.
                             // CountdownConsumer receives the remaining interval to count down
                             // from.

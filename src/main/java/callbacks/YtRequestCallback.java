@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import app.dalvavia.com.offers.Yt;
 import app.handlers.CallbackAdapter;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * The video offer's load reply, a list as ItemListResponseHandler delivers it: the first row holds
@@ -31,7 +31,7 @@ public final class YtRequestCallback extends ApiCallbackAdapter {
     public void onError(int code, String message) {
         yt.dialog.dismiss();
         if (code == -9) {
-            yt.retryDialog = ReferralUtils.showRetryDialog(yt.retryDialog, yt, new CallbackAdapter(this, 2));
+            yt.retryDialog = ScreenUtils.showRetryDialog(yt.retryDialog, yt, new CallbackAdapter(this, 2));
         } else {
             Toast.makeText(yt, message, Toast.LENGTH_LONG).show();
         }

@@ -1,10 +1,10 @@
 package handlers;
 
 import app.dalvavia.com.account.Profile;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /** The retry of a profile update: it sends the same value again. */
-public final class ProfileRetryListener implements ReferralUtils.Action {
+public final class ProfileRetryListener implements ScreenUtils.Action {
     public final Profile profile;
     public final String value;
     public final int kind;

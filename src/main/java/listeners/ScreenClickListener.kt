@@ -35,7 +35,7 @@ import app.dalvavia.com.offers.Yt
 import app.listeners.ProfileDialogClickListener
 import app.listeners.ProfilePasswordClickListener
 import app.referral.DialogButton
-import referral.ReferralUtils
+import referral.ScreenUtils
 
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.alrebex.ow.mvp.view.fragment.OnGoingFragment
@@ -103,7 +103,7 @@ class ScreenClickListener(
                     // The dialog is built once and then reused, so the input fields and button
                     // listeners are bound only on the first valid click.
                     if (profile.alertDialog == null) {
-                        profile.alertDialog = ReferralUtils.createDialog(profile, R.layout.dialog_profile_password_modify, 0.6f).apply {
+                        profile.alertDialog = ScreenUtils.createDialog(profile, R.layout.dialog_profile_password_modify, 0.6f).apply {
                             // With cancelable off, the back key cannot dismiss the dialog; only
                             // its own buttons can close it.
                             setCancelable(false)

@@ -8,10 +8,10 @@ import app.network.ServerConfig;
 
 import network.ProfileLoadRequest;
 
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /** The retry button of a failed load; kind 3 loads the profile again (ProfileRequestCallback), kind 6 sends the quiz answer again (QuizResultCallback). */
-public final class RetryAction implements ReferralUtils.Action {
+public final class RetryAction implements ScreenUtils.Action {
     public final Object target;
     public final int kind;
 

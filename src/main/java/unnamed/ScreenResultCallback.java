@@ -30,7 +30,7 @@ import app.network.ServerConfig;
 
 import dynamiclinks.PendingLinkData;
 
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * One task class for several screens: kind picks the branch and target must be the type that
@@ -39,7 +39,7 @@ import referral.ReferralUtils;
  * referrer ("iby") for Register and goes on to Splash.
  */
 public final class ScreenResultCallback implements ActivityResultCallback<ActivityResult>,
-        OnSuccessListener<PendingLinkData>, Dlink.DeepLinkCallback, ReferralUtils.Action {
+        OnSuccessListener<PendingLinkData>, Dlink.DeepLinkCallback, ScreenUtils.Action {
     public final Object target;
     public final int kind;
 

@@ -14,7 +14,7 @@ import app.dalvavia.com.offers.Yt;
 import app.network.PuzzleCategoriesLoader;
 import app.network.ServerConfig;
 import app.network.OffersCallback;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 import callbacks.YtRequestCallback;
 
@@ -47,7 +47,7 @@ import work.WorkRunner;
 import net.youmi.overseas.android.mvp.model.TaskDetailEntity;
 
 // One callback object for many interfaces; kind selects which wrapped target a call serves.
-public final class CallbackAdapter implements ReferralUtils.Action, com.applovin.exoplayer2.h.s_2.a_2,
+public final class CallbackAdapter implements ScreenUtils.Action, com.applovin.exoplayer2.h.s_2.a_2,
         OnSuccessListener, LoginClient.c, SynchronizationGuard.CriticalSection, EventStore.Query,
         AccessibilityManagerCompat.TouchExplorationStateChangeListener,
         ViewUtils.OnApplyWindowInsetsListener, OnCompleteListener, Doable, Consumer {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.widget.Toast;
 
 import app.dalvavia.com.games.ImagepuzzleCat;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 import callbacks.ApiCallbackAdapter;
 
@@ -26,8 +26,8 @@ public final class CatRequestCallback extends ApiCallbackAdapter {
         // config. Other codes toast the message.
         if (code == -9) {
             Dialog dialog = cat.retryDialog;
-            ReferralUtils.Action listener = new CallbackAdapter(this, 0);
-            cat.retryDialog = ReferralUtils.showRetryDialog(dialog, cat, listener);
+            ScreenUtils.Action listener = new CallbackAdapter(this, 0);
+            cat.retryDialog = ScreenUtils.showRetryDialog(dialog, cat, listener);
         } else {
             Toast.makeText(cat, message, Toast.LENGTH_LONG).show();
         }

@@ -2,13 +2,13 @@ package app.handlers;
 
 import app.dalvavia.com.games.Imagepuzzle;
 import app.network.PuzzleBoardView;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Routes a menu-dialog action to the puzzle board by kind. For onAction, target must be an
  * Imagepuzzle.BoardListener.
  */
-public final class DialogCallback implements ReferralUtils.Action, com.applovin.exoplayer2.l.p_2.a_2 {
+public final class DialogCallback implements ScreenUtils.Action, com.applovin.exoplayer2.l.p_2.a_2 {
     public final Object target;
     public final int kind;
 

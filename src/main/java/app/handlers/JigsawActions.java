@@ -9,7 +9,7 @@ import app.dalvavia.com.Home;
 import app.dalvavia.com.games.Jigsawpuzzle;
 import app.listeners.ClickDispatcher;
 import app.network.JigsawListener;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 import listeners.ButtonClickListener;
 
 /**
@@ -36,14 +36,14 @@ public final class JigsawActions implements JigsawListener {
         if (panelType == 0) {
             Dialog offerDialog = jigsaw.offerDialog;
             if (offerDialog == null) {
-                ReferralUtils.ChoiceListener callback = new JigsawOfferCallback(jigsaw);
-                jigsaw.offerDialog = ReferralUtils.choiceDialog(jigsaw, callback);
+                ScreenUtils.ChoiceListener callback = new JigsawOfferCallback(jigsaw);
+                jigsaw.offerDialog = ScreenUtils.choiceDialog(jigsaw, callback);
             }
             jigsaw.offerDialog.show();
         } else if (panelType == 1) {
             Dialog loadingDialog = jigsaw.loadingDialog;
             if (loadingDialog == null) {
-                jigsaw.loadingDialog = ReferralUtils.createProgressDialog(jigsaw);
+                jigsaw.loadingDialog = ScreenUtils.createProgressDialog(jigsaw);
             }
             jigsaw.loadingDialog.show();
         } else if (panelType == 2) {
@@ -80,7 +80,7 @@ public final class JigsawActions implements JigsawListener {
 
         // Built once. Later rewards only change the message text.
         if (jigsaw.rewardDialog == null) {
-            dialog = ReferralUtils.createDialog(jigsaw, R.layout.puzzle_popup, 0.8f);
+            dialog = ScreenUtils.createDialog(jigsaw, R.layout.puzzle_popup, 0.8f);
             jigsaw.rewardDialog = dialog;
             jigsaw.rewardMessage = (TextView) dialog.findViewById(R.id.popup_message);
 

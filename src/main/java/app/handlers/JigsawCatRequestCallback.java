@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.dalvavia.com.games.JigsawpuzzleCat;
 import app.listeners.SharedCallback;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 import callbacks.ApiCallbackAdapter;
 
@@ -30,8 +30,8 @@ public final class JigsawCatRequestCallback extends ApiCallbackAdapter {
         // message.
         if (code == -9) {
             Dialog dialog = cat.retryDialog;
-            ReferralUtils.Action callback = new SharedCallback(this, 1);
-            cat.retryDialog = ReferralUtils.showRetryDialog(dialog, cat, callback);
+            ScreenUtils.Action callback = new SharedCallback(this, 1);
+            cat.retryDialog = ScreenUtils.showRetryDialog(dialog, cat, callback);
         } else {
             Toast.makeText(cat, message, Toast.LENGTH_LONG).show();
         }

@@ -4,12 +4,12 @@ import app.dalvavia.com.games.Jigsawpuzzle;
 import app.network.FinishActivityListener;
 import app.network.JigsawView;
 import app.network.ServerConfig;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Menu actions for the jigsaw board. For onAction, target must be a JigsawActions.
  */
-public final class JigsawDialogCallback implements ReferralUtils.Action, com.applovin.exoplayer2.l.p_2.a_2 {
+public final class JigsawDialogCallback implements ScreenUtils.Action, com.applovin.exoplayer2.l.p_2.a_2 {
     public final Object target;
     public final int kind;
 

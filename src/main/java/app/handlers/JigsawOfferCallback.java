@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import app.dalvavia.com.games.Jigsawpuzzle;
 import app.dalvavia.com.offers.Offers;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Offer dialog choices. Both answers close the jigsaw screen, and positive opens Offers first.
  */
-public final class JigsawOfferCallback implements ReferralUtils.ChoiceListener {
+public final class JigsawOfferCallback implements ScreenUtils.ChoiceListener {
     public final Jigsawpuzzle jigsaw;
 
     public JigsawOfferCallback(Jigsawpuzzle jigsawpuzzle) {

@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import app.dalvavia.com.games.Imagepuzzle;
 import app.dalvavia.com.offers.Offers;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Choice handler for the offer dialog. Both answers close the puzzle screen.
  */
-public final class OfferDialogCallback implements ReferralUtils.ChoiceListener {
+public final class OfferDialogCallback implements ScreenUtils.ChoiceListener {
     public final Imagepuzzle activity;
 
     public OfferDialogCallback(Imagepuzzle imagepuzzle) {

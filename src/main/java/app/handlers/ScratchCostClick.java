@@ -9,7 +9,7 @@ import app.dalvavia.com.Home;
 import app.dalvavia.com.games.ScratcherCat;
 import app.listeners.ClickDispatcher;
 import app.listeners.ViewClickListener;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 import listeners.ActionClickListener;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public final class ScratchCostClick implements View.OnClickListener {
         // The dialog, its text views and its four button listeners are built only on the first
         // click. Later clicks reuse them and update the texts.
         if (cat.buyDialog == null) {
-            Dialog dialog = ReferralUtils.createDialog(cat, R.layout.dialog_scratch_buy, 0.8f);
+            Dialog dialog = ScreenUtils.createDialog(cat, R.layout.dialog_scratch_buy, 0.8f);
             cat.buyDialog = dialog;
             View found = dialog.findViewById(R.id.buy_name);
             cat.nameText = (TextView) found;

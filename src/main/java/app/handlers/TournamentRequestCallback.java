@@ -1,7 +1,7 @@
 package app.handlers;
 
 import app.dalvavia.com.games.Tournament;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 import callbacks.ApiCallbackAdapter;
 
@@ -22,7 +22,7 @@ public final class TournamentRequestCallback extends ApiCallbackAdapter {
 
         // Code -9 replaces errorDialog with a retry dialog.
         if (code == -9) {
-            tournament.errorDialog = ReferralUtils.showRetryDialog(
+            tournament.errorDialog = ScreenUtils.showRetryDialog(
                     tournament.errorDialog,
                     tournament,
                     new androidx.constraintlayout.core.state.ScreenCallback(this, 7));
@@ -33,7 +33,7 @@ public final class TournamentRequestCallback extends ApiCallbackAdapter {
 
             // Code 2 sets activity result 10 before showing the message.
             tournament.setResult(10);
-            ReferralUtils.showBlockedNotice(tournament, message, true);
+            ScreenUtils.showBlockedNotice(tournament, message, true);
         } else {
             // Every other code goes to a snackbar with duration 10_000.
             Tournament.showSnackbar(tournament, message, 10_000);

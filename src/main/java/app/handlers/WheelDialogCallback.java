@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import app.dalvavia.com.games.Wheel;
 import app.dalvavia.com.offers.Offers;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Choice handler for the wheel exit dialog. Both answers finish the wheel screen, and positive
  * opens Offers first.
  */
-public final class WheelDialogCallback implements ReferralUtils.ChoiceListener {
+public final class WheelDialogCallback implements ScreenUtils.ChoiceListener {
     public final Wheel wheel;
 
     public WheelDialogCallback(Wheel wheel) {

@@ -44,7 +44,7 @@ import app.network.FinishActivityListener;
 import app.network.JigsawView;
 import app.network.ServerConfig;
 
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 import kotlin.jvm.functions.Function0;
 
@@ -166,7 +166,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 break;
             }
             case 15: {
-                ((ReferralUtils.Action) this.target).confirm();
+                ((ScreenUtils.Action) this.target).confirm();
                 break;
             }
             case 16: {

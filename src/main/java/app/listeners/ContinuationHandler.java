@@ -5,14 +5,14 @@ import app.authrequests.AuthRequest;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import app.dalvavia.com.account.Profile;
 import app.dalvavia.com.account.Profile.ProfileRefreshTask;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 import app.push.TaskRegistry;
 
 import com.applovin.exoplayer2.an;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-public final class ContinuationHandler implements ReferralUtils.Action, com.applovin.exoplayer2.l.p_2.a_2, SynchronizationGuard.CriticalSection, Continuation
+public final class ContinuationHandler implements ScreenUtils.Action, com.applovin.exoplayer2.l.p_2.a_2, SynchronizationGuard.CriticalSection, Continuation
 {
     public final int kind;
     public final Object first;

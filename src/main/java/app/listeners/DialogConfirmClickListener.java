@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.referral.CacheStore;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 import app.dalvavia.com.account.Profile;
 
 import app.dalvavia.com.R;
@@ -59,7 +59,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener
             default: {
                 final SharedPreferences preferences = (SharedPreferences)this.owner;
                 final Dialog dialog = (Dialog)this.view;
-                final ReferralUtils.Callback callback = (ReferralUtils.Callback)this.extra;
+                final ScreenUtils.Callback callback = (ScreenUtils.Callback)this.extra;
                 // The preference is stored before CacheStore.locale is set, so both hold "ar" when
                 // the callback runs. apply() writes asynchronously.
                 preferences.edit().putString("app_locale", "ar").apply();

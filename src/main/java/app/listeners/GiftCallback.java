@@ -9,7 +9,7 @@ import callbacks.ApiCallbackAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 public final class GiftCallback extends ApiCallbackAdapter
 {
@@ -26,7 +26,7 @@ public final class GiftCallback extends ApiCallbackAdapter
         // Code -9 shows a retry dialog whose confirm reloads the list; any other error only shows
         // its message.
         if (code == -9) {
-            gift.retryDialog = ReferralUtils.showRetryDialog(gift.retryDialog, gift, new MultiCallback(this, 0));
+            gift.retryDialog = ScreenUtils.showRetryDialog(gift.retryDialog, gift, new MultiCallback(this, 0));
             return;
         }
         Toast.makeText(gift, message, Toast.LENGTH_LONG).show();

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import app.dalvavia.com.account.wHistory;
 
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 public final class HistoryItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -21,7 +21,7 @@ public final class HistoryItemClickListener implements AdapterView.OnItemClickLi
         final String item = adapterView.getAdapter().getItem(position).toString();
         // Items whose text is empty are ignored, so tapping a blank row does nothing.
         if (!item.isEmpty()) {
-            ReferralUtils.showBlockedNotice(history, item, false);
+            ScreenUtils.showBlockedNotice(history, item, false);
         }
     }
 

@@ -36,7 +36,7 @@ import presenters.TaskListPresenter;
 
 import c5.g0_2;
 
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 import network.ApiResponse;
 
@@ -49,7 +49,7 @@ import views.TaskListView;
  * One object serving several callback interfaces; action picks the branch in accept, confirm and
  * onComplete, and target must match the type that branch casts to.
  */
-public final class MultiCallback implements ReferralUtils.Action, ActivityResultCallback, OnCompleteListener,
+public final class MultiCallback implements ScreenUtils.Action, ActivityResultCallback, OnCompleteListener,
         TabLayoutMediator.TabConfigurationStrategy, com.applovin.exoplayer2.l.p_2.a_2, SynchronizationGuard.CriticalSection, Consumer
 {
     public final int action;

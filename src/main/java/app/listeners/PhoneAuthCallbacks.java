@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 import app.dalvavia.com.account.LoginPhone;
 
 import com.google.firebase.FirebaseException;
@@ -43,7 +43,7 @@ public final class PhoneAuthCallbacks extends PhoneAuthProvider.OnVerificationSt
         phone.titleText.setText(phone.getString(R.string.phone_code_title));
         phone.iconImage.setImageResource(R.drawable.phone_code_icon);
         phone.hintText.setText(phone.getString(R.string.phone_code_hint));
-        phone.infoText.setText(ReferralUtils.fromHtml(phone.getString(R.string.phone_code_info) + " <font color='#1cc587'>" + phone.phoneNumber + "</font>"));
+        phone.infoText.setText(ScreenUtils.fromHtml(phone.getString(R.string.phone_code_info) + " <font color='#1cc587'>" + phone.phoneNumber + "</font>"));
         final Dialog loadingDialog = phone.loadingDialog;
         if (loadingDialog != null) {
             loadingDialog.dismiss();

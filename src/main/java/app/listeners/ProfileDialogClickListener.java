@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 import app.dalvavia.com.account.Profile;
 
 /**
@@ -33,7 +33,7 @@ public final class ProfileDialogClickListener implements View.OnClickListener
                 final Dialog confirmDialog = this.profile.confirmDialog;
                 // The dialog is built once and kept on the profile. Later clicks reuse it.
                 if (confirmDialog == null) {
-                    (this.profile.confirmDialog = ReferralUtils.createDialog(this.profile, R.layout.dialog_edit, 0.6f)).setCancelable(true);
+                    (this.profile.confirmDialog = ScreenUtils.createDialog(this.profile, R.layout.dialog_edit, 0.6f)).setCancelable(true);
                     this.profile.confirmDialog.setCanceledOnTouchOutside(true);
                     final TextView titleView = (TextView)this.profile.confirmDialog.findViewById(R.id.edit_title);
                     final TextView infoView = (TextView)this.profile.confirmDialog.findViewById(R.id.edit_info);

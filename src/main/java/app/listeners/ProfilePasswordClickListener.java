@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 import app.dalvavia.com.account.Profile;
 
 /**
@@ -29,7 +29,7 @@ public final class ProfilePasswordClickListener implements View.OnClickListener
             case 0: {
                 // progressDialog is built on first use only. Later clicks just show it again.
                 if (this.profile.progressDialog == null) {
-                    ((TextView)(this.profile.progressDialog = ReferralUtils.createDialog(this.profile, R.layout.dialog_confirm, 0.8f)).findViewById(R.id.confirm_text)).setText(this.profile.getString(R.string.profile_save_question));
+                    ((TextView)(this.profile.progressDialog = ScreenUtils.createDialog(this.profile, R.layout.dialog_confirm, 0.8f)).findViewById(R.id.confirm_text)).setText(this.profile.getString(R.string.profile_save_question));
                     this.profile.progressDialog.findViewById(R.id.confirm_cancel).setOnClickListener(new ClickDispatcher(this.profile, 2));
                     final Button button = (Button)this.profile.progressDialog.findViewById(R.id.confirm_ok);
                     button.setBackgroundTintList(ColorStateList.valueOf(Color.RED));
@@ -53,7 +53,7 @@ public final class ProfilePasswordClickListener implements View.OnClickListener
                         this.profile.submitUpdate(this.profile.oldPasswordInput.getText().toString() + "||" + this.profile.passwordInput.getText().toString());
                     }
                     else {
-                        ReferralUtils.showBlockedNotice(this.profile, this.profile.getString(R.string.passwords_differ), false);
+                        ScreenUtils.showBlockedNotice(this.profile, this.profile.getString(R.string.passwords_differ), false);
                     }
                 }
                 return;

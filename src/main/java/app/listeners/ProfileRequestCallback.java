@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.dalvavia.com.account.Profile;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 import callbacks.ApiCallbackAdapter;
 import listeners.ClickRouter;
 import listeners.NavClickRouter;
@@ -34,7 +34,7 @@ public final class ProfileRequestCallback extends ApiCallbackAdapter
         // Code -9 offers a retry dialog, passing the existing retryDialog to showRetryDialog.
         // Other codes show the message as a toast.
         if (code == -9) {
-            profile.retryDialog = ReferralUtils.showRetryDialog(profile.retryDialog, profile, new RetryAction(this, 3));
+            profile.retryDialog = ScreenUtils.showRetryDialog(profile.retryDialog, profile, new RetryAction(this, 3));
         }
         else {
             Toast.makeText(profile, message, Toast.LENGTH_LONG).show();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dalvavia.com.account.Settings;
 
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 public final class SettingsClickListener implements View.OnClickListener
 {
@@ -28,7 +28,7 @@ public final class SettingsClickListener implements View.OnClickListener
                 break;
             }
             default: {
-                ReferralUtils.showDialog(this.settings, this.settings.prefs, new Settings.ReferralCallback(this.settings));
+                ScreenUtils.showDialog(this.settings, this.settings.prefs, new Settings.ReferralCallback(this.settings));
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import io.reactivex.functions.Consumer;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 import app.dalvavia.com.account.LoginPhone;
 import app.dalvavia.com.games.JigsawpuzzleCat;
 import app.dalvavia.com.games.Lotto;
@@ -47,7 +47,7 @@ import unnamed.InstrumentReports;
 /**
  * Shared callback; {@code kind} selects which body runs for the callbacks that several owners use.
  */
-public final class SharedCallback implements OnCompleteListener, ReferralUtils.Action, com.applovin.exoplayer2.l.p_2.a_2,
+public final class SharedCallback implements OnCompleteListener, ScreenUtils.Action, com.applovin.exoplayer2.l.p_2.a_2,
         FeatureManager.a_2, SynchronizationGuard.CriticalSection, OnSuccessListener, Consumer, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final Object target;

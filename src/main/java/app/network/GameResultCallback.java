@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.dalvavia.com.games.Jigsawpuzzle;
 
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 import org.json.JSONObject;
 
@@ -53,7 +53,7 @@ public final class GameResultCallback implements ResponseCallback {
         if (code == -9) {
             JigsawActions actions = (JigsawActions) view.listener;
             Jigsawpuzzle jigsaw = actions.jigsaw;
-            jigsaw.dialog = ReferralUtils.showRetryDialog(jigsaw.dialog, jigsaw, new JigsawDialogCallback(actions, 2));
+            jigsaw.dialog = ScreenUtils.showRetryDialog(jigsaw.dialog, jigsaw, new JigsawDialogCallback(actions, 2));
             if (flag == 0) {
                 return;
             }

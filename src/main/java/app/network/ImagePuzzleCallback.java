@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.dalvavia.com.games.Imagepuzzle;
 import app.handlers.DialogCallback;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ public final class ImagePuzzleCallback implements ResponseCallback {
         if (errorCode == -9) {
             Imagepuzzle.BoardListener listener = (Imagepuzzle.BoardListener) host.view.listener;
             Imagepuzzle puzzle = listener.outer;
-            puzzle.dialog = ReferralUtils.showRetryDialog(puzzle.dialog, puzzle, new DialogCallback(listener, 2));
+            puzzle.dialog = ScreenUtils.showRetryDialog(puzzle.dialog, puzzle, new DialogCallback(listener, 2));
             if (flag == 0) {
                 return;
             }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.handlers.DialogCallback;
 import app.dalvavia.com.games.Imagepuzzle;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public final class PuzzleResponseHandler implements ResponseCallback {
         if (code == -9) {
             PuzzleListenerBase listener = holder.board.listener;
             Imagepuzzle game = ((Imagepuzzle.BoardListener) listener).outer;
-            game.dialog = ReferralUtils.showRetryDialog(game.dialog, game, new DialogCallback(listener,
+            game.dialog = ScreenUtils.showRetryDialog(game.dialog, game, new DialogCallback(listener,
                     1));
             if (flag == 0) {
                 return;

@@ -1,6 +1,6 @@
 package app.referral;
 
-/** The app's dialogs are built by referral.ReferralUtils; this names a dialog button's action. */
+/** The app's dialogs are built by referral.ScreenUtils; this names a dialog button's action. */
 public final class DialogButton {
     private DialogButton() {
     }

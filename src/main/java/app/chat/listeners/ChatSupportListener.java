@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import app.dalvavia.com.R;
 import app.dalvavia.com.chatsupp.Chat;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 import app.listeners.ClickDispatcher;
 import listeners.ActionClickListener;
 import app.dispatch.UiActionRunnable;
@@ -49,7 +49,7 @@ public final class ChatSupportListener extends ApiCallbackAdapter {
         // A code of -1 keeps the screen open and shows a message dialog. A code of -2 finishes
         // with result code 6. Any other code shows a toast and finishes.
         if (errorCode == -1) {
-            ReferralUtils.showBlockedNotice(chat, errorMessage, true);
+            ScreenUtils.showBlockedNotice(chat, errorMessage, true);
         } else if (errorCode == -2) {
             chat.setResult(6);
 
@@ -77,11 +77,11 @@ public final class ChatSupportListener extends ApiCallbackAdapter {
             //noinspection ConstantConditions
             if (chat.loadingDialog.isShowing())
                 chat.loadingDialog.dismiss();
-            Dialog dialog = ReferralUtils.createDialog(chat, R.layout.forward_para_layout, 0.7f);
+            Dialog dialog = ScreenUtils.createDialog(chat, R.layout.forward_para_layout, 0.7f);
             dialog.findViewById(R.id.actionButton).setOnClickListener(new ClickDispatcher(dialog, 4));
             dialog.findViewById(R.id.contactButton).setOnClickListener(new DialogButtonListener(chat, dialog, 0));
 
-            ((TextView) dialog.findViewById(R.id.numberTextView)).setText(ReferralUtils.fromHtml(warning));
+            ((TextView) dialog.findViewById(R.id.numberTextView)).setText(ScreenUtils.fromHtml(warning));
             dialog.show();
         }
         // this flag controls whether the user can send attachments

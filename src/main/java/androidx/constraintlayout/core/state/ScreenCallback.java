@@ -9,14 +9,14 @@ import com.google.android.gms.tasks.OnFailureListener;
 
 import app.dalvavia.com.games.Tournament;
 import app.handlers.TournamentRequestCallback;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * The app's callbacks, kept in a library package; kind picks the branch. 7: the retry of a tournament
  * entry sends it again. 8: Wheel's screen result, which needs nothing. 9: the referral short link
  * could not be built, so the link stays unset.
  */
-public final class ScreenCallback implements ReferralUtils.Action, ActivityResultCallback<ActivityResult>, OnFailureListener {
+public final class ScreenCallback implements ScreenUtils.Action, ActivityResultCallback<ActivityResult>, OnFailureListener {
     public final Object target;
     public final int kind;
 

@@ -31,7 +31,7 @@ import callbacks.ApiCallbackAdapter;
 import listeners.ScreenClickListener;
 import listeners.NavigationClickListener;
 import network.GiftListRequest;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Gifts: categories from the server (the last entry is the summary), each holding its gifts
@@ -56,7 +56,7 @@ public class Gift extends BaseAppCompat {
         list.setAdapter(adapter);
         findViewById(R.id.gift_back).setOnClickListener(new ScreenClickListener(this, 1));
         findViewById(R.id.gift_history).setOnClickListener(new ClickDispatcher(this, 0));
-        progressDialog = ReferralUtils.createProgressDialog(this);
+        progressDialog = ScreenUtils.createProgressDialog(this);
         progressDialog.show();
         ServerConfig.loadConfig(this, new GiftListRequest(this, new GiftCallback(this)));
     }
@@ -74,7 +74,7 @@ public class Gift extends BaseAppCompat {
 
     /** Asks where the gift goes; its send button submits through BoundAction. */
     public void confirm(String gift) {
-        dialog = ReferralUtils.createDialog(this, R.layout.gift_dialog, 0.9f);
+        dialog = ScreenUtils.createDialog(this, R.layout.gift_dialog, 0.9f);
         ((TextView) dialog.findViewById(R.id.gift_dialog_title)).setText(gift);
         EditText account = dialog.findViewById(R.id.gift_dialog_input);
         dialog.findViewById(R.id.gift_dialog_cancel).setOnClickListener(new NavigationClickListener(this, 2));

@@ -39,7 +39,7 @@ import listeners.ScreenClickListener;
 import listeners.ClickRouter;
 import listeners.NavClickRouter;
 import listeners.NavigationClickListener;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Sign-in screen: e-mail and password (with a reset form), Google, Facebook and phone sign-in,
@@ -65,11 +65,11 @@ public class Login extends BaseAppCompat {
         setContentView(R.layout.login);
         loadingView = progressView = findViewById(R.id.login_progress);
         loadingView.setOnClickListener(new LoginClickListener(this, 1));
-        loadingDialog = progressDialog = ReferralUtils.createProgressDialog(this);
+        loadingDialog = progressDialog = ScreenUtils.createProgressDialog(this);
         registerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiTaskHandler(this, 0));
         phoneLoginLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiTaskHandler(this, 0));
 
-        loginDialog = ReferralUtils.createDialog(this, R.layout.login_dialog, 0.9f);
+        loginDialog = ScreenUtils.createDialog(this, R.layout.login_dialog, 0.9f);
         loginLayout = loginDialog.findViewById(R.id.login_form);
         emailInput = loginDialog.findViewById(R.id.login_email);
         passwordInput = loginDialog.findViewById(R.id.login_password);
@@ -78,7 +78,7 @@ public class Login extends BaseAppCompat {
         submit.setOnClickListener(new LoginSubmitListener(this, emailInput, passwordInput, submit));
         loginDialog.findViewById(R.id.login_forgot).setOnClickListener(new ScreenClickListener(this, 2));
 
-        resetDialog = ReferralUtils.createDialog(this, R.layout.reset_dialog, 0.9f);
+        resetDialog = ScreenUtils.createDialog(this, R.layout.reset_dialog, 0.9f);
         resetInput = resetDialog.findViewById(R.id.reset_email);
         resetError = resetDialog.findViewById(R.id.reset_error);
         Button reset = resetDialog.findViewById(R.id.reset_submit);

@@ -29,7 +29,7 @@ import callbacks.ApiCallbackAdapter;
 import listeners.ActionClickListener;
 import listeners.ScreenClickListener;
 import listeners.NavigationClickListener;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Phone sign-in: state 1 takes the number (country from the picker), state 2 the six-digit code
@@ -68,7 +68,7 @@ public class LoginPhone extends BaseAppCompat {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_phone);
         auth = FirebaseAuth.getInstance();
-        loadingDialog = ReferralUtils.createProgressDialog(this);
+        loadingDialog = ScreenUtils.createProgressDialog(this);
         codeInput = findViewById(R.id.phone_input);
         codeText = findViewById(R.id.phone_country);
         titleText = findViewById(R.id.phone_title);
@@ -127,7 +127,7 @@ public class LoginPhone extends BaseAppCompat {
             @Override
             public void onError(int code, String message) {
                 loadingDialog.dismiss();
-                errorDialog = ReferralUtils.createDialog(LoginPhone.this, R.layout.dialog_confirm, 0.8f);
+                errorDialog = ScreenUtils.createDialog(LoginPhone.this, R.layout.dialog_confirm, 0.8f);
                 ((TextView) errorDialog.findViewById(R.id.confirm_text)).setText(message);
                 errorDialog.findViewById(R.id.confirm_cancel).setVisibility(android.view.View.GONE);
                 errorDialog.findViewById(R.id.confirm_ok).setOnClickListener(new NavigationClickListener(LoginPhone.this, 4));

@@ -39,7 +39,7 @@ import app.network.ServerConfig;
 
 import unnamed.ScreenResultCallback;
 
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Screen for viewing and changing profile fields. updateType chooses which field a submit changes,
@@ -90,10 +90,10 @@ public class Profile extends BaseAppCompat {
                 if (errorCode == -9) {
                     // showRetry returns the dialog to keep, so the result is stored back into
                     // retryDialog.
-                    retryDialog = ReferralUtils.showRetryDialog(retryDialog, Profile.this,
+                    retryDialog = ScreenUtils.showRetryDialog(retryDialog, Profile.this,
                             new ProfileRetryListener(Profile.this, value, 0));
                 } else if (errorCode == -1) {
-                    ReferralUtils.showBlockedNotice(Profile.this, message, false);
+                    ScreenUtils.showBlockedNotice(Profile.this, message, false);
                 } else {
                     Toast.makeText(Profile.this, message, Toast.LENGTH_LONG).show();
                 }
@@ -146,7 +146,7 @@ public class Profile extends BaseAppCompat {
     public final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         setContentView(R.layout.profile_act);
-        loadingDialog = ReferralUtils.createProgressDialog(this);
+        loadingDialog = ScreenUtils.createProgressDialog(this);
 
         avatarImage = findViewById(R.id.avatar);
         valueText = findViewById(R.id.field_value);

@@ -2,7 +2,7 @@ package app.dalvavia.com.account;
 
 import callbacks.ApiCallbackAdapter;
 
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Success closes Profile with result code 9, the same code a type 4 update returns. On error the
@@ -21,7 +21,7 @@ public final class ProfileSaveCallback extends ApiCallbackAdapter {
     @Override
     public void onError(int errorCode, String message) {
         profile.loadingDialog.dismiss();
-        ReferralUtils.showBlockedNotice(profile, message, false);
+        ScreenUtils.showBlockedNotice(profile, message, false);
     }
 
     public ProfileSaveCallback(Profile profile) {

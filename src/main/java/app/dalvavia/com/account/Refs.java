@@ -40,7 +40,7 @@ import app.network.ServerConfig;
 import unnamed.ScreenResultCallback;
 
 import app.referral.CacheStore;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 import utils.DensityUtils;
 import app.referral.ActionCallback;
 
@@ -83,7 +83,7 @@ public class Refs extends BaseAppCompat {
                 // -9 offers a retry through ScreenResultCallback(this, 3). Other codes only show a toast, and
                 // no stats are displayed.
                 if (errorCode == -9) {
-                    retryDialog = ReferralUtils.showRetryDialog(retryDialog, Refs.this,
+                    retryDialog = ScreenUtils.showRetryDialog(retryDialog, Refs.this,
                             new ScreenResultCallback(Refs.this, 3));
                 } else {
                     Toast.makeText(Refs.this, message, Toast.LENGTH_LONG).show();
@@ -110,7 +110,7 @@ public class Refs extends BaseAppCompat {
     @Override
     public final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        loadingDialog = ReferralUtils.createProgressDialog(this);
+        loadingDialog = ScreenUtils.createProgressDialog(this);
         // Shown before the layout is set. loadReferralStats later sees it already showing and does
         // not show it again.
         loadingDialog.show();

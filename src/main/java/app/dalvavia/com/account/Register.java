@@ -37,7 +37,7 @@ import app.network.ServerConfig;
 
 import org.json.JSONObject;
 
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Registration screen. It returns result 9 by default and 8 after a successful registration.
@@ -81,11 +81,11 @@ public class Register extends BaseAppCompat {
             public void onError(int errorCode, String message) {
                 if (loadingDialog.isShowing()) loadingDialog.dismiss();
                 if (errorCode == -9) {
-                    retryDialog = ReferralUtils.showRetryDialog(retryDialog, Register.this,
+                    retryDialog = ScreenUtils.showRetryDialog(retryDialog, Register.this,
                             new MultiCallback(this, 1));
                 } else {
                     // The third argument is true only for -2. -9 goes to the retry dialog instead.
-                    ReferralUtils.showBlockedNotice(Register.this, message, errorCode == -2);
+                    ScreenUtils.showBlockedNotice(Register.this, message, errorCode == -2);
                 }
             }
         };
@@ -124,13 +124,13 @@ public class Register extends BaseAppCompat {
         // registration replaces it with 8.
         setResult(9);
 
-        ReferralUtils.setupTitle(this, findViewById(R.id.reg_ttl));
+        ScreenUtils.setupTitle(this, findViewById(R.id.reg_ttl));
         usernameInput = findViewById(R.id.mf_input);
         passwordInput = findViewById(R.id.ps_input);
         emailInput = findViewById(R.id.ml_input);
         confirmPasswordInput = findViewById(R.id.cf_input);
         referrerInput = findViewById(R.id.ref_input);
-        loadingDialog = ReferralUtils.createProgressDialog(this);
+        loadingDialog = ScreenUtils.createProgressDialog(this);
 
         // A stored "rfb" code locks the referrer field. Confirm-password then ends input with
         // Done, because the referrer field can no longer take focus.

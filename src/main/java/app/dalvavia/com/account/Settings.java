@@ -16,7 +16,7 @@ import app.listeners.ViewClickListener;
 import listeners.ActionClickListener;
 import listeners.ClickRouter;
 import listeners.NavigationClickListener;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Settings: the notification topic, local and global messages, hardware acceleration, the image
@@ -55,7 +55,7 @@ public class Settings extends BaseAppCompat {
     }
 
     /** The language dialog's answer: the screen is built again in the stored language. */
-    public static final class ReferralCallback implements ReferralUtils.Callback {
+    public static final class ReferralCallback implements ScreenUtils.Callback {
         public final Settings settings;
 
         public ReferralCallback(Settings settings) {

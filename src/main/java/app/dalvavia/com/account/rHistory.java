@@ -27,7 +27,7 @@ import java.util.HashMap;
 import app.network.ReferralHistoryLoader;
 import app.network.ServerConfig;
 
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Lists referred users, loaded once in onCreate. Any load error closes the screen.
@@ -42,7 +42,7 @@ public class rHistory extends BaseAppCompat {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.referrals_act);
-        loadingDialog = ReferralUtils.createProgressDialog(this);
+        loadingDialog = ScreenUtils.createProgressDialog(this);
         loadingDialog.show();
 
         findViewById(R.id.back_btn).setOnClickListener(new ClickDispatcher(this, 3));

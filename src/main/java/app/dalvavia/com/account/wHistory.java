@@ -16,7 +16,7 @@ import app.listeners.ViewClickListener;
 import app.network.WithdrawalHistoryLoader;
 import app.network.ServerConfig;
 import callbacks.ApiCallbackAdapter;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * The user's withdrawals (gift redemptions) from the server; a row's text opens as a notice.
@@ -32,7 +32,7 @@ public class wHistory extends BaseAppCompat {
         listView = findViewById(R.id.history_list);
         listView.setOnItemClickListener(new HistoryItemClickListener(this));
         findViewById(R.id.history_back).setOnClickListener(new ViewClickListener(this, 5));
-        loadingDialog = ReferralUtils.createProgressDialog(this);
+        loadingDialog = ScreenUtils.createProgressDialog(this);
         loadingDialog.show();
         ServerConfig.loadConfig(this, new WithdrawalHistoryLoader(this, new ApiCallbackAdapter() {
             @Override

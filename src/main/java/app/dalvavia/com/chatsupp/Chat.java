@@ -36,7 +36,7 @@ import callbacks.ApiCallbackAdapter;
 import listeners.ScreenClickListener;
 import listeners.NavClickRouter;
 import network.ChatMessagesRequest;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Support chat: the first load (ChatSupportListener) sets the flags and starts the poll
@@ -114,7 +114,7 @@ public class Chat extends BaseAppCompat {
                 attachText.setText(String.valueOf(attachments.size()));
             }
         });
-        loadingDialog = ReferralUtils.createProgressDialog(this);
+        loadingDialog = ScreenUtils.createProgressDialog(this);
         loadingDialog.show();
         isFetching = true;
         showLoading(true);

@@ -17,7 +17,7 @@ import app.network.ServerConfig;
 import callbacks.ApiCallbackAdapter;
 import listeners.ScreenClickListener;
 import network.GameRequest;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /** The HTML5 games: a tap opens HtmlGame with the game's fields ("url"); a failed load offers a reload. */
 public class GameList extends BaseAppCompat {
@@ -33,8 +33,8 @@ public class GameList extends BaseAppCompat {
         findViewById(R.id.game_list_back).setOnClickListener(new ScreenClickListener(this, 7));
         list.setOnItemClickListener((parent, view, position, id) ->
                 startActivity(ImagepuzzleCat.puzzleIntent(this, HtmlGame.class, items.get(position))));
-        progressDialog = ReferralUtils.createProgressDialog(this);
-        dialog = ReferralUtils.createDialog(this, R.layout.dialog_game_message, 0.8f);
+        progressDialog = ScreenUtils.createProgressDialog(this);
+        dialog = ScreenUtils.createDialog(this, R.layout.dialog_game_message, 0.8f);
         ForwardingCallback reload = new ForwardingCallback(new GamesCallback(this));
         dialog.findViewById(R.id.game_msg_ok).setOnClickListener(v -> reload.onAction());
         reload();

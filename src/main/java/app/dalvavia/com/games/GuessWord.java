@@ -27,7 +27,7 @@ import listeners.NavClickRouter;
 import listeners.NavigationClickListener;
 import listeners.VideoWordClickListener;
 import network.GameRequest;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Guess the word: the word's letters are shuffled into tiles; a tap moves a letter into the first
@@ -63,11 +63,11 @@ public class GuessWord extends BaseAppCompat {
         findViewById(R.id.gw_reset).setOnClickListener(new NavigationClickListener(this, 9));
         MultiTaskHandler skip = new MultiTaskHandler(new SkipAction(this), 3);
         findViewById(R.id.gw_skip).setOnClickListener(v -> skip.onAction());
-        progressDialog = ReferralUtils.createProgressDialog(this);
-        dialog = ReferralUtils.createDialog(this, R.layout.dialog_guess_word, 0.8f);
+        progressDialog = ScreenUtils.createProgressDialog(this);
+        dialog = ScreenUtils.createDialog(this, R.layout.dialog_guess_word, 0.8f);
         dialog.setCancelable(false);
         dialogText = dialog.findViewById(R.id.gw_dialog_text);
-        quitDialog = ReferralUtils.createDialog(this, R.layout.dialog_game_message, 0.8f);
+        quitDialog = ScreenUtils.createDialog(this, R.layout.dialog_game_message, 0.8f);
         quitDialog.setCancelable(false);
         loadData();
     }
@@ -181,7 +181,7 @@ public class GuessWord extends BaseAppCompat {
             progressDialog.dismiss();
             isConnected = false;
             if (code == -9) {
-                retryDialog = ReferralUtils.showRetryDialog(retryDialog, GuessWord.this, new MultiCallback(this, 2));
+                retryDialog = ScreenUtils.showRetryDialog(retryDialog, GuessWord.this, new MultiCallback(this, 2));
             } else {
                 Toast.makeText(GuessWord.this, message, Toast.LENGTH_LONG).show();
             }

@@ -22,7 +22,7 @@ import app.network.PuzzleBoardView;
 import app.network.PuzzleListenerBase;
 import app.network.SplitBitmapTask;
 import app.network.TileAdapter;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 import listeners.ScreenClickListener;
 import listeners.ClickRouter;
 import listeners.NavigationClickListener;
@@ -63,7 +63,7 @@ public class Imagepuzzle extends BaseAppCompat {
                 popupDialog.show();
             } else if (code == 2) {
                 if (offerDialog == null) {
-                    offerDialog = ReferralUtils.choiceDialog(outer, new OfferDialogCallback(outer));
+                    offerDialog = ScreenUtils.choiceDialog(outer, new OfferDialogCallback(outer));
                 }
                 offerDialog.show();
             }
@@ -94,7 +94,7 @@ public class Imagepuzzle extends BaseAppCompat {
         board.getViewTreeObserver().addOnGlobalLayoutListener(new ImagePuzzleLayoutListener(board));
         findViewById(R.id.puzzle_back).setOnClickListener(new NavigationClickListener(this, 11));
 
-        menuDialog = ReferralUtils.createDialog(this, R.layout.puzzle_menu, 0.8f);
+        menuDialog = ScreenUtils.createDialog(this, R.layout.puzzle_menu, 0.8f);
         ((Button) menuDialog.findViewById(R.id.menu_2)).setText(R.string.puzzle_submit);
         menuDialog.findViewById(R.id.menu_3).setVisibility(View.GONE);
         DialogCallback fetch = new DialogCallback(board.listener, 1);
@@ -116,7 +116,7 @@ public class Imagepuzzle extends BaseAppCompat {
 
     // A dialog of the puzzle popup layout with one button.
     public Dialog popup(int button) {
-        Dialog popup = ReferralUtils.createDialog(this, R.layout.puzzle_popup, 0.8f);
+        Dialog popup = ScreenUtils.createDialog(this, R.layout.puzzle_popup, 0.8f);
         ((Button) popup.findViewById(R.id.popup_ok)).setText(button);
         popup.findViewById(R.id.popup_more).setVisibility(View.GONE);
         return popup;

@@ -16,7 +16,7 @@ import app.handlers.JigsawTimer;
 import app.network.FinishActivityListener;
 import app.network.JigsawView;
 import app.network.ServerConfig;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 import listeners.ScreenClickListener;
 import listeners.ActionClickRouter;
 import listeners.ClickRouter;
@@ -64,7 +64,7 @@ public class Jigsawpuzzle extends BaseAppCompat {
         helpButton.setOnClickListener(new ClickRouter(this, 9));
         findViewById(R.id.jigsaw_back).setOnClickListener(new NavigationClickListener(this, 12));
 
-        menuDialog = ReferralUtils.createDialog(this, R.layout.puzzle_menu, 0.8f);
+        menuDialog = ScreenUtils.createDialog(this, R.layout.puzzle_menu, 0.8f);
         int[] items = {R.id.menu_1, R.id.menu_2, R.id.menu_3};
         for (int i = 0; i < items.length; i++) {
             JigsawDialogCallback callback = new JigsawDialogCallback(actions, i + 1);
@@ -96,7 +96,7 @@ public class Jigsawpuzzle extends BaseAppCompat {
 
     // A dialog of the puzzle popup layout with a message and one button.
     public Dialog popup(int message, int button) {
-        Dialog popup = ReferralUtils.createDialog(this, R.layout.puzzle_popup, 0.8f);
+        Dialog popup = ScreenUtils.createDialog(this, R.layout.puzzle_popup, 0.8f);
         ((TextView) popup.findViewById(R.id.popup_message)).setText(message);
         ((Button) popup.findViewById(R.id.popup_ok)).setText(button);
         popup.findViewById(R.id.popup_more).setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import app.dispatch.UiActionRunnable;
 import app.handlers.JigsawCatRequestCallback;
 import app.network.ShareActionHandler;
 import app.network.ServerConfig;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 import listeners.ActionClickListener;
 
 /** Jigsaw categories: the list, score and reward come from the server; a puzzle opens with its item. */
@@ -41,7 +41,7 @@ public class JigsawpuzzleCat extends BaseAppCompat {
         findViewById(R.id.cat_back).setOnClickListener(new ActionClickListener(this, 11));
         list.setOnItemClickListener((parent, view, position, id) ->
                 startActivity(ImagepuzzleCat.puzzleIntent(this, Jigsawpuzzle.class, items.get(position))));
-        loadingDialog = ReferralUtils.createProgressDialog(this);
+        loadingDialog = ScreenUtils.createProgressDialog(this);
         loadingDialog.show();
         ServerConfig.loadConfig(this, new ShareActionHandler(this, new JigsawCatRequestCallback(this)));
     }

@@ -30,7 +30,7 @@ import callbacks.ApiCallbackAdapter;
 import listeners.ActionClickListener;
 import listeners.NavigationClickListener;
 import network.GameRequest;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Lotto: the player taps digits 0-9 into ten slots (LottoItemClick), clears them (ViewClickListener
@@ -55,7 +55,7 @@ public class Lotto extends BaseAppCompat {
         setContentView(R.layout.activity_lotto);
         balanceView = findViewById(R.id.lotto_balance);
         timerText = findViewById(R.id.lotto_timer);
-        progressDialog = ReferralUtils.createProgressDialog(this);
+        progressDialog = ScreenUtils.createProgressDialog(this);
         tapAnimation = new ScaleAnimation(1f, 0.85f, 1f, 0.85f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         tapAnimation.setDuration(100);
@@ -124,7 +124,7 @@ public class Lotto extends BaseAppCompat {
         public void onError(int code, String message) {
             owner.progressDialog.dismiss();
             if (code == -9) {
-                owner.retryDialog = ReferralUtils.showRetryDialog(owner.retryDialog, owner, new SharedCallback(this, 2));
+                owner.retryDialog = ScreenUtils.showRetryDialog(owner.retryDialog, owner, new SharedCallback(this, 2));
             } else {
                 Toast.makeText(owner, message, Toast.LENGTH_LONG).show();
             }

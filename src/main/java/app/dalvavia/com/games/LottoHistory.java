@@ -15,7 +15,7 @@ import app.network.LottoHistoryLoader;
 import app.network.ServerConfig;
 import callbacks.ApiCallbackAdapter;
 import listeners.ScreenClickListener;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /** The player's past lotto tickets and draws (LottoHistoryLoader's dated rows); back (ScreenClickListener kind 10). */
 public class LottoHistory extends BaseAppCompat {
@@ -28,7 +28,7 @@ public class LottoHistory extends BaseAppCompat {
         setContentView(R.layout.activity_game_list);
         list = findViewById(R.id.game_list);
         findViewById(R.id.game_list_back).setOnClickListener(new ScreenClickListener(this, 10));
-        progressDialog = ReferralUtils.createProgressDialog(this);
+        progressDialog = ScreenUtils.createProgressDialog(this);
         progressDialog.show();
         ServerConfig.loadConfig(this, new LottoHistoryLoader(this, new ApiCallbackAdapter() {
             @Override

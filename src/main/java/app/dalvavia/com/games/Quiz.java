@@ -28,7 +28,7 @@ import listeners.ScreenClickListener;
 import listeners.ActionClickRouter;
 import listeners.ClickRouter;
 import network.GameRequest;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Quiz: a question with its options in a grid. A tap sends the answer; QuizResultCallback shows the
@@ -63,7 +63,7 @@ public class Quiz extends BaseAppCompat {
         gridView.setOnItemClickListener((parent, view, position, id) -> answer(position));
         hintButton.setOnClickListener(new ScreenClickListener(this, 11));
         findViewById(R.id.quiz_close).setOnClickListener(new ClickDispatcher(this, 11));
-        waitDialog = ReferralUtils.createProgressDialog(this);
+        waitDialog = ScreenUtils.createProgressDialog(this);
         correctDialog = messageDialog(R.string.quiz_correct, new ActionClickRouter(this, 5));
         wrongDialog = messageDialog(R.string.quiz_no_lives, new ClickDispatcher(this, 11));
         dialog = messageDialog(R.string.quiz_correct, new ClickRouter(this, 10));
@@ -71,7 +71,7 @@ public class Quiz extends BaseAppCompat {
     }
 
     public Dialog messageDialog(int text, View.OnClickListener listener) {
-        Dialog popup = ReferralUtils.createDialog(this, R.layout.dialog_game_message, 0.8f);
+        Dialog popup = ScreenUtils.createDialog(this, R.layout.dialog_game_message, 0.8f);
         popup.setCancelable(false);
         ((TextView) popup.findViewById(R.id.game_msg_text)).setText(text);
         popup.findViewById(R.id.game_msg_ok).setOnClickListener(listener);
@@ -170,7 +170,7 @@ public class Quiz extends BaseAppCompat {
         public void onError(int code, String message) {
             owner.waitDialog.dismiss();
             if (code == -9) {
-                owner.retryDialog = ReferralUtils.showRetryDialog(owner.retryDialog, owner, new SharedCallback(this, 3));
+                owner.retryDialog = ScreenUtils.showRetryDialog(owner.retryDialog, owner, new SharedCallback(this, 3));
             } else {
                 owner.showError(message);
             }

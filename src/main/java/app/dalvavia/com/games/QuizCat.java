@@ -19,7 +19,7 @@ import app.listeners.ViewClickListener;
 import app.network.ServerConfig;
 import callbacks.ApiCallbackAdapter;
 import network.GameRequest;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /** The quizzes to play: a tap shows PopupPreQuiz with the quiz's fields; its start (result 8) opens the Quiz. */
 public class QuizCat extends BaseAppCompat {
@@ -44,7 +44,7 @@ public class QuizCat extends BaseAppCompat {
             chosen = items.get(position);
             launcher.launch(ImagepuzzleCat.puzzleIntent(this, PopupPreQuiz.class, chosen));
         });
-        progressDialog = ReferralUtils.createProgressDialog(this);
+        progressDialog = ScreenUtils.createProgressDialog(this);
         progressDialog.show();
         ServerConfig.loadConfig(this, new GameRequest(this, "", new ApiCallbackAdapter() {
             @Override

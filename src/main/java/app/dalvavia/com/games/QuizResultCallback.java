@@ -1,6 +1,6 @@
 package app.dalvavia.com.games;
 
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 import android.app.Dialog;
 import android.util.SparseArray;
@@ -31,7 +31,7 @@ public final class QuizResultCallback extends ApiCallbackAdapter {
     @Override // callbacks.ApiCallbackAdapter
     public final void onError(int code, String message) {
         if (code == -9) {
-            quiz.errorDialog = ReferralUtils.showRetryDialog(quiz.errorDialog, quiz, new RetryAction(this, 6));
+            quiz.errorDialog = ScreenUtils.showRetryDialog(quiz.errorDialog, quiz, new RetryAction(this, 6));
         } else {
             quiz.showError(message);
         }

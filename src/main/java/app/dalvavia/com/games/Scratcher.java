@@ -12,7 +12,7 @@ import app.dispatch.ComponentActionRunnable;
 import app.listeners.ViewClickListener;
 import listeners.ActionClickListener;
 import listeners.ClickRouter;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * One scratch card ("id", "name", "image" extras): the card's picture is fetched off the main
@@ -36,9 +36,9 @@ public class Scratcher extends BaseAppCompat {
         cardView = findViewById(R.id.scratcher_card);
         cardView.setOnClickListener(new ActionClickListener(this, 13));
         findViewById(R.id.scratcher_back).setOnClickListener(new ClickRouter(this, 11));
-        loadingDialog = ReferralUtils.createProgressDialog(this);
-        progressDialog = ReferralUtils.createProgressDialog(this);
-        dialog = ReferralUtils.createDialog(this, R.layout.dialog_game_message, 0.8f);
+        loadingDialog = ScreenUtils.createProgressDialog(this);
+        progressDialog = ScreenUtils.createProgressDialog(this);
+        dialog = ScreenUtils.createDialog(this, R.layout.dialog_game_message, 0.8f);
         dialog.setCancelable(false);
         dialog.findViewById(R.id.game_msg_ok).setOnClickListener(new ViewClickListener(this, 12));
         loadingDialog.show();

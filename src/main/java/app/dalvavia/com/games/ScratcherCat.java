@@ -30,7 +30,7 @@ import app.listeners.MultiCallback;
 import app.network.ScratchResultHandler;
 import app.network.ServerConfig;
 import callbacks.ApiCallbackAdapter;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Scratch-card categories: each row shows its name and cost, a buy button (ScratchCostClick: the
@@ -57,7 +57,7 @@ public class ScratcherCat extends BaseAppCompat {
         list.setAdapter(cardAdapter);
         scratchLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new MultiCallback(this, 0));
-        progressDialog = ReferralUtils.createProgressDialog(this);
+        progressDialog = ScreenUtils.createProgressDialog(this);
         loadData();
     }
 
@@ -87,7 +87,7 @@ public class ScratcherCat extends BaseAppCompat {
         public void onError(int code, String message) {
             progressDialog.dismiss();
             if (code == -9) {
-                retryDialog = ReferralUtils.showRetryDialog(retryDialog, ScratcherCat.this, new MultiCallback(this, 5));
+                retryDialog = ScreenUtils.showRetryDialog(retryDialog, ScratcherCat.this, new MultiCallback(this, 5));
             } else {
                 Toast.makeText(ScratcherCat.this, message, Toast.LENGTH_LONG).show();
             }

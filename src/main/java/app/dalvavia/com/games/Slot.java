@@ -45,7 +45,7 @@ import app.network.ServerConfig;
 import network.SlotConfigRequest;
 import app.network.SlotView;
 import unnamed.ScreenResultCallback;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -228,7 +228,7 @@ public class Slot extends BaseAppCompat {
                         loadingDialog.dismiss();
                         // Error -9 gets a retry dialog; any other error is shown as a long toast.
                         if (errorCode == -9) {
-                            retryDialog = ReferralUtils.showRetryDialog(retryDialog,
+                            retryDialog = ScreenUtils.showRetryDialog(retryDialog,
                                     Slot.this, new SharedCallback(this, 4));
                         } else {
                             Toast.makeText(Slot.this, errorText,
@@ -248,7 +248,7 @@ public class Slot extends BaseAppCompat {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setNavigationBarColor(Color.BLACK);
         // Loading dialog
-        loadingDialog = ReferralUtils.createProgressDialog(this);
+        loadingDialog = ScreenUtils.createProgressDialog(this);
         // Load slot machine layout
         setContentView(R.layout.activity_slot);
         // These views must be found before loadGame, because its success handler writes to them.

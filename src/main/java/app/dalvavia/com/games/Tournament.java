@@ -45,7 +45,7 @@ import app.handlers.TournamentTimer;
 import app.handlers.CallbackAdapter;
 import app.handlers.TournamentRequestCallback;
 import app.listeners.ClickDispatcher;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Tournament screen. It lists the options of the current tournament, polls for a new one, and
@@ -138,7 +138,7 @@ public class Tournament extends BaseAppCompat {
                             tournamentId = data.get("id");
                             // A new tournament clears any earlier pick.
                             selectedPosition = 0;
-                            prizeText.setText(ReferralUtils.fromHtml(data.get("q")));
+                            prizeText.setText(ScreenUtils.fromHtml(data.get("q")));
                             marksText.setText("Marks: " + data.get("s"));
                             limitText.setText(data.get("l"));
                             countText.setText(data.get("c"));
@@ -174,12 +174,12 @@ public class Tournament extends BaseAppCompat {
                         // Error -9 gets a retry dialog. Error 2 sets result code 10 for the caller
                         // and shows a message. Any other error shows a 10-second snackbar.
                         if (errorCode == -9) {
-                            errorDialog = ReferralUtils.showRetryDialog(errorDialog,
+                            errorDialog = ScreenUtils.showRetryDialog(errorDialog,
                                     Tournament.this, new CallbackAdapter(this, 1));
                         } else {
                             if (errorCode == 2) {
                                 setResult(10);
-                                ReferralUtils.showBlockedNotice(Tournament.this,
+                                ScreenUtils.showBlockedNotice(Tournament.this,
                                         errorText, true);
                             } else {
                                 showSnackbar(Tournament.this,
@@ -194,7 +194,7 @@ public class Tournament extends BaseAppCompat {
         if (joining) {
             // The exit dialog is built on first use and then reused.
             if (rulesDialog == null) {
-                rulesDialog = ReferralUtils.createDialog(this,
+                rulesDialog = ScreenUtils.createDialog(this,
                         R.layout.dialog_confirm, 0.8f);
                 // Setup exit dialog
                 ((TextView) rulesDialog.findViewById(R.id.confirm_text))
@@ -325,7 +325,7 @@ public class Tournament extends BaseAppCompat {
                 adapter = new TournamentAdapter(this
                         , new ArrayList<>());
                 recyclerView.setAdapter(adapter); // Setup empty adapter
-                loadingDialog = ReferralUtils.createProgressDialog(this);
+                loadingDialog = ScreenUtils.createProgressDialog(this);
                 // tournamentId is still null here, so the first successful response takes the
                 // reload branch, which does not use handler or refreshTask.
                 loadTournament();

@@ -16,7 +16,7 @@ import app.network.TournamentResultsLoader;
 import app.network.ServerConfig;
 import callbacks.ApiCallbackAdapter;
 import listeners.ClickRouter;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /** The last tournament's results: the player's prize and the winners' list; back (ClickRouter kind 13). */
 public class TournamentRes extends BaseAppCompat {
@@ -31,7 +31,7 @@ public class TournamentRes extends BaseAppCompat {
         list = findViewById(R.id.game_list);
         prizeText = findViewById(R.id.game_list_info);
         findViewById(R.id.game_list_back).setOnClickListener(new ClickRouter(this, 13));
-        progressDialog = ReferralUtils.createProgressDialog(this);
+        progressDialog = ScreenUtils.createProgressDialog(this);
         loadData();
     }
 
@@ -63,7 +63,7 @@ public class TournamentRes extends BaseAppCompat {
         public void onError(int code, String message) {
             owner.progressDialog.dismiss();
             if (code == -9) {
-                owner.retryDialog = ReferralUtils.showRetryDialog(owner.retryDialog, owner, new SharedCallback(this, 5));
+                owner.retryDialog = ScreenUtils.showRetryDialog(owner.retryDialog, owner, new SharedCallback(this, 5));
             } else {
                 Toast.makeText(owner, message, Toast.LENGTH_LONG).show();
             }

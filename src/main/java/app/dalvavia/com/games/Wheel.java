@@ -1,6 +1,6 @@
 package app.dalvavia.com.games;
 
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -86,7 +86,7 @@ public class Wheel extends BaseAppCompat {
         window.setNavigationBarColor(ContextCompat.getColor(this, R.color.white_eeeeee));
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.white_e4e4e4));
         setContentView(R.layout.activity_lucky_wheel);
-        loadingDialog = ReferralUtils.createProgressDialog(this);
+        loadingDialog = ScreenUtils.createProgressDialog(this);
         // The loading dialog stays up until the slice list arrives in onDataList, a request
         // error is reported or the screen is destroyed.
         loadingDialog.show();
@@ -110,7 +110,7 @@ public class Wheel extends BaseAppCompat {
             Toast.makeText(this, getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
         } else {
             if (exitDialog == null) {
-                exitDialog = ReferralUtils.choiceDialog(this, new WheelDialogCallback(this));
+                exitDialog = ScreenUtils.choiceDialog(this, new WheelDialogCallback(this));
             }
             exitDialog.show();
         }
@@ -192,7 +192,7 @@ public class Wheel extends BaseAppCompat {
                 // Code -9 gets a retry dialog, reusing any existing retryDialog; other errors
                 // only show a toast.
                 if (code == -9) {
-                    retryDialog = ReferralUtils.showRetryDialog(retryDialog, Wheel.this,
+                    retryDialog = ScreenUtils.showRetryDialog(retryDialog, Wheel.this,
                             new MultiCallback(this, 6));
                 } else {
                     Toast.makeText(Wheel.this, message, Toast.LENGTH_LONG).show();

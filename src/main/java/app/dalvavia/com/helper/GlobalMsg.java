@@ -1,6 +1,6 @@
 package app.dalvavia.com.helper;
 
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -34,11 +34,11 @@ public class GlobalMsg extends BaseAppCompat {
             // Without a title the layout's own title text is left unchanged.
             if (title!=null) {
                 msgTxt = findViewById(R.id.global_msg_title);
-                msgTxt.setText(ReferralUtils.fromHtml(title));
+                msgTxt.setText(ScreenUtils.fromHtml(title));
             }
             String msg = bundle.getString("info");
             msgTxt = findViewById(R.id.global_msg_text);
-            msgTxt.setText(ReferralUtils.fromHtml(msg));
+            msgTxt.setText(ScreenUtils.fromHtml(msg));
             // The id and checkbox are read by the OK button (ClickRouter kind 14).
             id = bundle.getString("id");
             dntShow = findViewById(R.id.global_dsd);

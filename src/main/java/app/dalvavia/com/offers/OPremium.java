@@ -23,7 +23,7 @@ import java.util.HashMap;
 import app.dalvavia.com.R;
 import app.network.OffersLoadTask;
 import app.network.ServerConfig;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /** Tab fragment of the premium offers ("offer_premium"); a row opens its offer list (APIOffers). */
 public class OPremium extends Fragment {
@@ -42,7 +42,7 @@ public class OPremium extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        dialog = ReferralUtils.createProgressDialog(requireActivity());
+        dialog = ScreenUtils.createProgressDialog(requireActivity());
         dialog.show();
         ServerConfig.loadConfig(context, new OffersLoadTask(context, new PremiumOffersCallback(this)));
     }

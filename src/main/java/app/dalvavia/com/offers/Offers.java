@@ -21,7 +21,7 @@ import app.network.ContextActionHandler;
 import app.network.OffersLoadTask;
 import app.network.PreferenceKeys;
 import app.network.ServerConfig;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class Offers extends BaseAppCompat {
         openScreens++;
         // The loading dialog is shown before the layout is set, so it covers the whole offers
         // load.
-        progressDialog = ReferralUtils.createProgressDialog(this);
+        progressDialog = ScreenUtils.createProgressDialog(this);
         progressDialog.show();
         setContentView(R.layout.offers);
         headerView = findViewById(R.id.heading);

@@ -13,7 +13,7 @@ import app.network.OffersCallback;
 import callbacks.ApiCallbackAdapter;
 import callbacks.YtRequestCallback;
 import listeners.ScreenClickListener;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Video offers: the offer loads through OffersCallback and YtRequestCallback; the claim button
@@ -31,7 +31,7 @@ public class Yt extends BaseAppCompat {
         setContentView(R.layout.yt);
         findViewById(R.id.close).setOnClickListener(new ClickDispatcher(this, 19));
         findViewById(R.id.claim).setOnClickListener(new ScreenClickListener(this, 19));
-        dialog = ReferralUtils.createProgressDialog(this);
+        dialog = ScreenUtils.createProgressDialog(this);
         dialog.show();
         ServerConfig.loadConfig(this, new OffersCallback(this, new YtRequestCallback(this)));
     }

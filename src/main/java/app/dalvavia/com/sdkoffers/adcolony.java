@@ -29,7 +29,7 @@ import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Configures AdColony from the intent's offer data, then requests an interstitial for zone_id;
@@ -44,10 +44,10 @@ public class adcolony extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        HashMap<String, String> data = ReferralUtils.parseParams(intent);
+        HashMap<String, String> data = ScreenUtils.parseParams(intent);
         String user = intent.getStringExtra("user");
         if (data != null && user != null) {
-            dialog = ReferralUtils.createProgressDialog(this);
+            dialog = ScreenUtils.createProgressDialog(this);
             dialog.show();
 
             // These options, user id, consent "1", keep_screen_on and gdpr_required, are set

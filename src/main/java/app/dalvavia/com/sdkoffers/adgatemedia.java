@@ -11,7 +11,7 @@ import com.adgatemedia.sdk.classes.AdGateMedia;
 import java.util.HashMap;
 
 import app.offerwall.OfferWallFailureHandler;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Loads the AdGate Media offer wall for wall_code, passing the user as the user id and as sub-id
@@ -36,10 +36,10 @@ public class adgatemedia extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        HashMap<String, String> data = ReferralUtils.parseParams(intent);
+        HashMap<String, String> data = ScreenUtils.parseParams(intent);
         String user = intent.getStringExtra("user");
         if (data != null && user != null) {
-            dialog = ReferralUtils.createProgressDialog(this);
+            dialog = ScreenUtils.createProgressDialog(this);
             dialog.show();
             HashMap<String, String> subIds = new HashMap<>();
             subIds.put("s2", user);

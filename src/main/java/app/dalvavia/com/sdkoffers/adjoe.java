@@ -14,7 +14,7 @@ import io.adjoe.sdk.AdjoeParams;
 
 import java.util.HashMap;
 
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Starts Adjoe for the "user" extra and the sdk_hash and placement from the offer data, then opens
@@ -29,10 +29,10 @@ public class adjoe extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        HashMap<String, String> data = ReferralUtils.parseParams(intent);
+        HashMap<String, String> data = ScreenUtils.parseParams(intent);
         String user = intent.getStringExtra("user");
         if (data != null && user != null) {
-            dialog = ReferralUtils.createProgressDialog(this);
+            dialog = ScreenUtils.createProgressDialog(this);
             dialog.show();
             params = new AdjoeParams.Builder()
                     .setPlacement(data.get("placement"))

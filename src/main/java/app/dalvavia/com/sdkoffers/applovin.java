@@ -15,7 +15,7 @@ import java.util.HashMap;
 import app.dalvavia.com.helper.BaseActivity;
 import app.dalvavia.com.offers.Offers;
 import app.tasks.DispatchRunnable;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Starts AppLovin for the "user" extra and shows a rewarded ad of the offer's ad_unit; the screen
@@ -33,10 +33,10 @@ public class applovin extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        HashMap<String, String> data = ReferralUtils.parseParams(intent);
+        HashMap<String, String> data = ScreenUtils.parseParams(intent);
         String user = intent.getStringExtra("user");
         if (data != null && user != null) {
-            dialog = ReferralUtils.createProgressDialog(this);
+            dialog = ScreenUtils.createProgressDialog(this);
             dialog.show();
             sdk = AppLovinSdk.getInstance(this);
             sdk.setUserIdentifier(user);

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import app.dalvavia.com.helper.BaseActivity;
 import app.dalvavia.com.offers.Offers;
 import app.offerwall.CompositeCallback;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Starts ironSource for the offer's app_key and the "user" extra and shows its offer wall once
@@ -27,10 +27,10 @@ public class ironsrc_c extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        HashMap<String, String> data = ReferralUtils.parseParams(intent);
+        HashMap<String, String> data = ScreenUtils.parseParams(intent);
         String user = intent.getStringExtra("user");
         if (data != null && user != null) {
-            dialog = ReferralUtils.createProgressDialog(this);
+            dialog = ScreenUtils.createProgressDialog(this);
             dialog.show();
             IronSource.setUserId(user);
             IronSource.setOfferwallListener(new OfferwallListener() {

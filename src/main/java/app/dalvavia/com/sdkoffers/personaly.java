@@ -3,7 +3,7 @@ package app.dalvavia.com.sdkoffers;
 import android.app.Activity;
 import android.os.Bundle;
 
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Always shows the removal notice; no offer wall or SDK is started from here.
@@ -13,6 +13,6 @@ public class personaly extends Activity {
     public final void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String message = "This Ad Network has been removed due to \"Zip path traversal\" vulnerability.";
-        ReferralUtils.showBlockedNotice(this, message, true);
+        ScreenUtils.showBlockedNotice(this, message, true);
     }
 }

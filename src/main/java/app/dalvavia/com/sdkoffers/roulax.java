@@ -14,7 +14,7 @@ import app.dalvavia.com.helper.Privacy;
 
 import app.tasks.ParamTask;
 
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 import com.alrebex.RXSDK;
 
@@ -37,10 +37,10 @@ public class roulax extends BaseAppCompat {
     public final void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        params = ReferralUtils.parseParams(intent);
+        params = ScreenUtils.parseParams(intent);
         userId = intent.getStringExtra("user");
         if (params != null && userId != null) {
-            progressDialog = ReferralUtils.createProgressDialog(this);
+            progressDialog = ScreenUtils.createProgressDialog(this);
             // Home.preferences is static and must already be set; a null here throws.
             SharedPreferences preferences = Home.preferences;
             // Until "rlx" is true the SDK is not initialised; the dialog is created in both cases

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import app.dalvavia.com.helper.BaseActivity;
 import app.dalvavia.com.offers.Offers;
 import app.handlers.DispatchRunnable;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /**
  * Starts Unity Ads for the offer's game_id, then (DispatchRunnable kind 1) loads and shows its
@@ -28,10 +28,10 @@ public class unityads extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        HashMap<String, String> data = ReferralUtils.parseParams(intent);
+        HashMap<String, String> data = ScreenUtils.parseParams(intent);
         String user = intent.getStringExtra("user");
         if (data != null && user != null) {
-            dialog = ReferralUtils.createProgressDialog(this);
+            dialog = ScreenUtils.createProgressDialog(this);
             dialog.show();
             placement = data.get("placement");
             UnityAds.initialize(this, data.get("game_id"), false, new IUnityAdsInitializationListener() {

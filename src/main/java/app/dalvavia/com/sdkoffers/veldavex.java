@@ -10,7 +10,7 @@ import app.dalvavia.com.offers.Offers;
 
 import app.tasks.ParamTask;
 
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 import com.veldavex.sdk.model.enums.MonetizationToolEnum;
 import com.veldavex.sdk.sdk.OffersInit;
@@ -36,10 +36,10 @@ public class veldavex extends BaseActivity {
     public final void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        HashMap<String, String> parameters = ReferralUtils.parseParams(intent);
+        HashMap<String, String> parameters = ScreenUtils.parseParams(intent);
         String userId = intent.getStringExtra("user");
         if (parameters != null && userId != null) {
-            progressDialog = ReferralUtils.createProgressDialog(this);
+            progressDialog = ScreenUtils.createProgressDialog(this);
             progressDialog.show();
             try {
                 OfferToroSettings conf = OfferToroSettings.getInstance();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.dalvavia.com.helper.BaseActivity;
 import app.tasks.DispatchRunnable;
-import referral.ReferralUtils;
+import referral.ScreenUtils;
 
 /** Opens the youmi offer wall for the "user" extra (DispatchRunnable kind 7); finishes without it. */
 public class youmi extends BaseActivity {
@@ -18,8 +18,8 @@ public class youmi extends BaseActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         userId = intent.getStringExtra("user");
-        if (ReferralUtils.parseParams(intent) != null && userId != null) {
-            dialog = ReferralUtils.createProgressDialog(this);
+        if (ScreenUtils.parseParams(intent) != null && userId != null) {
+            dialog = ScreenUtils.createProgressDialog(this);
             dialog.show();
             runOnUiThread(new DispatchRunnable(this, 7));
         } else {

@@ -20,7 +20,7 @@ import app.listeners.DialogConfirmClickListener;
 import java.util.HashMap;
 
 /** Shared helpers of the app's screens: settings hand-over, dialogs and message boxes. */
-public final class ReferralUtils {
+public final class ScreenUtils {
     /** A retry: the retry dialog's button calls confirm (ClickDispatcher kind 15). */
     public interface Action {
         void confirm();

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import a.a.a.a.f.d_2
+import com.ytplayer.library.player.views.WebViewYouTubePlayer
 import actions.ScreenActionRunnable
 import actions.ScreenTaskRunnable
 import android.app.Activity
@@ -29,7 +29,7 @@ class ComponentActionRunnable(val target: Any,
                               val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> (target as d_2).loadUrl("javascript:playVideo()")
+            0 -> (target as WebViewYouTubePlayer).loadUrl("javascript:playVideo()")
             1 -> (target as ComponentDialog).onBackPressed()
             2 -> ActivityCompat.recreate(target as Activity)
             3 -> (target as ContentLoadingProgressBar).hide()

@@ -1,9 +1,9 @@
 package app.dispatch
 
-import a.a.a.a.f.d_2
+import com.ytplayer.library.player.views.WebViewYouTubePlayer
 
 class CueVideoRunnable(
-    val player: d_2,
+    val player: WebViewYouTubePlayer,
     val videoId: String,
     val startSeconds: Float
 ) : Runnable {

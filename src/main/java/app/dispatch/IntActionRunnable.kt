@@ -1,6 +1,6 @@
 package app.dispatch
 
-import a.a.a.a.f.d_2
+import com.ytplayer.library.player.views.WebViewYouTubePlayer
 import androidx.core.content.res.ResourcesCompat
 
 class IntActionRunnable(val target: Any?,
@@ -10,7 +10,7 @@ class IntActionRunnable(val target: Any?,
         // kind 0 passes value to the player's volume call; any other kind hands it to the font
         // callback.
         when (kind) {
-            0 -> (target as d_2).loadUrl("javascript:setVolume(" + value + ")")
+            0 -> (target as WebViewYouTubePlayer).loadUrl("javascript:setVolume(" + value + ")")
             else -> (target as ResourcesCompat.FontCallback).onFontRetrievalFailed(value)
         }
     }

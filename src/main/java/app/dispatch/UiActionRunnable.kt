@@ -1,7 +1,7 @@
 package app.dispatch
 
 import app.dalvavia.com.R
-import a.a.a.a.f.d_2
+import com.ytplayer.library.player.views.WebViewYouTubePlayer
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.ContentLoadingProgressBar
 import app.dalvavia.com.chatsupp.Chat
@@ -31,7 +31,7 @@ class UiActionRunnable(val target: Any,
      */
     override fun run() {
         when (kind) {
-            0 -> (target as d_2).loadUrl("javascript:pauseVideo()")
+            0 -> (target as WebViewYouTubePlayer).loadUrl("javascript:pauseVideo()")
             1 -> (target as Toolbar).collapseActionView()
             2 -> (target as ContentLoadingProgressBar).hide()
             3 -> {

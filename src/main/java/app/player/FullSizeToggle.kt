@@ -2,9 +2,10 @@ package app.player
 
 import android.view.View
 import android.view.ViewGroup
+import com.ytplayer.library.player.listeners.YouTubePlayerFullScreenListener
 
 class FullSizeToggle(val view: View) {
-    val listeners = HashSet<t8.b_2>()
+    val listeners = HashSet<YouTubePlayerFullScreenListener>()
     var expanded = false
 
     fun expand() {
@@ -19,7 +20,7 @@ class FullSizeToggle(val view: View) {
             // would not.
             view.layoutParams = it
         }
-        listeners.forEach { it.g() }
+        listeners.forEach { it.onYouTubePlayerEnterFullScreen() }
     }
 
     fun collapse() {
@@ -31,6 +32,6 @@ class FullSizeToggle(val view: View) {
         }.also {
             view.layoutParams = it
         }
-        listeners.forEach { it.e() }
+        listeners.forEach { it.onYouTubePlayerExitFullScreen() }
     }
 }

@@ -2,15 +2,17 @@ package app.player
 
 import com.ytplayer.library.player.PlayerConstants.PlayerError
 import com.ytplayer.library.player.PlayerConstants.PlayerState
+import com.ytplayer.library.player.YouTubePlayer
+import com.ytplayer.library.player.listeners.AbstractYouTubePlayerListener
 
-class PlayerStateTracker : t8.a_2() {
+class PlayerStateTracker : AbstractYouTubePlayerListener() {
     var isPlaying = false
     var hasStarted = false
     var error: PlayerError? = null
     var videoId: String? = null
     var currentSecond: Float = 0f
-    override fun k(
-        youTubePlayer: s8.a_2,
+    override fun onStateChange(
+        youTubePlayer: YouTubePlayer,
         state: PlayerState
     ) {
         // Any state not listed leaves isPlaying as it was.
@@ -22,18 +24,18 @@ class PlayerStateTracker : t8.a_2() {
         }
     }
 
-    override fun a(youTubePlayer: s8.a_2, second: Float) {
+    override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
         currentSecond = second
     }
 
-    override fun f(youTubePlayer: s8.a_2, error: PlayerError) {
+    override fun onError(youTubePlayer: YouTubePlayer, error: PlayerError) {
         // Only the HTML5 player error is recorded; other errors are dropped, and a recorded error
         // is never cleared here.
         if (error == PlayerError.HTML_5_PLAYER)
             this.error = error
     }
 
-    override fun i(youTubePlayer: s8.a_2, videoId: String) {
+    override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {
         this.videoId = videoId
     }
 }

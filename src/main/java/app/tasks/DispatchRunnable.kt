@@ -22,7 +22,7 @@ import safety.SafeCall
 
 import net.youmi.overseas.android.YoumiOffersWallSdk
 
-import player.core.web.bridge.host.ListenerHost
+import com.ytplayer.library.player.YouTubePlayerBridge.YouTubePlayerBridgeCallbacks
 
 import unnamed.LoadingPanel
 
@@ -45,7 +45,7 @@ internal class DispatchRunnable(target: Any, kind: Int) : Runnable {
         when (kind) {
             0 -> {
                 val owner = target as TaskOwner
-                val dispatcher = owner.host as ListenerHost
+                val dispatcher = owner.host as YouTubePlayerBridgeCallbacks
                 for (listener in dispatcher.getListeners()) {
                     listener.onReady(dispatcher.getInstance())
                 }

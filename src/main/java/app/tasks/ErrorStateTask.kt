@@ -15,7 +15,7 @@ import com.facebook.login.widget.LoginButton
 import com.alrebex.RXSDK
 import com.ytplayer.library.player.PlayerConstants
 
-import player.core.web.bridge.host.ListenerHost
+import com.ytplayer.library.player.YouTubePlayerBridge.YouTubePlayerBridgeCallbacks
 
 import safety.SafeCall
 
@@ -41,7 +41,7 @@ internal class ErrorStateTask(receiver: Any?, arg: Any?, kind: Int) : Runnable {
             0 -> {
                 val owner = receiver as TaskOwner
                 val error = arg as PlayerConstants.PlayerError
-                val dispatcher = owner.host as ListenerHost
+                val dispatcher = owner.host as YouTubePlayerBridgeCallbacks
                 for (listener in dispatcher.getListeners()) {
                     listener.onError(dispatcher.getInstance(), error)
                 }
@@ -49,7 +49,7 @@ internal class ErrorStateTask(receiver: Any?, arg: Any?, kind: Int) : Runnable {
             1 -> {
                 val owner = receiver as TaskOwner
                 val state = arg as PlayerConstants.PlayerState
-                val dispatcher = owner.host as ListenerHost
+                val dispatcher = owner.host as YouTubePlayerBridgeCallbacks
                 for (listener in dispatcher.getListeners()) {
                     listener.onStateChange(dispatcher.getInstance(), state)
                 }

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
-import player.core.web.bridge.host.ListenerHost
+import com.ytplayer.library.player.YouTubePlayerBridge.YouTubePlayerBridgeCallbacks
 
 import safety.SafeCall
 
@@ -52,7 +52,7 @@ internal class PairRunnable : Runnable {
             0 -> {
                 val owner = first as TaskOwner
                 val videoId = second as String
-                val dispatcher = owner.host as ListenerHost
+                val dispatcher = owner.host as YouTubePlayerBridgeCallbacks
                 for (listener in dispatcher.getListeners()) {
                     listener.onVideoId(dispatcher.getInstance(), videoId)
                 }

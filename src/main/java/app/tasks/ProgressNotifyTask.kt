@@ -1,6 +1,6 @@
 package app.tasks
 
-import player.core.web.bridge.host.ListenerHost
+import com.ytplayer.library.player.YouTubePlayerBridge.YouTubePlayerBridgeCallbacks
 
 /**
  * Sends the same value to each listener from getListeners, once per run.
@@ -15,9 +15,9 @@ internal class ProgressNotifyTask : Runnable {
     }
 
     override fun run() {
-        val dispatcher = owner.host as ListenerHost
+        val dispatcher = owner.host as YouTubePlayerBridgeCallbacks
         for (listener in dispatcher.getListeners()) {
-            listener.onProgressChanged(dispatcher.getInstance(), value)
+            listener.onVideoLoadedFraction(dispatcher.getInstance(), value)
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.tasks
 
-import player.core.web.bridge.host.ListenerHost
+import com.ytplayer.library.player.YouTubePlayerBridge.YouTubePlayerBridgeCallbacks
 
 /**
- * Calls each listener of owner.host once per run; owner.host must be a ListenerHost or the cast
- * throws.
+ * Calls each listener of owner.host once per run; owner.host must be YouTubePlayerBridgeCallbacks
+ * or the cast throws.
  */
 internal class RateChangeTask : Runnable {
-    // Kind: 0 -> onPlaybackRateChanged, any other -> onPlaybackTimeChanged
+    // Kind: 0 -> onPlaybackRateChanged, any other -> onCurrentSecond
     private val kind: Int
     private val owner: TaskOwner
     private val rate: Float
@@ -20,15 +20,15 @@ internal class RateChangeTask : Runnable {
 
     override fun run() {
         if (kind == 0) {
-            val dispatcher = owner.host as ListenerHost
+            val dispatcher = owner.host as YouTubePlayerBridgeCallbacks
             for (listener in dispatcher.getListeners()) {
                 listener.onPlaybackRateChanged(dispatcher.getInstance(), rate)
             }
         } else {
-            val dispatcher = owner.host as ListenerHost
+            val dispatcher = owner.host as YouTubePlayerBridgeCallbacks
             for (l in dispatcher.getListeners()) {
                 // The same rate field carries the time value for this kind.
-                l.onPlaybackTimeChanged(dispatcher.getInstance(), rate)
+                l.onCurrentSecond(dispatcher.getInstance(), rate)
             }
         }
     }

@@ -11,6 +11,9 @@ import app.token.Token
 import com.facebook.FacebookException
 import com.facebook.HttpMethod
 import com.facebook.internal.instrument.InstrumentData
+import com.ytplayer.library.player.YouTubePlayer
+import com.ytplayer.library.player.YouTubePlayerBridge.YouTubePlayerBridgeCallbacks
+import com.ytplayer.library.player.listeners.AbstractYouTubePlayerListener
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -20,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import player.core.web.bridge.host.ListenerHost
 import java.io.File
 import java.io.FileNotFoundException
 
@@ -57,13 +59,13 @@ class GlueTest {
     @Test
     fun playerTasksReachEveryListenerOfTheHost() {
         val calls = mutableListOf<String>()
-        val player = object : s8.a_2 { override fun toString() = "p" }
-        val listener = object : t8.a_2() {
-            override fun onProgressChanged(player: s8.a_2, fraction: Float) { calls += "progress $player $fraction" }
-            override fun onPlaybackRateChanged(player: s8.a_2, rate: Float) { calls += "rate $player $rate" }
-            override fun onPlaybackTimeChanged(player: s8.a_2, second: Float) { calls += "time $player $second" }
+        val player = object : YouTubePlayer { override fun toString() = "p" }
+        val listener = object : AbstractYouTubePlayerListener() {
+            override fun onVideoLoadedFraction(player: YouTubePlayer, fraction: Float) { calls += "progress $player $fraction" }
+            override fun onPlaybackRateChanged(player: YouTubePlayer, rate: Float) { calls += "rate $player $rate" }
+            override fun onCurrentSecond(player: YouTubePlayer, second: Float) { calls += "time $player $second" }
         }
-        val owner = TaskOwner(object : ListenerHost {
+        val owner = TaskOwner(object : YouTubePlayerBridgeCallbacks {
             override fun getInstance() = player
             override fun getListeners() = listOf(listener, listener)
         })

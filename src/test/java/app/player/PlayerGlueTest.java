@@ -12,25 +12,28 @@ import android.view.ViewGroup;
 
 import com.ytplayer.library.player.PlayerConstants.PlayerError;
 import com.ytplayer.library.player.PlayerConstants.PlayerState;
+import com.ytplayer.library.player.YouTubePlayer;
+import com.ytplayer.library.player.YouTubePlayerBridge.YouTubePlayerBridgeCallbacks;
+import com.ytplayer.library.player.listeners.AbstractYouTubePlayerListener;
+import com.ytplayer.library.player.listeners.YouTubePlayerFullScreenListener;
+import com.ytplayer.library.player.views.WebViewYouTubePlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import a.a.a.a.f.d_2;
 import app.dispatch.CueVideoRunnable;
 import app.dispatch.IntActionRunnable;
 import app.tasks.RateChangeTask;
 import app.tasks.TaskOwner;
-import player.core.web.bridge.host.ListenerHost;
 
-/** H8: the player glue (app.player, app.dispatch) on its own. */
+/** The player glue (app.player, app.dispatch) on its own. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerGlueTest {
     @Test
     public void runnablesSendEscapedCallsAndTogglerFiresOnlyOnChange() {
-        d_2 player = new d_2(RuntimeEnvironment.getApplication());
+        WebViewYouTubePlayer player = new WebViewYouTubePlayer(RuntimeEnvironment.getApplication());
         new CueVideoRunnable(player, "a'b\\", 3f).run();
         assertEquals("javascript:cueVideo('a\\'b\\\\', 3.0)", shadowOf(player).getLastLoadedUrl());
         new IntActionRunnable(player, 40, 0).run();
@@ -40,9 +43,9 @@ public class PlayerGlueTest {
         view.setLayoutParams(new ViewGroup.LayoutParams(10, 10));
         FullSizeToggle toggle = new FullSizeToggle(view);
         int[] calls = new int[2];
-        toggle.getListeners().add(new t8.b_2() {
-            @Override public void g() { calls[0]++; }
-            @Override public void e() { calls[1]++; }
+        toggle.getListeners().add(new YouTubePlayerFullScreenListener() {
+            @Override public void onYouTubePlayerEnterFullScreen() { calls[0]++; }
+            @Override public void onYouTubePlayerExitFullScreen() { calls[1]++; }
         });
         toggle.expand();
         toggle.expand();
@@ -56,18 +59,18 @@ public class PlayerGlueTest {
     @Test
     public void trackerFollowsStatesErrorsAndTheBridgesTime() {
         PlayerStateTracker tracker = new PlayerStateTracker();
-        s8.a_2 player = new s8.a_2() { };
-        tracker.k(player, PlayerState.PLAYING);
+        YouTubePlayer player = new YouTubePlayer() { };
+        tracker.onStateChange(player, PlayerState.PLAYING);
         assertEquals(true, tracker.isPlaying());
-        tracker.k(player, PlayerState.ENDED);
+        tracker.onStateChange(player, PlayerState.ENDED);
         assertEquals(false, tracker.isPlaying());
-        tracker.f(player, PlayerError.UNKNOWN);
+        tracker.onError(player, PlayerError.UNKNOWN);
         assertNull(tracker.getError());
-        tracker.f(player, PlayerError.HTML_5_PLAYER);
+        tracker.onError(player, PlayerError.HTML_5_PLAYER);
         assertEquals(PlayerError.HTML_5_PLAYER, tracker.getError());
-        ListenerHost bridge = new ListenerHost() {
-            @Override public java.util.Collection<t8.a_2> getListeners() { return java.util.List.of(tracker); }
-            @Override public s8.a_2 getInstance() { return player; }
+        YouTubePlayerBridgeCallbacks bridge = new YouTubePlayerBridgeCallbacks() {
+            @Override public java.util.Collection<AbstractYouTubePlayerListener> getListeners() { return java.util.List.of(tracker); }
+            @Override public YouTubePlayer getInstance() { return player; }
         };
         new RateChangeTask(new TaskOwner(bridge), 12.5f, 1).run();
         assertEquals(12.5f, tracker.getCurrentSecond(), 0f);

@@ -17,7 +17,7 @@ public final class ApiClient {
     public static boolean cacheEnabled;
     public static boolean blocked;
 
-    // Decodes the masked string constants.
+    // Decodes the obfuscated string constants.
     static {
         String[] result = new String[5];
         String source = "";

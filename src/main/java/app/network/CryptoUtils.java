@@ -109,7 +109,7 @@ public final class CryptoUtils {
     }
 
     static {
-        // decodes the XOR-masked string table from two length-prefixed sources
+        // decodes the XOR-obfuscated string table from two length-prefixed sources
         String[] decoded = new String[12];
         int decodedIndex = 0;
         String source = "";

@@ -15,7 +15,7 @@ public final class DateListHandler
     public static final String[] strings;
     public final LottoHistoryLoader loader;
 
-    // Decodes the masked string constants.
+    // Decodes the obfuscated string constants.
     static {
         String[] result = new String[10];
         String source = "";

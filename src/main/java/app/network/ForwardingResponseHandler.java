@@ -6,7 +6,7 @@ public final class ForwardingResponseHandler implements ResponseCallback {
     public static final String messageKey;
     public final ResultForwarder owner;
 
-    // Decodes the masked lookup key at class load.
+    // Decodes the obfuscated lookup key at class load.
     static {
         char[] chars = "".toCharArray();
         int length = chars.length;

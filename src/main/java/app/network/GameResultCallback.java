@@ -15,7 +15,7 @@ public final class GameResultCallback implements ResponseCallback {
     public static final String statusKey;
     public final ViewLoadAction owner;
 
-    // Decodes the masked lookup key at class load.
+    // Decodes the obfuscated lookup key at class load.
     static {
         char[] chars = "".toCharArray();
         int length = chars.length;

@@ -9,7 +9,7 @@ public final class GameTimer extends CountDownTimer {
     public static final String DEFAULT_TEXT;
     public final PuzzleBoardView host;
 
-    // Decode the masked fallback message
+    // Decode the obfuscated fallback message
     static {
         char[] chars = "".toCharArray();
         for (int pos = 0; pos < chars.length; pos++) {

@@ -12,7 +12,7 @@ public final class HtmlGameClickListener implements View.OnClickListener {
     public static final String preferenceKey;
     public final HtmlGame game;
 
-    // Decodes the masked lookup key at class load.
+    // Decodes the obfuscated lookup key at class load.
     static {
         char[] chars = "".toCharArray();
         int length = chars.length;

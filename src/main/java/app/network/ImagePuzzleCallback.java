@@ -78,7 +78,7 @@ public final class ImagePuzzleCallback implements ResponseCallback {
     }
 
     static {
-        // decodes the XOR-masked string table from two length-prefixed sources
+        // decodes the XOR-obfuscated string table from two length-prefixed sources
         String[] decoded = new String[4];
         int decodedIndex = 0;
         String source = "";

@@ -14,7 +14,7 @@ public final class ImageUploadRequest extends MultipartRequest {
     public static final String imageKey;
     public final ProfilePhotoCallback source;
 
-    // Decodes the masked lookup key at class load.
+    // Decodes the obfuscated lookup key at class load.
     static {
         char[] chars = "".toCharArray();
         int length = chars.length;

@@ -8,7 +8,7 @@ public final class JsonReplyListener implements Response.Listener<String> {
     public static final String[] keys;
     public final ResponseCallback callback;
 
-    // Decodes the masked lookup keys at class load.
+    // Decodes the obfuscated lookup keys at class load.
     static {
         String[] decoded = new String[3];
         char segmentLength = '\u0007';

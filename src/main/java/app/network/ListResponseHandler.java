@@ -46,7 +46,7 @@ public final class ListResponseHandler implements ResponseCallback {
     }
 
     static {
-        // decodes the XOR-masked string table from a length-prefixed source
+        // decodes the XOR-obfuscated string table from a length-prefixed source
         String[] decoded = new String[3];
         int decodedIndex = 0;
         char partLength = 8;

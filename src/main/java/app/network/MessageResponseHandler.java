@@ -7,7 +7,7 @@ public final class MessageResponseHandler implements ResponseCallback {
     public static final String messageKey;
     public final ServerRequest owner;
 
-    // Decodes the masked lookup key at class load.
+    // Decodes the obfuscated lookup key at class load.
     static {
         char[] chars = "".toCharArray();
         int length = chars.length;

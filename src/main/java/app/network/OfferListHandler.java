@@ -16,7 +16,7 @@ public final class OfferListHandler
 
     public final OffersLoadTask task;
 
-    // Decodes the masked string constants.
+    // Decodes the obfuscated string constants.
     static {
         String[] result = new String[17];
         String source = "";

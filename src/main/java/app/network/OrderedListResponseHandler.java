@@ -10,7 +10,7 @@ public final class OrderedListResponseHandler implements ResponseCallback {
     public static final String listKey;
     public final RegisterErrorHandler owner;
 
-    // Decodes the masked lookup key at class load.
+    // Decodes the obfuscated lookup key at class load.
     static {
         char[] chars = "".toCharArray();
         int length = chars.length;

@@ -15,7 +15,7 @@ public final class ResponseDecryptor
     public final Context                      callback;
     public final ResponseCallback              context;
 
-    // Decodes the masked string constants.
+    // Decodes the obfuscated string constants.
     static {
         String[] result = new String[6];
         String source = "";

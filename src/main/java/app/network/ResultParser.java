@@ -8,7 +8,7 @@ public final class ResultParser implements ResponseCallback {
     public static final String[] KEYS;
     public final QuizQuestionLoader listener;
 
-    // Decode the masked response keys, packed in two strings
+    // Decode the obfuscated response keys, packed in two strings
     static {
         String[] keys = new String[6];
         String data = "";

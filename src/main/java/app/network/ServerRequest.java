@@ -13,7 +13,7 @@ public final class ServerRequest implements ErrorListener {
     public final String prefix;
     public final ApiCallback callback;
 
-    // Decodes the masked lookup keys at class load.
+    // Decodes the obfuscated lookup keys at class load.
     static {
         String[] decoded = new String[3];
         int offset = -1;

@@ -8,7 +8,7 @@ public final class SessionSecretsHandler implements ResponseCallback {
     public static final String[] KEYS;
     public final LoginRetryListener listener;
 
-    // Decode the masked keys, packed in two strings
+    // Decode the obfuscated keys, packed in two strings
     static {
         String[] keys = new String[4];
         String data = "";

@@ -6,7 +6,7 @@ public final class StatusMessageHandler implements ResponseCallback {
     public static final String[] KEYS;
     public final ResponseHolder listener;
 
-    // Decode the masked response keys
+    // Decode the obfuscated response keys
     static {
         String[] keys = new String[2];
         char length = '\u0007';

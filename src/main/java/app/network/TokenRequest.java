@@ -10,7 +10,7 @@ public final class TokenRequest
     public static final String  key;
    public final RequestSender session;
 
-    // Decodes the masked string constant.
+    // Decodes the obfuscated string constant.
     static {
         char[] chars = "".toCharArray();
         int length = chars.length;

@@ -11,7 +11,7 @@ public final class TournamentResultsLoader
     public final Context context;
     public final ApiCallback callback;
 
-    // Decodes the masked string constant.
+    // Decodes the obfuscated string constant.
     static {
         char[] chars = "".toCharArray();
         int length = chars.length;

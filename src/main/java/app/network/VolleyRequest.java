@@ -7,7 +7,7 @@ public final class VolleyRequest extends k0.l_2 {
     public static final String[] KEYS;
     public final ScratchRequestSender session;
 
-    // Decode the masked header keys
+    // Decode the obfuscated header keys
     static {
         String[] keys = new String[2];
         char length = '\u000e';

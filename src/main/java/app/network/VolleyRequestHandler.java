@@ -42,7 +42,7 @@ public final class VolleyRequestHandler implements ResponseCallback {
     }
 
     static {
-        // decodes the XOR-masked string table from two length-prefixed sources
+        // decodes the XOR-obfuscated string table from two length-prefixed sources
         String[] decoded = new String[5];
         int decodedIndex = 0;
         String source = "";
